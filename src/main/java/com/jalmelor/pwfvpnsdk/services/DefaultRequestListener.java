@@ -1,0 +1,79 @@
+package com.jalmelor.pwfvpnsdk.services;
+
+import android.content.Context;
+
+import com.octo.android.robospice.b.b_2;
+import com.octo.android.robospice.b.c_2;
+import com.octo.android.robospice.d.a.e_2;
+import com.octo.android.robospice.f.a.a_2;
+import com.jalmelor.pwfvpnsdk.PwfAPIService.VpnMgrErrorType;
+import com.jalmelor.pwfvpnsdk.services.pojo.BaseResponse;
+
+/**
+ * Turns the library callbacks into two abstract hooks. Every failure, including a reply whose
+ * status is not "success", reaches onRequestFailure(BaseResponse).
+ */
+public abstract class DefaultRequestListener<RESULT extends BaseResponse> implements a_2<RESULT> {
+
+    protected Context mApplicationContext;
+
+    public DefaultRequestListener(Context context) {
+        // Keeps the application context rather than the passed one, so the listener does not hold
+        // on to an activity or service.
+        this.mApplicationContext = context.getApplicationContext();
+    }
+
+    protected String getString(int id) {
+        return mApplicationContext.getString(id);
+    }
+
+    @Override
+    public void onRequestFailure(e_2 spiceException) {
+
+        BaseResponse baseResponse = new BaseResponse();
+
+        // A c_2 exception gets status "canceled" with no code or message. Subclasses check that
+        // status to ignore it.
+        if(spiceException instanceof c_2) {
+            baseResponse.setStatus("canceled");
+            onRequestFailure(baseResponse);
+        } else {
+            baseResponse.setStatus("fail");
+
+            // Codes 9900 and 9901 are set here on the client. A b_2 gets 9900, and any other
+            // exception gets 9901.
+            if (spiceException instanceof b_2) {
+                baseResponse.setCode("9900");
+                baseResponse.setSdkErrorCode(VpnMgrErrorType.NETWORK_REPLY_ERROR);
+                baseResponse.setMessage(getString(com.jalmelor.pwfvpnsdk.R.string.InternetConnectivityError));
+                onRequestFailure(baseResponse);
+            } else {
+                baseResponse.setCode("9901");
+                baseResponse.setSdkErrorCode(VpnMgrErrorType.NETWORK_SERVER_ERROR);
+                baseResponse.setMessage(getString(com.jalmelor.pwfvpnsdk.R.string.network_connection_error));
+                onRequestFailure(baseResponse);
+            }
+        }
+    }
+
+    public abstract void onRequestFailure(BaseResponse lastResponse);
+
+    @Override
+    public void onRequestNotFound() {
+
+    }
+
+    @Override
+    public void onRequestSuccess(RESULT requestContent) {
+        // Any status other than exactly "success", including null, goes to the failure hook with
+        // the server reply itself.
+        if(!"success".equals(requestContent.getStatus())) {
+            onRequestFailure(requestContent);
+        } else {
+            onRequestStatusSuccess(requestContent);
+        }
+    }
+
+    public abstract void onRequestStatusSuccess(RESULT result);
+
+}

@@ -1,0 +1,49 @@
+package mms.com.mpw.app;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Appends each message, with a timestamp, to logs.html in the app's files directory.
+ */
+class FileLogTree extends e.a.a_2.a_3 {
+    private static final String TAG = FileLogTree.class.getSimpleName();
+    private Context context;
+    public FileLogTree(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    protected final void a(int priority, String tag, String message)
+    {
+        try {
+            // Uses the default locale, so the day and month names in the file follow the device
+            // language.
+            String dateString = new SimpleDateFormat("E MMM dd yyyy 'at' hh:mm:ss:SSS aaa", Locale.getDefault()).format(new Date());
+
+            String logFileName = "logs" + ".html";
+            File logFile = new File(context.getFilesDir(), logFileName);
+
+            // createNewFile returns false when the file already exists, so later messages still
+            // reach the exists check and get appended.
+            logFile.createNewFile();
+
+            if (logFile.exists()) {
+                OutputStream fo = new FileOutputStream(logFile, true);
+                // getBytes uses the platform default charset.
+                fo.write((dateString + " : " + message + "\n").getBytes());
+                fo.close();
+            }
+        }
+        catch (Exception e) {
+            StringBuilder mess = new StringBuilder();
+            mess.append("Error while logging into file : ").append(e);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package mms.com.mpw.app;
+
+import a.a.c_2;
+
+import android.content.Context;
+
+import com.mymobilesecurity.kchiing.R;
+
+import mms.com.mpw.di.AppComponent;
+import mms.com.mpw.di.AppModule;
+import mms.com.mpw.di.DaggerAppComponent2;
+
+import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
+
+/**
+ * Sets up the static context, the component, logging and the default font in onCreate.
+ */
+public abstract class MpwApplication extends android.support.b.b_2 {
+    protected static Context context;
+
+  public AppComponent appComponent;
+
+    @Override
+    public void onCreate()
+    {
+        super.onCreate();
+        // Stored statically so code without a Context can reach the application context. It stays
+        // null until onCreate runs.
+        context = getApplicationContext();
+        DaggerAppComponent2.Builder builder = DaggerAppComponent2.builder();
+        builder.appModule = c_2.a(new AppModule(this));
+        // The component is built from builder below, so the module must be set before that line.
+        if (builder.appModule == null) {
+            throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
+        }
+        appComponent = new DaggerAppComponent2(builder, (byte) 0);
+        // file logging only for pre-release builds
+        if ("release".equals("prerelease")) {
+            e.a.a_2.a(new FileLogTree(getApplicationContext()));
+        }
+        e.a.a_2.a("App init");
+        e.a.a_2.a("App version = 2.1.2");
+        CalligraphyConfig.initDefault(new CalligraphyConfig.Builder()
+                .setDefaultFontPath("fonts/Roboto-Regular.ttf")
+                .setFontAttrId(R.attr.fontPath)
+                .build());
+    }
+}

@@ -1,0 +1,83 @@
+package mms.com.mpw.billing;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.b.a.a.a.h;
+import com.mymobilesecurity.kchiing.R;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for BillingDialogFragment
+ * Shows products (type in app)
+ */
+class IaBItemsAdapter extends RecyclerView.a_2<IaBItemsAdapter.ProductViewHolder> {
+    private ArrayList<h> mSkuDetailsArrayList;
+    /**
+     * Position of the checked row. -1 means nothing is checked.
+     */
+    private int mSelectedItem = -1;
+
+    IaBItemsAdapter(ArrayList<h> skuDetailsArrayList) {
+        this.mSkuDetailsArrayList = skuDetailsArrayList;
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list shows as empty instead of failing.
+        return mSkuDetailsArrayList != null ? mSkuDetailsArrayList.size() : 0;
+    }
+
+    /**
+     * Returns a list position, not a product identifier.
+     */
+    int getSelectedIdProduct() {
+        return mSelectedItem;
+    }
+
+    @Override
+    public void onBindViewHolder(ProductViewHolder holder, final int position) {
+        h product = mSkuDetailsArrayList.get(position);
+
+        // Set before the null check so a recycled row never keeps a stale check mark.
+        holder.radioButton.setChecked(position == mSelectedItem);
+
+        if (product != null) {
+            e.a.a_2.a("BillingX: " + product.b);
+            holder.radioButton.setText(mSkuDetailsArrayList.get(position).b);
+            holder.priceText.setText(mSkuDetailsArrayList.get(position).h);
+            holder.radioButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mSelectedItem = position;
+                    // Rebinds every row so the previously checked button is cleared, which keeps a
+                    // single selection.
+                    notifyItemRangeChanged(0, mSkuDetailsArrayList.size());
+                }
+            });
+        }
+    }
+
+    @Override
+    public ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View layout = LayoutInflater.from(parent.getContext()).
+                inflate(R.layout.list_item_product_selectable, parent, false);
+        return new ProductViewHolder(layout);
+    }
+
+    static final class ProductViewHolder extends RecyclerView.u {
+        private RadioButton radioButton;
+        private TextView priceText;
+
+        ProductViewHolder(View itemView) {
+            super(itemView);
+            radioButton = (RadioButton) itemView.findViewById(R.id.product_radio_button);
+            priceText = (TextView) itemView.findViewById(R.id.price_text);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package mms.com.mpw.clusters;
+
+/**
+ * The presenter for the cluster list.
+ */
+public interface ClustersPresenter extends com.c.a.a.e_2 {
+}

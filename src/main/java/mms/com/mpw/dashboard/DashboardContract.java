@@ -1,0 +1,72 @@
+package mms.com.mpw.dashboard;
+
+import android.support.v4.b.j;
+
+import com.b.a.a.a.h;
+import com.jalmelor.pwfvpnsdk.PwfAPIService;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+/**
+ * Package-private pair of interfaces linking the dashboard view to its presenter. Only classes in
+ * this package can implement them.
+ */
+interface DashboardContract {
+
+    interface View2 extends com.c.a.a.f {
+
+        /**
+         * Receives the SDK's API status together with a message string.
+         */
+        void showApiError(PwfAPIService.VpnApiStatus status, String messages);
+
+        void showLoading();
+
+        void hideProgress();
+
+        void showError(String error);
+
+        void showMessage(String message);
+
+        void onSecure();
+
+        void onUnsecure();
+
+        void onConnected();
+
+        void onDisconnected();
+
+        void onClickUpgrade();
+
+        void showStatus(int status);
+
+        void showCountdown(int min, int sec);
+
+        void showProgress(int min, int sec);
+
+        void showLocation(int status);
+
+        void showSessionTime(Date sessionDuration, boolean showUnlimited, int status);
+
+        void showServers(ArrayList<h> serverList);
+
+        void showCountry(String message);
+
+        void setFeatureState(int state);
+
+        void setIconResource(int resID);
+
+        void showConnectedTo(String text);
+
+
+        /**
+         * Returns j, a type from the support library package.
+         */
+        j getFragmentManager();
+    }
+
+    interface Presenter extends com.c.a.a.e_2 {
+
+    }
+}

@@ -1,0 +1,915 @@
+package mms.com.mpw.dashboard;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.Settings;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.telephony.TelephonyManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import belka.us.androidtoggleswitch.widgets.ToggleSwitch;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.b.a.a.a.h;
+import com.b.a.a.a.i;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crash.FirebaseCrash;
+import com.kyleduo.switchbutton.SwitchButton;
+import com.mymobilesecurity.kchiing.R;
+import com.pnikosis.materialishprogress.ProgressWheel;
+
+import remote.call.l;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import io.paperdb.Paper;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import mms.com.mpw.app.MpwApplication;
+import mms.com.mpw.billing.BillingDialogFragment;
+import mms.com.mpw.clusters.ClustersActivity;
+import mms.com.mpw.clusters.CountryFlags;
+import mms.com.mpw.infrastructure.ActivationState;
+import mms.com.mpw.infrastructure.AppPreferences;
+import mms.com.mpw.infrastructure.ConnectionTypeHolder;
+import mms.com.mpw.infrastructure.ServicesEvent;
+import mms.com.mpw.infrastructure.VpnManager;
+import mms.com.mpw.infrastructure.VpnStatusHolder;
+import mms.com.mpw.misc.UsageUtils;
+import mms.com.mpw.network.GetFaqRequest;
+import mms.com.mpw.network.GetFaqResponse;
+import mms.com.mpw.network.GetFaqResponseDate;
+import mms.com.mpw.network.GetSkuListRequest;
+import mms.com.mpw.network.GetSkuListResponse;
+import mms.com.mpw.network.LicenseStatusRequest;
+import mms.com.mpw.network.LicenseStatusResponse;
+import mms.com.mpw.network.PrepareTxRequest;
+import mms.com.mpw.network.PrepareTxResponse;
+import mms.com.mpw.network.ProcessTxRequest;
+import mms.com.mpw.network.ProcessTxResponse;
+import mms.com.mpw.network.VerifyTxRequest;
+import mms.com.mpw.network.VerifyTxResponse;
+import mms.com.mpw.promotions.PromotionsDaysMediationActivity;
+import mms.com.mpw.retrofit.ApiCalls;
+import mms.com.mpw.tracking.AnalyticsLogger;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_2 {
+    private Handler handler;
+    private long sessionStartTime;
+    private Runnable sessionTimerRunnable = new Runnable() {
+        @Override
+        public final void run() {
+            startSessionTimer(4400);
+        }
+    };
+    @BindView
+    CircleImageView imageViewCountry;
+    @BindView
+    ImageView imagedebugAdBlockingOk;
+    @BindView
+    ImageView imagedebugSafeConnectionOk;
+    @BindView
+    ImageView imagedebugSaveDataOk;
+    @BindView
+    ProgressWheel progressWheel;
+    @BindView
+    SwitchButton sbVpnOnOff;
+    @BindView
+    TextView textVPN;
+    @BindView
+    TextView textViewCompressionLevel;
+    @BindView
+    TextView textViewConnectedTo;
+    @BindView
+    TextView textViewCountry;
+    @BindView
+    TextView textViewSessionTime;
+    @BindView
+    SwitchButton toggleAdBlocking;
+    @BindView
+    ToggleSwitch toggleAutoMode;
+    @BindView
+    SwitchButton toggleDataCompression;
+    @BindView
+    SwitchButton toggleSafeConnection;
+    @BindView
+    TextView textBecomePremium;
+    @BindView
+    TextView textKeepingSafe;
+    @BindView
+    Button buttonBuy;
+
+    @BindView
+    Button buttonFreePremium;
+
+
+    private Unbinder unbinder;
+    @Inject
+    ApiCalls apiCalls;
+    String developerPayload;
+    com.b.a.a.a.c_2 billingClient;
+    FirebaseAnalytics firebaseAnalytics;
+    boolean licenseChecked;
+
+    @Override
+    public final void a() {
+        e.a.a_2.a("Billing: onPurchaseHistoryRestored");
+    }
+
+    public final void showToast(int resourceId) {
+        if (getActivity() != null && !getActivity().isFinishing()) {
+            Toast.makeText(getActivity(), getContext().getString(resourceId), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public final void a(int errorCode, Throwable throwable) {
+        if (throwable != null) {
+            e.a.a_2.c("BillingX: onBillingError, error code: " + errorCode + " error: " + throwable.getMessage());
+        }
+    }
+
+    private void updateCountryView(String s) {
+        int flag = CountryFlags.getFlagResource(s);
+        imageViewCountry.setImageResource(flag);
+        if (s == null || s.isEmpty()) {
+            textViewCountry.setText(getText(R.string.waiting_for_connection));
+        } else if (s.equals("empty_cluster")) {
+            textViewCountry.setText(R.string.best_server);
+        } else {
+            textViewCountry.setText(s);
+        }
+    }
+
+    @Override
+    public final void a(String s, i purchase) {
+        Bundle bundle = new Bundle();
+        bundle.putString("product_id", s);
+        firebaseAnalytics.logEvent("ecommerce_purchase", bundle);
+        AnalyticsLogger.logEventWithLabel("purchase", "product", s);
+        e.a.a_2.a("Product Purchased = %s", purchase.toString());
+        VerifyTxRequest verifyTxRequest = new VerifyTxRequest(purchase.e.a, purchase.e.b, 1);
+        d.b_2<VerifyTxResponse> verifyTxCall = apiCalls.verifyTx(verifyTxRequest);
+        e.a.a_2.a("verifyTx()");
+        verifyTxCall.a(new d.d_2<VerifyTxResponse>() {
+            private int retryCount = 0;
+
+            @Override
+            public final void a(d.b_2<VerifyTxResponse> call, Throwable t) {
+                // the call is retried up to three times before giving up
+                retryCount++;
+                if (retryCount < 3) {
+                    e.a.a_2.a("Retrying verifyTx");
+                    call.b().a(this);
+                } else {
+                    e.a.a_2.a("Failed verifyTx due to connectivity.");
+                    showToast(R.string.error_no_internet);
+                }
+            }
+
+            @Override
+            public final void a(l<VerifyTxResponse> response) {
+                int httpCode = response.a.b_4;
+                int errorCode = response.b.getStatusCode();
+                e.a.a_2.a("onResponse verifyTx. httpResponseCode = %d, statusCode = %d", httpCode, errorCode);
+                if (httpCode == 200 && errorCode == 0) {
+                    e.a.a_2.a("BillingX: consumed successfully, proceeding to processing: " + purchase.e.a);
+                    String serialNumber = (String) Paper.book().read("account_serial_number");
+                    ProcessTxRequest processTxRequest = new ProcessTxRequest(purchase.e.a, serialNumber, 1);
+                    if (developerPayload != null) {
+                        processTxRequest.setDeveloperPayload(developerPayload);
+                    }
+                    apiCalls.processTx(processTxRequest).a(new d.d_2<ProcessTxResponse>() {
+                        private int retryCount = 0;
+
+                        @Override
+                        public final void a(d.b_2<ProcessTxResponse> call, Throwable t) {
+                            retryCount++;
+                            if (retryCount < 3) {
+                                e.a.a_2.a("Retrying processTx");
+                                call.b().a(this);
+                            } else {
+                                e.a.a_2.a("ProcessTx failed. Connection error");
+                                showErrorDialog(R.string.error_no_internet);
+                            }
+                        }
+
+                        @Override
+                        public final void a(l<ProcessTxResponse> response) {
+                            int httpResponseCode = response.a.b_4;
+                            int statusCode = response.b.getStatusCode();
+                            e.a.a_2.a("onResponse ProcessTx. httpResponseCode = %d, statusCode = %d", httpResponseCode, statusCode);
+                            if (httpResponseCode == 200 && statusCode == 0) {
+                                e.a.a_2.a("ProcessTx successful.");
+                                checkLicenseStatus();
+                            }
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    public final void updateExpirationDate(Date expirationDate) {
+        ((NewDashboardActivity) getActivity()).updateAccountInfo(expirationDate);
+    }
+
+    public static NewDashboardFragment newInstance() {
+        return new NewDashboardFragment();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.new_dashboard_fragment, container, false);
+        unbinder = ButterKnife.bind(this, rootView);
+        ((MpwApplication) getActivity().getApplication()).appComponent.inject(this);
+        textViewCountry.setPaintFlags(textViewCountry.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        textViewCompressionLevel.setPaintFlags(textViewCompressionLevel.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        toggleAutoMode.setOnToggleSwitchChangeListener(new belka.us.androidtoggleswitch.widgets.a_2.b_2() {
+            @Override
+            public final void a(int position) {
+                if (position == 0) {
+                    sbVpnOnOff.setVisibility(View.INVISIBLE);
+                    textViewCompressionLevel.setAlpha(0.3f);
+                    toggleSafeConnection.setEnabled(false);
+                    toggleDataCompression.setEnabled(false);
+                    toggleAdBlocking.setEnabled(false);
+                    ((NewDashboardActivity) getActivity()).onManualModeChanged(false);
+                } else {
+                    sbVpnOnOff.setVisibility(View.VISIBLE);
+                    textViewCompressionLevel.setAlpha(1f);
+                    if (((NewDashboardActivity) getActivity()).vpnSettings.getVpnStatus() == VpnStatusHolder.VpnState.VPN_ON) {
+                        toggleSafeConnection.setEnabled(true);
+                        toggleAdBlocking.setEnabled(true);
+                        toggleDataCompression.setEnabled(true);
+                    } else {
+                        toggleSafeConnection.setEnabled(false);
+                        toggleAdBlocking.setEnabled(false);
+                        toggleDataCompression.setEnabled(false);
+                    }
+                    ((NewDashboardActivity) getActivity()).onManualModeChanged(true);
+                    ((NewDashboardActivity) getActivity()).setManualModeEncryption(toggleSafeConnection.isChecked());
+                    ((NewDashboardActivity) getActivity()).setManualModeAdBlock(toggleAdBlocking.isChecked());
+                    ((NewDashboardActivity) getActivity()).setManualModeDataCompress(toggleDataCompression.isChecked());
+                }
+            }
+        });
+        VpnManager vpnSettings = ((NewDashboardActivity) getActivity()).vpnSettings;
+        updateCountryView(vpnSettings.getAccountEmail());
+        sessionStartTime = vpnSettings.getRemainingTime();
+        if (sessionStartTime != 0L) {
+            textViewSessionTime.setText(formatSessionTime((int) (System.currentTimeMillis() - sessionStartTime) / 1000));
+            textViewSessionTime.setVisibility(View.VISIBLE);
+            textKeepingSafe.setVisibility(View.VISIBLE);
+        } else {
+            textViewSessionTime.setText(formatSessionTime(0));
+            textViewSessionTime.setVisibility(View.INVISIBLE);
+            textKeepingSafe.setVisibility(View.INVISIBLE);
+        }
+        sbVpnOnOff.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                ((NewDashboardActivity) getActivity()).enforceManualMode(isChecked);
+                if (isChecked) {
+                    getActivity();
+                    if (AppPreferences.isAccountExpired()) {
+                        ((NewDashboardActivity) getActivity()).ensureVpnPermission();
+                        ((SwitchButton) buttonView).setCheckedNoEvent(false);
+                    }
+                    toggleSafeConnection.setEnabled(true);
+                    toggleDataCompression.setEnabled(true);
+                    toggleAdBlocking.setEnabled(true);
+                    ((NewDashboardActivity) getActivity()).setManualModeEncryption(toggleSafeConnection.isChecked());
+                    ((NewDashboardActivity) getActivity()).setManualModeAdBlock(toggleAdBlocking.isChecked());
+                    ((NewDashboardActivity) getActivity()).setManualModeDataCompress(toggleDataCompression.isChecked());
+                } else {
+                    toggleAutoMode.a(1, false);
+                    textViewCompressionLevel.setAlpha(1f);
+                    toggleSafeConnection.setEnabled(false);
+                    toggleAdBlocking.setEnabled(false);
+                    toggleDataCompression.setEnabled(false);
+                }
+            }
+        });
+        toggleSafeConnection.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                ((NewDashboardActivity) getActivity()).setManualModeEncryption(isChecked);
+                imagedebugSafeConnectionOk.setVisibility(View.INVISIBLE);
+            }
+        });
+        toggleAdBlocking.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                ((NewDashboardActivity) getActivity()).setManualModeAdBlock(isChecked);
+                imagedebugAdBlockingOk.setVisibility(View.INVISIBLE);
+            }
+        });
+        toggleDataCompression.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                ((NewDashboardActivity) getActivity()).setManualModeDataCompress(isChecked);
+                imagedebugSaveDataOk.setVisibility(View.INVISIBLE);
+            }
+        });
+        imagedebugSafeConnectionOk.setVisibility(View.INVISIBLE);
+        imagedebugAdBlockingOk.setVisibility(View.INVISIBLE);
+        imagedebugSaveDataOk.setVisibility(View.INVISIBLE);
+
+        //billing
+        billingClient = new com.b.a.a.a.c_2(getActivity(), this);
+        if (billingClient.a("sku.sub.kcn.30day")) {
+            e.a.a_2.b("30 day subscription in place");
+        }
+        return rootView;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        ((NewDashboardActivity) getActivity()).updateAccountInfo(null);
+        firebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
+    }
+
+    @Override
+    public final void b() {
+        e.a.a_2.a("Billing: onBillingInitialized");
+        if (billingClient.c() && billingClient.a("sku.sub.kcn.30day")) {
+            e.a.a_2.b("30 day subscription in place");
+            getActivity();
+            if (AppPreferences.isAccountExpired() && licenseChecked) {
+                checkLicenseStatus();
+            }
+        }
+    }
+
+    public final void showErrorDialog(int message) {
+        if (getActivity() != null && !getActivity().isFinishing()) {
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getContext());
+            alertDialogBuilder.setTitle(getString(R.string.error)).setMessage(getContext().getString(message));
+            alertDialogBuilder.setPositiveButton(getString(R.string.ok), new NoOpClickListener(this));
+            AlertDialog alertDialog = alertDialogBuilder.create();
+            alertDialog.show();
+        }
+    }
+
+    public final void showAccountExpiredDialog() {
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
+        alertDialogBuilder.setMessage(R.string.account_expired_dialog).setTitle(R.string.account_expired);
+        alertDialogBuilder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.cancel();
+                licenseChecked = false;
+                loadSkuList();
+            }
+        });
+        alertDialogBuilder.a(new NoOpClickListener(this));
+        AlertDialog alertDialog = alertDialogBuilder.create();
+        alertDialog.setCancelable(false);
+        alertDialog.setCanceledOnTouchOutside(false);
+        if (!getActivity().isFinishing()) {
+            alertDialog.show();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (billingClient != null) {
+            billingClient.b();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == 4 && resultCode == -1) {
+            String str = (String) Paper.book().read("current_cluster");
+            ((NewDashboardActivity) getActivity()).vpnSettings.setCluster(str);
+            updateCountryView(str);
+        } else if (requestCode == 5 && resultCode == -1) {
+            VpnManager vpnSettings = ((NewDashboardActivity) getActivity()).vpnSettings;
+            if (vpnSettings.isAutoMode()) {
+                toggleSafeConnection.setCheckedNoEvent(vpnSettings.isEncryptionActive());
+                toggleAdBlocking.setCheckedNoEvent(vpnSettings.isAdblockActive());
+                toggleDataCompression.setCheckedNoEvent(vpnSettings.isCompressionActive());
+            }
+        } else if (requestCode == 6 && resultCode == -1) {
+            int statusCode = intent.getIntExtra("statusCode", 550);
+            String expirationDate = intent.getStringExtra("expirationDate");
+            boolean showButton = intent.getBooleanExtra("isShowButton", false);
+            getActivity();
+            AppPreferences.setAccountExpired(false);
+            updateExpirationDate(UsageUtils.parseDate(expirationDate));
+        }
+
+        if (!billingClient.a(requestCode, resultCode, intent)) {
+            e.a.a_2.a("BillingX: onActivityResult: %s %s %s", requestCode, resultCode, intent);
+        }
+    }
+
+    @OnClick
+    public void onClickBuy() {
+        onClickUpgrade();
+    }
+
+    public void onClickUpgrade() {
+        loadSkuList();
+    }
+
+    @OnClick
+    public void onCompressionLevelSelect() {
+        if (toggleAutoMode.getCheckedTogglePosition() != 0) {
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
+            int i = 0;
+            switch ((String) Paper.book().read("compression_level", "50")) {
+                case "33":
+                    i = 0;
+                    break;
+                case "50":
+                    i = 1;
+                    break;
+                case "75":
+                    i = 2;
+                    break;
+            }
+            alertDialogBuilder.setTitle(getContext().getString(R.string.compression_level)).b(i, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    String setting = null;
+                    switch (which) {
+                        case 0:
+                            textViewCompressionLevel.setText(R.string.low);
+                            setting = "33";
+                            break;
+                        case 1:
+                            textViewCompressionLevel.setText(R.string.medium);
+                            setting = "50";
+                            break;
+                        case 2:
+                            textViewCompressionLevel.setText(R.string.high);
+                            setting = "75";
+                            break;
+                    }
+                    ((NewDashboardActivity) getActivity()).vpnSettings.setServerSetting(setting);
+                    dialog.dismiss();
+                }
+            });
+            if (!getActivity().isFinishing()) {
+                alertDialogBuilder.show();
+            }
+        }
+    }
+
+    @OnClick
+    public void onCountrySelect() {
+        getActivity();
+        if (Paper.book().read("servers_list") == null) {
+            ((NewDashboardActivity) getActivity()).ensureVpnPermission();
+        } else {
+            Intent intent = new Intent(getActivity(), ClustersActivity.class);
+            startActivityForResult(intent, 4);
+        }
+    }
+
+    @OnClick
+    public void onClickFreePremium() {
+        AnalyticsLogger.logEvent("open_promotions_screen", "open");
+        Intent intent = new Intent(getActivity(), PromotionsDaysMediationActivity.class);
+        startActivityForResult(intent, 6);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+        stopSessionTimer();
+        if (((NewDashboardActivity) getActivity()).vpnSettings.getVpnStatus() == VpnStatusHolder.VpnState.VPN_ON) {
+            startSessionTimer(0);
+        }
+        if (!licenseChecked) {
+            checkLicenseStatus();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (((NewDashboardActivity) getActivity()).vpnSettings.getVpnStatus() == VpnStatusHolder.VpnState.VPN_ON) {
+            textViewSessionTime.setVisibility(View.VISIBLE);
+            textKeepingSafe.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
+        stopSessionTimer();
+        if (handler != null) {
+            handler.removeCallbacks(sessionTimerRunnable);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(ConnectionTypeHolder connectionTypeHolder) {
+        VpnManager vpnSettings = ((NewDashboardActivity) getActivity()).vpnSettings;
+        if (vpnSettings.isAutoMode() && vpnSettings.getVpnStatus() == VpnStatusHolder.VpnState.VPN_ON) {
+            boolean encryptionActive = vpnSettings.isEncryptionActive();
+            boolean adBlockActive = vpnSettings.isAdblockActive();
+            boolean compressionActive = vpnSettings.isCompressionActive();
+            toggleSafeConnection.setCheckedNoEvent(encryptionActive);
+            toggleAdBlocking.setCheckedNoEvent(adBlockActive);
+            toggleDataCompression.setCheckedNoEvent(compressionActive);
+            vpnSettings.getServers();
+            vpnSettings.getServers();
+            vpnSettings.getServers();
+            imagedebugSafeConnectionOk.setVisibility(View.INVISIBLE);
+            imagedebugAdBlockingOk.setVisibility(View.INVISIBLE);
+            imagedebugSaveDataOk.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(ServicesEvent servicesEvent) {
+        boolean compressionUiFlag = false;
+        boolean safeConnectionUiFlag = false;
+        boolean adBlockUiFlag = false;
+        boolean adBlockingFlag = true;
+        VpnManager vpnSettings = ((NewDashboardActivity) getActivity()).vpnSettings;
+        if (vpnSettings.isAutoMode()) {
+            compressionUiFlag = vpnSettings.isAdblockActive();
+            adBlockUiFlag = vpnSettings.isAdblockActive();
+            safeConnectionUiFlag = vpnSettings.isCompressionActive();
+        } else {
+            compressionUiFlag = toggleSafeConnection.isChecked();
+            adBlockUiFlag = toggleAdBlocking.isChecked();
+            safeConnectionUiFlag = toggleDataCompression.isChecked();
+        }
+        boolean dataCompressionInServiceFlag = servicesEvent.services.safeConnection == 1;
+        boolean adBlockInServiceFlag = servicesEvent.services.adBlocking == 1;
+        if (servicesEvent.services.dataCompression != 1) {
+            adBlockingFlag = false;
+        }
+        if (compressionUiFlag == dataCompressionInServiceFlag) {
+            switch (vpnSettings.getVpnStatus()) {
+                case VPN_ON:
+                    break;
+            }
+        }
+        imagedebugSafeConnectionOk.setVisibility(View.INVISIBLE);
+        if (adBlockUiFlag == adBlockInServiceFlag) {
+            switch (vpnSettings.getVpnStatus()) {
+                case VPN_ON:
+                    break;
+            }
+        }
+        imagedebugAdBlockingOk.setVisibility(View.INVISIBLE);
+        if (safeConnectionUiFlag == adBlockingFlag) {
+            switch (vpnSettings.getVpnStatus()) {
+                case VPN_ON:
+                    break;
+            }
+        }
+        imagedebugSaveDataOk.setVisibility(View.INVISIBLE);
+    }
+
+    private void startSessionTimer(int delay) {
+        if (handler == null) {
+            handler = new Handler();
+        }
+        handler.postDelayed(sessionTimerRunnable, delay);
+        sessionStartTime = ((NewDashboardActivity) getActivity()).vpnSettings.getRemainingTime();
+        if (sessionStartTime != 0L) {
+            textViewSessionTime.setText(formatSessionTime((int) (System.currentTimeMillis() - sessionStartTime) / 1000));
+        } else {
+            textViewSessionTime.setText(formatSessionTime(0));
+        }
+    }
+
+    private void stopSessionTimer() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+            handler = null;
+        }
+    }
+
+    private String formatSessionTime(int seconds) {
+        int hours = seconds / 3600;
+        int minutes = (seconds % 3600) / 60;
+        seconds = seconds % 60;
+        return hours + getString(R.string.hour) + " " + minutes + getString(R.string.minute) + " " + seconds + getString(R.string.second);
+    }
+
+    final void loadSkuList() {
+        TelephonyManager tm = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
+        if (tm == null) {
+            return;
+        }
+        String countryCodeValue = tm.getSimCountryIso();
+        String applicationId = getContext().getPackageName();
+        GetSkuListRequest skuListReq = new GetSkuListRequest(applicationId, countryCodeValue, 1);
+        apiCalls.getSkuList(skuListReq).a(new d.d_2<GetSkuListResponse>() {
+            @Override
+            public final void a(d.b_2<GetSkuListResponse> call, Throwable t) {
+                showErrorDialog(R.string.error_no_internet);
+            }
+
+            @Override
+            public final void a(l<GetSkuListResponse> response) {
+                int httpResponseCode = response.a.b_4;
+                int statusCode = response.b.getStatusCode();
+                if (httpResponseCode == 200 && statusCode == 0) {
+                    Map<String, Boolean> skuList = new HashMap<>();
+                    int elements = response.b.getNumberOfElements();
+                    e.a.a_2.a("sku elements = %d", elements);
+                    for (int i = 0; i < response.b.getNumberOfElements(); i++) {
+                        String sku = response.b.getSkuList().get(i);
+                        Boolean isSubscription = response.b.getSkuIsSubscription().get(i);
+                        skuList.put(sku, isSubscription);
+                        e.a.a_2.a("sku = %s, isSubscription = %b", sku, isSubscription);
+                    }
+                    Paper.book().write("sku_list_mms_backend", skuList);
+                    ArrayList<h> skuDetailsList = new ArrayList<>();
+                    for (Map.Entry<String, Boolean> entry : skuList.entrySet()) {
+                        if (entry.getValue()) {
+                            skuDetailsList.add(billingClient.c(entry.getKey(), "subs"));
+                        } else {
+                            skuDetailsList.add(billingClient.c(entry.getKey(), "inapp"));
+                        }
+                    }
+                    e.a.a_2.a("skuDetailsList = %s", skuDetailsList.toString());
+                    if (!skuDetailsList.isEmpty()) {
+                        Paper.book().write("sku_details_from_play", skuDetailsList);
+                    }
+                    BillingDialogFragment billingFragment = new BillingDialogFragment();
+                    billingFragment.setSkuDetailsArrayList(skuDetailsList);
+                    billingFragment.setBuyInAppButtonListener(new BillingDialogFragment.OnBuyInAppListener() {
+                        @Override
+                        public final void onBuyInAppClicked(int which) {
+                            if (which >= 0) {
+                                final h skuDetails = skuDetailsList.get(which);
+                                billingFragment.dismiss();
+                                e.a.a_2.a("prepareTx. skudetails = %s", skuDetails.c);
+                                String applicationId = getContext().getPackageName();
+                                String serialNumber = (String) Paper.book().read("account_serial_number");
+                                int price = (int) skuDetails.g;
+                                PrepareTxRequest prepareTxRequest = new PrepareTxRequest(applicationId, skuDetails.a, serialNumber, price, 1);
+                                apiCalls.prepareTx(prepareTxRequest).a(new d.d_2<PrepareTxResponse>() {
+                                    @Override
+                                    public final void a(d.b_2<PrepareTxResponse> call, Throwable t) {
+                                        showToast(R.string.error_no_internet);
+                                        e.a.a_2.a("Failed TxRequest due to connectivity.");
+                                    }
+
+                                    @Override
+                                    public final void a(l<PrepareTxResponse> response) {
+                                        int httpResponseCode = response.a.b_4;
+                                        int statusCode = response.b.getStatusCode();
+                                        e.a.a_2.a("onResponse TxRequest. httpResponseCode = %d, licenseStatusCode = %d", httpResponseCode, statusCode);
+                                        if (httpResponseCode == 200 && statusCode == 0 && response.b.getPayload() != null) {
+                                            e.a.a_2.a("Successful TxRequest");
+                                            developerPayload = response.b.getPayload();
+                                            // subscriptions and one-time products are bought through different calls
+                                            if (!skuDetails.d) {
+                                                billingClient.a(getActivity(), skuDetails.a, developerPayload);
+                                            } else {
+                                                billingClient.b(getActivity(), skuDetails.a, developerPayload);
+                                            }
+                                        }
+                                    }
+                                });
+                            }
+                        }
+                    });
+                    billingFragment.setWebPaymentButton(new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            e.a.a_2.a("BillingX setWebPaymentButton");
+                        }
+                    });
+                    if (!getActivity().isFinishing()) {
+                        billingFragment.show(getActivity().getSupportFragmentManager(), "BillingFragment.Dialog");
+                    }
+                }
+            }
+        });
+    }
+
+    final void checkLicenseStatus() {
+        licenseChecked = true;
+        String userSerialNumber = (String) Paper.book().read("account_serial_number");
+        String androidSerial = Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+        LicenseStatusRequest licenseStatusRequest = new LicenseStatusRequest(userSerialNumber, androidSerial, 1);
+        d.b_2<LicenseStatusResponse> licenseRequest = apiCalls.checkLicenseStatus(licenseStatusRequest);
+        licenseRequest.a(new d.d_2<LicenseStatusResponse>() {
+            private int retryCount = 0;
+
+            @Override
+            public final void a(d.b_2<LicenseStatusResponse> call, Throwable t) {
+                e.a.a_2.c("failed retrieving license Status");
+                e.a.a_2.c(t.getClass().getName());
+                retryCount++;
+                if (retryCount < 3) {
+                    e.a.a_2.a("Retrying to retrieve license status");
+                    call.b().a(this);
+                } else {
+                    licenseChecked = false;
+                    showErrorDialog(R.string.internal_error_servers);
+                }
+            }
+
+            @Override
+            public final void a(l<LicenseStatusResponse> response) {
+                int httpResponseCode = response.a.b_4;
+                int licenseStatusCode = response.b.getStatusCode();
+                if (httpResponseCode == 200) {
+                    licenseChecked = false;
+                    String expDate = response.b.getExpirationDate();
+                    Date expirationDate = UsageUtils.parseDate(expDate);
+                    response.b.isShowButton();
+                    updateExpirationDate(expirationDate);
+                    setPremiumButtonsVisible(licenseStatusCode != 20);
+                    e.a.a_2.a("showButton = %b, licenseStatusCode = %d", response.b.isShowButton(), licenseStatusCode);
+                    Paper.book().write("account_status", licenseStatusCode);
+                    if (licenseStatusCode == 30) {
+                        getActivity();
+                        AppPreferences.setAccountExpired(true);
+                        showAccountExpiredDialog();
+                    } else {
+                        getActivity();
+                        AppPreferences.setAccountExpired(false);
+                    }
+                    String countryCode = Locale.getDefault().getCountry();
+                    GetFaqRequest faqRequest = new GetFaqRequest(countryCode, 1);
+                    apiCalls.getFaqDate(faqRequest).a(new d.d_2<GetFaqResponseDate>() {
+                        @Override
+                        public final void a(d.b_2<GetFaqResponseDate> call, Throwable t) {
+                            showToast(R.string.error_no_internet);
+                        }
+
+                        @Override
+                        public final void a(l<GetFaqResponseDate> response) {
+                            e.a.a_2.a("Response code: %d", response.a.b_4);
+                            if (response.a.b_4 == 200) {
+                                Date convertedDate;
+                                String date = response.b.getDate();
+                                String storedFaqDate;
+                                try {
+                                    storedFaqDate = (String) Paper.book().read("faq_last_update");
+                                    e.a.a_2.a("Date received: %s", date);
+                                    convertedDate = new SimpleDateFormat("yyyyMMdd").parse(date);
+                                    e.a.a_2.a("convertedDate = %s", convertedDate.toString());
+                                    // the FAQ list is only fetched again when the server has a newer one
+                                    if (storedFaqDate != null) {
+                                        e.a.a_2.a("storedFaqDate = %s", storedFaqDate);
+                                        if (convertedDate.after(new SimpleDateFormat("yyyyMMdd").parse(storedFaqDate))) {
+                                            Paper.book().write("faq_last_update", date);
+                                            String countryCode = Locale.getDefault().getCountry();
+                                            GetFaqRequest faqRequest = new GetFaqRequest(countryCode, 1);
+                                            apiCalls.getFaq(faqRequest).a(new d.d_2<GetFaqResponse>() {
+                                                @Override
+                                                public final void a(d.b_2<GetFaqResponse> call, Throwable t) {
+                                                    showToast(R.string.error_no_internet);
+                                                }
+
+                                                @Override
+                                                public final void a(l<GetFaqResponse> response) {
+                                                    int httpResponseCode = response.a.b_4;
+                                                    int remoteStatusCode = response.b.getFaqDetails().getStatus();
+                                                    if (httpResponseCode == 200 && (remoteStatusCode == 0 || remoteStatusCode == 1)) {
+                                                        List<GetFaqResponse.Faq> faqData = response.b.getFaqDetails().getFaqs();
+                                                        Paper.book().write("faq_list", faqData);
+                                                    }
+                                                }
+                                            });
+                                        }
+                                    } else {
+                                        Paper.book().write("faq_last_update", date);
+                                        String countryCode = Locale.getDefault().getCountry();
+                                        GetFaqRequest faqRequest = new GetFaqRequest(countryCode, 1);
+                                        apiCalls.getFaq(faqRequest).a(new d.d_2<GetFaqResponse>() {
+                                            @Override
+                                            public final void a(d.b_2<GetFaqResponse> call, Throwable t) {
+                                                showToast(R.string.error_no_internet);
+                                            }
+
+                                            @Override
+                                            public final void a(l<GetFaqResponse> response) {
+                                                int httpResponseCode = response.a.b_4;
+                                                int remoteStatusCode = response.b.getFaqDetails().getStatus();
+                                                if (httpResponseCode == 200 && (remoteStatusCode == 0 || remoteStatusCode == 1)) {
+                                                    List<GetFaqResponse.Faq> faqData = response.b.getFaqDetails().getFaqs();
+                                                    Paper.book().write("faq_list", faqData);
+                                                }
+                                            }
+                                        });
+                                    }
+                                } catch (ParseException e) {
+                                    showToast(R.string.faq_unavailable);
+                                    FirebaseCrash.report(e);
+                                }
+                            } else {
+                                showToast(R.string.faq_unavailable);
+                            }
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    public final void onVpnStateChanged(ActivationState state) {
+        switch (state) {
+            case READY_TO_ACTIVATE:
+                progressWheel.stopSpinning();
+                break;
+            case CONNECTING:
+                textViewConnectedTo.setText(R.string.vpn_connecting);
+                progressWheel.spin();
+                break;
+            case DISCONNECTED:
+                progressWheel.stopSpinning();
+                imagedebugSafeConnectionOk.setVisibility(View.INVISIBLE);
+                imagedebugAdBlockingOk.setVisibility(View.INVISIBLE);
+                imagedebugSaveDataOk.setVisibility(View.INVISIBLE);
+                break;
+            case ON:
+                sbVpnOnOff.setCheckedNoEvent(true);
+                textViewConnectedTo.setText(R.string.connected_to);
+                VpnManager vpnSettings = ((NewDashboardActivity) getActivity()).vpnSettings;
+                updateCountryView(vpnSettings.getAccountEmail());
+                if (vpnSettings.isAutoMode()) {
+                    toggleSafeConnection.setCheckedNoEvent(vpnSettings.isEncryptionActive());
+                    toggleAdBlocking.setCheckedNoEvent(vpnSettings.isAdblockActive());
+                    toggleDataCompression.setCheckedNoEvent(vpnSettings.isCompressionActive());
+                }
+                progressWheel.stopSpinning();
+                textViewSessionTime.setVisibility(View.VISIBLE);
+                textKeepingSafe.setVisibility(View.VISIBLE);
+                startSessionTimer(0);
+                break;
+            case OFF:
+                sbVpnOnOff.setCheckedNoEvent(false);
+                textViewConnectedTo.setText(R.string.vpn_off);
+                textViewSessionTime.setText(formatSessionTime(0));
+                textViewSessionTime.setVisibility(View.INVISIBLE);
+                textKeepingSafe.setVisibility(View.INVISIBLE);
+                progressWheel.stopSpinning();
+                imagedebugSafeConnectionOk.setVisibility(View.INVISIBLE);
+                imagedebugAdBlockingOk.setVisibility(View.INVISIBLE);
+                imagedebugSaveDataOk.setVisibility(View.INVISIBLE);
+                stopSessionTimer();
+                break;
+        }
+    }
+
+    final void setPremiumButtonsVisible(boolean visible) {
+        if (visible) {
+            buttonBuy.setVisibility(View.VISIBLE);
+            textBecomePremium.setVisibility(View.VISIBLE);
+            buttonFreePremium.setVisibility(View.VISIBLE);
+        } else {
+            buttonBuy.setVisibility(View.INVISIBLE);
+            textBecomePremium.setVisibility(View.INVISIBLE);
+            buttonFreePremium.setVisibility(View.INVISIBLE);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package mms.com.mpw.di;
+
+import mms.com.mpw.retrofit.ApiCallsAds;
+
+public final class ApiCallsAdsFactory implements a.a.b_2 {
+
+  private final AppModule module;
+
+  private ApiCallsAdsFactory(AppModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  public static a.a.b_2<ApiCallsAds> create(
+      AppModule module) {
+    return new ApiCallsAdsFactory(
+        module);
+  }
+
+  /**
+   * Each get builds a new client through provideRetrofit and creates ApiCallsAds from it.
+   */
+  @Override
+  public final Object get() {
+    return a.a.c_2.a(
+        AppModule.provideRetrofit("https://api.example/service/").a(ApiCallsAds.class),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,29 @@
+package mms.com.mpw.di;
+
+import mms.com.mpw.retrofit.ApiCalls;
+
+public final class ApiCallsFactory implements a.a.b_2 {
+
+  private final AppModule module;
+
+  private ApiCallsFactory(AppModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  public static a.a.b_2<ApiCalls> create(
+      AppModule module) {
+    return new ApiCallsFactory(
+        module);
+  }
+
+  /**
+   * Each get builds a new client through provideRetrofit and creates ApiCalls from it.
+   */
+  @Override
+  public final Object get() {
+    return a.a.c_2.a(
+        AppModule.provideRetrofit("https://api.example/service/").a(ApiCalls.class),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,238 @@
+package mms.com.mpw.di;
+
+import android.content.Context;
+
+import javax.inject.Provider;
+
+import mms.com.mpw.dashboard.DashboardFragment;
+import mms.com.mpw.dashboard.DashboardFragmentMembersInjector;
+import mms.com.mpw.dashboard.DashboardViewModel;
+import mms.com.mpw.dashboard.DevNewFeatureDashboardActivity;
+import mms.com.mpw.dashboard.DevNewFeatureDashboardActivityMembersInjector;
+import mms.com.mpw.dashboard.NewDashboardActivity;
+import mms.com.mpw.dashboard.NewDashboardActivityMembersInjector;
+import mms.com.mpw.dashboard.NewDashboardFragment;
+import mms.com.mpw.dashboard.NewDashboardFragmentMembersInjector;
+import mms.com.mpw.infrastructure.AppPreferences;
+import mms.com.mpw.infrastructure.BootCompletedReceiver;
+import mms.com.mpw.infrastructure.BootCompletedReceiverInjector;
+import mms.com.mpw.infrastructure.ConnectionChangeReceiver;
+import mms.com.mpw.infrastructure.ConnectionChangeReceiverInjector;
+import mms.com.mpw.infrastructure.ManagerService;
+import mms.com.mpw.infrastructure.ManagerServiceInjector;
+import mms.com.mpw.infrastructure.NetworkAnalyzerJobService;
+import mms.com.mpw.infrastructure.NetworkAnalyzerJobService_MembersInjector;
+import mms.com.mpw.infrastructure.VpnManager;
+import mms.com.mpw.login.LoginActivity;
+import mms.com.mpw.login.LoginActivity_MembersInjector;
+import mms.com.mpw.profile.DevProfileActivity;
+import mms.com.mpw.profile.DevProfileActivityMembersInjector;
+import mms.com.mpw.profile.ProfileSetupActivity;
+import mms.com.mpw.profile.ProfileSetupActivityMembersInjector;
+import mms.com.mpw.promotions.PromotionsDaysActivity;
+import mms.com.mpw.promotions.PromotionsDaysActivity_MembersInjector;
+import mms.com.mpw.promotions.PromotionsDaysMediationActivity;
+import mms.com.mpw.promotions.PromotionsDaysMediationActivity_MembersInjector;
+import mms.com.mpw.retrofit.ApiCalls;
+import mms.com.mpw.retrofit.ApiCallsAds;
+import mms.com.mpw.signup.SignupActivity;
+import mms.com.mpw.signup.SignupActivity_MembersInjector;
+import mms.com.mpw.usage.GlobalStatsActivity;
+import mms.com.mpw.usage.GlobalStatsActivity_MembersInjector;
+import mms.com.mpw.usage.UsageFragment;
+import mms.com.mpw.usage.UsageFragment_MembersInjector;
+import mms.com.mpw.usage.UsageViewModel;
+
+/**
+ * Dependency graph: wires the module's providers into the members injectors.
+ */
+public final class AppComponent2 implements AppComponent {
+    private Provider<ApiCalls> apiCallsProvider;
+    private Provider<Context> contextProvider;
+    private Provider<AppPreferences> appPreferencesProvider;
+    private Provider<VpnManager> vpnManagerProvider;
+    private a.a_2<SignupActivity> signupActivityMembersInjector;
+    private a.a_2<LoginActivity> loginActivityMembersInjector;
+    private Provider<DashboardViewModel> dashboardViewModelProvider;
+    private a.a_2<DashboardFragment> dashboardFragmentMembersInjector;
+    private a.a_2<NewDashboardFragment> newDashboardFragmentMembersInjector;
+    private Provider<UsageViewModel> usageViewModelProvider;
+    private a.a_2<UsageFragment> usageFragmentMembersInjector;
+    private a.a_2<DevNewFeatureDashboardActivity> devNewFeatureDashboardActivityMembersInjector;
+    private a.a_2<NewDashboardActivity> newDashboardActivityMembersInjector;
+    private a.a_2<DevProfileActivity> devProfileActivityMembersInjector;
+    private a.a_2<ManagerService> managerServiceMembersInjector;
+    private a.a_2<ConnectionChangeReceiver> connectionChangeReceiverMembersInjector;
+    private a.a_2<BootCompletedReceiver> bootCompletedReceiverMembersInjector;
+    private a.a_2<NetworkAnalyzerJobService> networkAnalyzerJobServiceMembersInjector;
+    private a.a_2<ProfileSetupActivity> profileSetupActivityMembersInjector;
+    private a.a_2<GlobalStatsActivity> globalStatsActivityMembersInjector;
+    private Provider<ApiCallsAds> apiCallsAdsProvider;
+    private a.a_2<PromotionsDaysActivity> promotionsDaysActivityMembersInjector;
+    private a.a_2<PromotionsDaysMediationActivity> promotionsDaysMediationActivityMembersInjector;
+
+    /**
+     * Builds every provider and injector once. Fields are assigned in dependency order: each
+     * create call receives the current value of the provider fields passed to it. A provider must
+     * be assigned above every line that passes it, or a null goes in instead.
+     */
+    private AppComponent2(Builder builder) {
+        // This only runs when assertions are enabled. Otherwise a null builder fails on the first
+        // builder.appModule read.
+        assert builder != null;
+        // Every module factory receives builder.appModule, so the module must be set on the
+        // builder before construction.
+        apiCallsProvider = a.a.a_2.a(AppModule_ProvideApiCallsFactory.create(builder.appModule));
+        contextProvider = a.a.a_2.a(AppModule_ProvideContextFactory.create(builder.appModule));
+        // Needs contextProvider, which is why the context provider is assigned on the line above.
+        appPreferencesProvider = a.a.a_2.a(AppModule_ProvideAppPreferencesFactory.create(builder.appModule, contextProvider));
+        // Depends on the context, preferences and API providers, so it must stay after all three.
+        vpnManagerProvider = a.a.a_2.a(AppModule_ProvideVpnManagerFactory.create(builder.appModule, contextProvider,
+                appPreferencesProvider, apiCallsProvider));
+        signupActivityMembersInjector = SignupActivity_MembersInjector.create(apiCallsProvider, vpnManagerProvider,
+                appPreferencesProvider);
+        loginActivityMembersInjector = LoginActivity_MembersInjector.create(apiCallsProvider, appPreferencesProvider);
+        dashboardViewModelProvider = a.a.a_2.a(AppModule_ProvideDashboardViewModelFactory.create(builder.appModule));
+        dashboardFragmentMembersInjector = DashboardFragmentMembersInjector.create(apiCallsProvider,
+                dashboardViewModelProvider);
+        newDashboardFragmentMembersInjector = NewDashboardFragmentMembersInjector.create(apiCallsProvider);
+        usageViewModelProvider = a.a.a_2.a(AppModule_ProvideUsageViewModelFactory.create(builder.appModule));
+        usageFragmentMembersInjector = UsageFragment_MembersInjector.create(usageViewModelProvider);
+        devNewFeatureDashboardActivityMembersInjector = DevNewFeatureDashboardActivityMembersInjector.create(
+                vpnManagerProvider);
+        newDashboardActivityMembersInjector = NewDashboardActivityMembersInjector.create(vpnManagerProvider,
+                appPreferencesProvider);
+        devProfileActivityMembersInjector = DevProfileActivityMembersInjector.create(vpnManagerProvider,
+                appPreferencesProvider);
+        managerServiceMembersInjector = ManagerServiceInjector.create(appPreferencesProvider);
+        connectionChangeReceiverMembersInjector = ConnectionChangeReceiverInjector.create(vpnManagerProvider);
+        bootCompletedReceiverMembersInjector = BootCompletedReceiverInjector.create(vpnManagerProvider);
+        networkAnalyzerJobServiceMembersInjector = NetworkAnalyzerJobService_MembersInjector.create(vpnManagerProvider);
+        profileSetupActivityMembersInjector = ProfileSetupActivityMembersInjector.create(vpnManagerProvider,
+                appPreferencesProvider);
+        globalStatsActivityMembersInjector = GlobalStatsActivity_MembersInjector.create(appPreferencesProvider);
+        // Used only by the two promotions injectors, so it is created just before them.
+        apiCallsAdsProvider = a.a.a_2.a(AppModule_ProvideApiCallsAdsFactory.create(builder.appModule));
+        promotionsDaysActivityMembersInjector = PromotionsDaysActivity_MembersInjector.create(vpnManagerProvider,
+                apiCallsAdsProvider, appPreferencesProvider);
+        promotionsDaysMediationActivityMembersInjector = PromotionsDaysMediationActivity_MembersInjector.create(
+                vpnManagerProvider, apiCallsAdsProvider, appPreferencesProvider);
+    }
+
+    /**
+     * Public way in, since the one-argument constructor is private. The byte argument is ignored.
+     */
+    public AppComponent2(Builder builder, byte unused) {
+        this(builder);
+    }
+
+    /**
+     * Returns a builder with no module set, so callers must assign appModule before constructing
+     * the component.
+     */
+    public static Builder builder() {
+        return new Builder((byte) 0);
+    }
+
+    /**
+     * Each inject overload hands the instance to the injector built for its type. Java picks the
+     * overload by the argument's static type, so a subclass reference gets the most specific
+     * declared overload.
+     */
+    @Override
+    public final void inject(DashboardFragment dashboardFragment) {
+        dashboardFragmentMembersInjector.a(dashboardFragment);
+    }
+
+    @Override
+    public final void inject(DevNewFeatureDashboardActivity devNewFeatureDashboardActivity) {
+        devNewFeatureDashboardActivityMembersInjector.a(devNewFeatureDashboardActivity);
+    }
+
+    @Override
+    public final void inject(NewDashboardActivity newDashboardActivity) {
+        newDashboardActivityMembersInjector.a(newDashboardActivity);
+    }
+
+    @Override
+    public final void inject(NewDashboardFragment newDashboardFragment) {
+        newDashboardFragmentMembersInjector.a(newDashboardFragment);
+    }
+
+    @Override
+    public final void inject(BootCompletedReceiver bootCompletedReceiver) {
+        bootCompletedReceiverMembersInjector.a(bootCompletedReceiver);
+    }
+
+    @Override
+    public final void inject(ConnectionChangeReceiver connectionChangeReceiver) {
+        connectionChangeReceiverMembersInjector.a(connectionChangeReceiver);
+    }
+
+    @Override
+    public final void inject(ManagerService managerService) {
+        managerServiceMembersInjector.a(managerService);
+    }
+
+    @Override
+    public final void inject(NetworkAnalyzerJobService networkAnalyzerJobService) {
+        networkAnalyzerJobServiceMembersInjector.a(networkAnalyzerJobService);
+    }
+
+    @Override
+    public final void inject(LoginActivity loginActivity) {
+        loginActivityMembersInjector.a(loginActivity);
+    }
+
+    @Override
+    public final void inject(DevProfileActivity devProfileActivity) {
+        devProfileActivityMembersInjector.a(devProfileActivity);
+    }
+
+    @Override
+    public final void inject(ProfileSetupActivity profileSetupActivity) {
+        profileSetupActivityMembersInjector.a(profileSetupActivity);
+    }
+
+    @Override
+    public final void inject(PromotionsDaysActivity promotionsDaysActivity) {
+        promotionsDaysActivityMembersInjector.a(promotionsDaysActivity);
+    }
+
+    @Override
+    public final void inject(PromotionsDaysMediationActivity promotionsDaysMediationActivity) {
+        promotionsDaysMediationActivityMembersInjector.a(promotionsDaysMediationActivity);
+    }
+
+    @Override
+    public final void inject(SignupActivity signupActivity) {
+        signupActivityMembersInjector.a(signupActivity);
+    }
+
+    @Override
+    public final void inject(GlobalStatsActivity globalStatsActivity) {
+        globalStatsActivityMembersInjector.a(globalStatsActivity);
+    }
+
+    @Override
+    public final void inject(UsageFragment usageFragment) {
+        usageFragmentMembersInjector.a(usageFragment);
+    }
+
+    /**
+     * Holds the module every factory reads. The field has no default value, so it stays null until
+     * a caller assigns it.
+     */
+    public static final class Builder {
+        public AppModule appModule;
+
+        private Builder() {}
+
+        /**
+         * Package-private so builder() can create instances. The byte argument is ignored.
+         */
+        Builder(byte unused) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,168 @@
+package mms.com.mpw.di;
+
+import android.app.Application;
+import android.content.Context;
+
+import b.s;
+import b.w;
+
+import com.google.gson.Gson;
+
+import d.gson.GsonConverterFactory;
+import remote.call.m;
+import remote.call.o;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
+
+import javax.inject.Singleton;
+
+import mms.com.mpw.infrastructure.AppPreferences;
+import mms.com.mpw.infrastructure.VpnManager;
+import mms.com.mpw.infrastructure.VpnManagerImpl;
+import mms.com.mpw.retrofit.ApiCalls;
+import mms.com.mpw.usage.UsageViewModel;
+
+/**
+ * Holds the Application and the static builders for the network client, preferences, VPN manager
+ * and usage model.
+ */
+public class AppModule {
+  Application application;
+
+  public AppModule(Application application) {
+    this.application = application;
+  }
+
+  /**
+   * Builds a new client and a new m on every call. The API factories call this on each get.
+   */
+  @Singleton
+  static m provideRetrofit(String baseUrl){
+      // One value feeds all three timeouts. For example, 15 s becomes 15000 ms, well under the int
+      // limit checked below.
+      int timeoutSec = 15;
+    w.a_2 builder = new w.a_2();
+    long secs = timeoutSec;
+      TimeUnit unit = TimeUnit.SECONDS;
+      // Rejects a negative value, more than Integer.MAX_VALUE ms, and a positive value that rounds
+      // down to 0 ms. The same checks repeat below for builder.x and builder.y.
+      if(secs < 0L) {
+          throw new IllegalArgumentException("timeout < 0");
+      } else if(unit == null) {
+          throw new NullPointerException("unit == null");
+      } else {
+          long ms = unit.toMillis(secs);
+          if(ms > 2147483647L) {
+              throw new IllegalArgumentException("Timeout too large.");
+          } else if(ms == 0L && secs > 0L) {
+              throw new IllegalArgumentException("Timeout too small.");
+          } else {
+              builder.w_2 = (int)ms;
+              long secs1 = timeoutSec;
+              TimeUnit unit1 = TimeUnit.SECONDS;
+              if(secs1 < 0L) {
+                  throw new IllegalArgumentException("timeout < 0");
+              } else if(unit1 == null) {
+                  throw new NullPointerException("unit == null");
+              } else {
+                  long ms1 = unit1.toMillis(secs1);
+                  if(ms1 > 2147483647L) {
+                      throw new IllegalArgumentException("Timeout too large.");
+                  } else if(ms1 == 0L && secs1 > 0L) {
+                      throw new IllegalArgumentException("Timeout too small.");
+                  } else {
+                      builder.x = (int)ms1;
+                      long secs2 = timeoutSec;
+                      TimeUnit unit2 = TimeUnit.SECONDS;
+                      if(secs2 < 0L) {
+                          throw new IllegalArgumentException("timeout < 0");
+                      } else if(unit2 == null) {
+                          throw new NullPointerException("unit == null");
+                      } else {
+                          long ms2 = unit2.toMillis(secs2);
+                          if(ms2 > 2147483647L) {
+                              throw new IllegalArgumentException("Timeout too large.");
+                          } else if(ms2 == 0L && secs2 > 0L) {
+                              throw new IllegalArgumentException("Timeout too small.");
+                          } else {
+                              builder.y = (int)ms2;
+                              w httpClient = new w(builder, (byte) 0);
+                              m.a_2 builder2 = new m.a_2();
+                              o.a(baseUrl, "baseUrl == null");
+                              final s httpUrl = s.e(baseUrl);
+                              // A null parse result is reported as an illegal URL.
+                              if (httpUrl == null)
+                                  throw new IllegalArgumentException("Illegal URL: " + baseUrl);
+
+                              List<String> pathSegments = o.a(httpUrl, "baseUrl == null").d;
+                              // The last path segment must be empty, meaning baseUrl ends in '/'.
+                              // The URLs passed by the factories meet this rule.
+                              if (!"".equals(pathSegments.get(pathSegments.size() - 1)))
+                                  throw new IllegalArgumentException("baseUrl must end in /: " + httpUrl);
+
+                              builder2.c = httpUrl;
+
+                              builder2.b = o.a(o.a(httpClient, "client == null"), "factory == null");
+
+                              // Default Gson configuration. It is the only converter factory added
+                              // here, so bodies pass through JSON.
+                              Gson gson = new Gson();
+
+                              GsonConverterFactory gsonConverterFactory = new GsonConverterFactory(gson);
+                              builder2.d_4.add(o.a(gsonConverterFactory, "factory == null"));
+
+                              if (builder2.c == null)
+                                  throw new IllegalStateException("Base URL required.");
+
+                              b.e_2.a_2 callFactory = builder2.b;
+                              if (callFactory == null)
+                                  callFactory = new w();
+
+                              Executor callbackExecutor = builder2.f;
+                              // When no executor was set, both the executor and the default
+                              // adapter factory come from builder2.a.
+                              if (callbackExecutor == null)
+                                  callbackExecutor = builder2.a.b();
+
+                              // The lists are copied, so the new m does not share builder2's
+                              // lists. The default adapter factory goes after any that were
+                              // already added.
+                              List adapterFactories = new ArrayList<>(builder2.e);
+                              adapterFactories.add(builder2.a.a(callbackExecutor));
+                              ArrayList converterFactories = new ArrayList<>(builder2.d_4);
+
+                              return new m(callFactory, builder2.c, converterFactories, adapterFactories,
+                                      callbackExecutor, builder2.g);
+                          }
+                      }
+                  }
+              }
+          }
+      }
+  }
+
+  /**
+   * Creates a new AppPreferences on every call.
+   */
+  @Singleton
+  static AppPreferences provideNetworkMonitor(Context context){
+    return new AppPreferences(context);
+  }
+
+  /**
+   * Creates a new VpnManagerImpl from the given collaborators on every call.
+   */
+  @Singleton
+  static VpnManager provideConnectionManager(Context context, AppPreferences appPreferences,
+          ApiCalls apiCalls){
+    return new VpnManagerImpl(context, appPreferences, apiCalls);
+  }
+
+    @Singleton
+    static UsageViewModel provideUsageStats() {
+        return new UsageViewModel();
+    }
+}

@@ -1,0 +1,63 @@
+package mms.com.mpw.di;
+
+import android.content.Context;
+
+import javax.inject.Provider;
+
+import mms.com.mpw.infrastructure.AppPreferences;
+import mms.com.mpw.infrastructure.VpnManager;
+import mms.com.mpw.retrofit.ApiCalls;
+
+/**
+ * Supplies a VpnManager built from a context, preferences and API provider.
+ */
+public final class ConnectionManagerFactory implements a.a.b_2<VpnManager> {
+
+    private final AppModule module;
+    private final Provider<Context> context;
+    private final Provider<AppPreferences> networkMonitor;
+    private final Provider<ApiCalls> apiCalls;
+
+    private ConnectionManagerFactory(
+            AppModule module,
+            Provider<Context> context,
+            Provider<AppPreferences> networkMonitor,
+            Provider<ApiCalls> apiCalls) {
+        // These asserts run only when assertions are enabled, so a null provider otherwise fails
+        // later, inside get.
+        assert module != null;
+        this.module = module;
+        assert context != null;
+        this.context = context;
+        assert networkMonitor != null;
+        this.networkMonitor = networkMonitor;
+        assert apiCalls != null;
+        this.apiCalls = apiCalls;
+    }
+
+    public static a.a.b_2<VpnManager> create(
+            AppModule module,
+            Provider<Context> context,
+            Provider<AppPreferences> networkMonitor,
+            Provider<ApiCalls> apiCalls) {
+        return new ConnectionManagerFactory(
+                module,
+                context,
+                networkMonitor,
+                apiCalls);
+    }
+
+    /**
+     * All three dependencies are read from their providers on every call, and a new VpnManagerImpl
+     * is built each time. Whether those dependencies are shared depends on each provider.
+     */
+    @Override
+    public final VpnManager get() {
+        return a.a.c_2.a(
+                AppModule.provideConnectionManager(
+                        context.get(),
+                        networkMonitor.get(),
+                        apiCalls.get()),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,30 @@
+package mms.com.mpw.di;
+
+import mms.com.mpw.dashboard.DashboardViewModel;
+
+public final class DashboardViewModelFactory implements a.a.b_2<DashboardViewModel> {
+
+  private final AppModule module;
+
+  private DashboardViewModelFactory(AppModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  public static a.a.b_2<DashboardViewModel> create(AppModule module) {
+
+    return new DashboardViewModelFactory(module);
+  }
+
+  /**
+   * Each get creates a new DashboardViewModel that starts in stateOff, with a null second argument
+   * and the module's Application.
+   */
+  @Override
+  public final DashboardViewModel get() {
+    AppModule appModule = module;
+    return a.a.c_2.a(
+        new DashboardViewModel(DashboardViewModel.VpnStateCode.stateOff, null, appModule.application),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,37 @@
+package mms.com.mpw.di;
+
+import android.content.Context;
+
+import javax.inject.Provider;
+
+import mms.com.mpw.infrastructure.AppPreferences;
+
+public final class NetworkMonitorFactory implements a.a.b_2 {
+
+
+  private final AppModule module;
+  private final Provider<Context> context;
+
+  private NetworkMonitorFactory(AppModule module, Provider<Context> context) {
+    assert module != null;
+    this.module = module;
+    assert context != null;
+    this.context = context;
+  }
+
+  public static a.a.b_2<AppPreferences> create(
+      AppModule module, Provider<Context> context) {
+    return new NetworkMonitorFactory(module, context);
+  }
+
+  /**
+   * Takes the Context from its provider on every get and builds a new AppPreferences. Nothing is
+   * kept between calls.
+   */
+  @Override
+  public final Object get() {
+    return a.a.c_2.a(
+        AppModule.provideNetworkMonitor(context.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,29 @@
+package mms.com.mpw.eula;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.c.a.a.c_2;
+import com.c.a.a.e_2;
+import com.mymobilesecurity.kchiing.R;
+
+public class EulaFragment extends c_2 implements EulaView {
+    @Override
+    public final e_2 a() {
+        // Builds a new EulaPresenterImpl on every call, never a shared one.
+        return new EulaPresenterImpl();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // attachToRoot is false because the framework adds the returned view to container.
+        return inflater.inflate(R.layout.eula_fragment, container, false); // return the layout for this fragment
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+}

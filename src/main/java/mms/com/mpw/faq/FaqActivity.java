@@ -1,0 +1,45 @@
+package mms.com.mpw.faq;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.app.c_2;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+
+import com.mymobilesecurity.kchiing.R;
+
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+
+public class FaqActivity extends c_2 {
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        // The base context is wrapped before any layout is inflated, so Calligraphy applies its
+        // fonts to every view.
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.faq_activity);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        a(toolbar);
+        // The calls below are skipped when f().a() returns null.
+        if (f().a() != null) {
+            f().a().a(true);
+            f().a().a();
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            // Respond to the action bar's Up/Home button
+            case android.R.id.home:
+                // Up/Home behaves like Back; other items go to the superclass.
+                onBackPressed();
+                return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

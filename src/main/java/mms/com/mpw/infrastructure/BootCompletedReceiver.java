@@ -1,0 +1,34 @@
+package mms.com.mpw.infrastructure;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import javax.inject.Inject;
+import mms.com.mpw.app.MpwApplication;
+
+public class BootCompletedReceiver extends BroadcastReceiver {
+
+    @Inject
+    VpnManager connectionMonitor;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Fields are null until injected, so injection must come before connectionMonitor is used.
+        e.a.a_2.a("BootCompletedReceiver.onReceive()");
+        ((MpwApplication) context.getApplicationContext())
+                .appComponent
+                .inject(this);
+        // Reconnecting at boot happens only in auto mode.
+        if (connectionMonitor.isAutoMode()) {
+            connectionMonitor.connect();
+            // The job is scheduled only on API 24 and above.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                e.a.a_2.a("Scheduling NetworkAnalyzerJobService from BootCompletedReceiver");
+                // The cast requires the injected VpnManager to be a VpnManagerImpl.
+                NetworkAnalyzerJobScheduler.scheduleJob(((VpnManagerImpl) connectionMonitor).context);
+            }
+        }
+    }
+}

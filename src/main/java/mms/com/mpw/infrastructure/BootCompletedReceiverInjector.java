@@ -1,0 +1,31 @@
+package mms.com.mpw.infrastructure;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets BootCompletedReceiver.connectionMonitor to a VpnManager from the provider. A null receiver
+ * throws NullPointerException.
+ */
+public final class BootCompletedReceiverInjector implements MembersInjector<BootCompletedReceiver> {
+  private final Provider<VpnManager> provider;
+
+  private BootCompletedReceiverInjector(Provider<VpnManager> provider) {
+    assert provider != null;
+    this.provider = provider;
+  }
+
+  public static MembersInjector<BootCompletedReceiver> create(Provider<VpnManager> provider) {
+    return new BootCompletedReceiverInjector(provider);
+  }
+
+  @Override
+  public void injectMembers(BootCompletedReceiver instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // The provider's scope decides whether this instance is shared.
+    instance.connectionMonitor = provider.get();
+  }
+}

@@ -1,0 +1,31 @@
+package mms.com.mpw.infrastructure;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets ManagerService.settings to AppPreferences from the provider. A null service throws
+ * NullPointerException.
+ */
+public final class ManagerServiceInjector implements MembersInjector<ManagerService> {
+  private final Provider<AppPreferences> provider;
+
+  private ManagerServiceInjector(Provider<AppPreferences> provider) {
+    assert provider != null;
+    this.provider = provider;
+  }
+
+  public static MembersInjector<ManagerService> create(Provider<AppPreferences> provider) {
+    return new ManagerServiceInjector(provider);
+  }
+
+  @Override
+  public void injectMembers(ManagerService instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Building AppPreferences runs Paper.init, which the static accessors rely on.
+    instance.settings = provider.get();
+  }
+}

@@ -1,0 +1,76 @@
+package mms.com.mpw.infrastructure;
+
+import mms.com.mpw.profile.Profile;
+
+/**
+ * Public interface of the VPN component
+ */
+public interface VpnManager {
+
+    /**
+     * Does nothing while ManagerService is not bound.
+     */
+    void connect();
+
+    void setServerSetting(String setting);
+
+    void setCluster(String cluster);
+
+    void disconnect();
+
+    void setManualMode(boolean manualMode);
+
+    VpnStatus.VpnState getVpnStatus();
+
+    /**
+     * The network analyzer job calls this from its background task, off the main thread.
+     */
+    void onConnectionTypeChanged(ConnectionType connectionType);
+
+    void setAutoMode(boolean autoMode);
+
+    void setEncryptionEnabled(boolean enabled);
+
+    void setFirstSetup(boolean firstSetup);
+
+    void setAdblockEnabled(boolean enabled);
+
+    void setCompressionEnabled(boolean enabled);
+
+    boolean isAutoMode();
+
+    void turnOnVpn();
+
+    ConnectionType getConnectionType();
+
+    ConnectionType detectConnectionType();
+
+    Profile getProfile();
+
+    ServicesSnapshot getServers();
+
+    void refreshServices();
+
+    GlobalStats getWifiStats();
+
+    boolean isVpnConfigured();
+
+    String getAccountEmail();
+
+    long getRemainingTime();
+
+    boolean isAdblockActive();
+
+    boolean isCompressionActive();
+
+    boolean isEncryptionActive();
+
+    String getCompressionLevel();
+
+    void scheduleJob();
+
+    /**
+     * After this, the next turnOnVpn passes its permission check.
+     */
+    void onPermissionsResult(String[] permissions, int[] grantResults);
+}

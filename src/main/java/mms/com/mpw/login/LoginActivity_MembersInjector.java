@@ -1,0 +1,34 @@
+package mms.com.mpw.login;
+
+import javax.inject.Provider;
+
+import mms.com.mpw.infrastructure.AppPreferences;
+import mms.com.mpw.retrofit.ApiCalls;
+
+public final class LoginActivity_MembersInjector implements a.a_2<LoginActivity> {
+
+    private final Provider<ApiCalls> apiCallsProvider;
+    private final Provider<AppPreferences> sessionProvider;
+
+    private LoginActivity_MembersInjector(Provider<ApiCalls> apiCallsProvider,
+                                          Provider<AppPreferences> sessionProvider) {
+        assert apiCallsProvider != null;
+        this.apiCallsProvider = apiCallsProvider;
+        assert sessionProvider != null;
+        this.sessionProvider = sessionProvider;
+    }
+
+    @Override
+    public void a(LoginActivity loginActivity) {
+        if (loginActivity == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        loginActivity.apiCalls = apiCallsProvider.get();
+        loginActivity.session = sessionProvider.get();
+    }
+
+    public static a.a_2<LoginActivity> create(Provider<ApiCalls> apiCallsProvider,
+                                                Provider<AppPreferences> sessionProvider) {
+        return new LoginActivity_MembersInjector(apiCallsProvider, sessionProvider);
+    }
+}

@@ -1,0 +1,68 @@
+package mms.com.mpw.login;
+
+import android.widget.Toast;
+
+import com.mymobilesecurity.kchiing.R;
+
+import remote.call.d_2;
+import remote.call.l;
+
+import io.paperdb.Paper;
+
+import mms.com.mpw.network.ActivateResponse;
+
+final class LoginCallback implements d_2<ActivateResponse> {
+
+    final LoginPresenter presenter;
+    final String email;
+    final String password;
+
+    LoginCallback(LoginPresenter presenter, String email, String password) {
+        this.presenter = presenter;
+        this.email = email;
+        this.password = password;
+    }
+
+    @Override
+    public void a(d.b_2<ActivateResponse> call, Throwable t) {
+        Toast.makeText(presenter.context, presenter.context.getString(R.string.error_no_internet),
+                Toast.LENGTH_SHORT).show();
+        presenter.c().hideProgress();
+    }
+
+    @Override
+    public void a(l<ActivateResponse> response) {
+        presenter.c().hideProgress();
+
+        int httpCode = response.a.b_4;
+        ActivateResponse body = response.b;
+        // an unsuccessful response carries no body; it falls through to the login failure below
+        int statusCode = body != null ? body.getStatusCode() : -1;
+        String serialNumber = body != null ? body.getSerialNumber() : null;
+
+        if (httpCode == 200 && (statusCode == 0 || statusCode == 10)) {
+            Paper.book().write("account_type", statusCode);
+            Paper.book().write("account_serial_number", serialNumber);
+            Paper.book().write("account_email", email);
+            Paper.book().write("account_password", password);
+            Paper.book().write("logged_in", true);
+            Paper.book().write("user_login_back_on_fresh_install", true);
+
+            presenter.c().openNextScreen();
+
+        } else if (httpCode == 200 && statusCode == 140) {
+            presenter.c().showErrorDialog(presenter.context.getString(R.string.login_failed));
+            presenter.c().clearEmail();
+            presenter.c().clearPassword();
+
+        } else if (httpCode == 200 && statusCode == 150) {
+            presenter.c().showErrorDialog(presenter.context.getString(R.string.devices_limit_reached));
+
+        } else if (httpCode == 200 && statusCode == 200) {
+            presenter.c().showErrorDialog(presenter.context.getString(R.string.internal_error_servers));
+
+        } else {
+            presenter.c().showErrorDialog(presenter.context.getString(R.string.login_failed));
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package mms.com.mpw.login;
+
+import android.content.Context;
+
+import com.c.a.a.d_2;
+
+import javax.inject.Inject;
+
+import mms.com.mpw.retrofit.ApiCalls;
+
+public final class LoginPresenter extends d_2<LoginContract.View>
+        implements LoginContract.Presenter {
+
+    final Context context;
+    final ApiCalls apiCalls;
+
+    @Inject
+    LoginPresenter(Context context, ApiCalls apiCalls) {
+        this.context = context;
+        this.apiCalls = apiCalls;
+    }
+}

@@ -1,0 +1,56 @@
+package mms.com.mpw.promotions;
+
+import javax.inject.Provider;
+
+import mms.com.mpw.infrastructure.AppPreferences;
+import mms.com.mpw.infrastructure.VpnManager;
+import mms.com.mpw.retrofit.ApiCallsAds;
+
+/**
+ * Fills the activity's networkInfo, apiCalls and prefs fields, which must happen before onCreate
+ * uses them.
+ */
+public final class PromotionsDaysMediationActivity_MembersInjector implements a.a_2 {
+    private final Provider<VpnManager> networkInfoProvider;
+
+    private final Provider<ApiCallsAds> apiCallsProvider;
+
+    private final Provider<AppPreferences> prefsProvider;
+
+    private PromotionsDaysMediationActivity_MembersInjector(
+            Provider<VpnManager> networkInfoProvider,
+            Provider<ApiCallsAds> apiCallsProvider,
+            Provider<AppPreferences> prefsProvider) {
+        // The null checks run only with assertions enabled. Without them, a null provider fails
+        // later, on the first injection.
+        assert networkInfoProvider != null;
+        this.networkInfoProvider = networkInfoProvider;
+        assert apiCallsProvider != null;
+        this.apiCallsProvider = apiCallsProvider;
+        assert prefsProvider != null;
+        this.prefsProvider = prefsProvider;
+    }
+
+    public static a.a_2<PromotionsDaysMediationActivity> create(
+            Provider<VpnManager> networkInfoProvider,
+            Provider<ApiCallsAds> apiCallsProvider,
+            Provider<AppPreferences> prefsProvider) {
+        return new PromotionsDaysMediationActivity_MembersInjector(
+                networkInfoProvider, apiCallsProvider, prefsProvider);
+    }
+
+    @Override
+    public final void a(Object o) {
+        PromotionsDaysMediationActivity instance = (PromotionsDaysMediationActivity) o;
+        // Casting null succeeds, so a null instance still reaches this check and fails with a
+        // clear message.
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        // get() is called on each injection, so a new activity instance receives whatever the
+        // provider returns at that moment.
+        instance.networkInfo = networkInfoProvider.get();
+        instance.apiCalls = apiCallsProvider.get();
+        instance.prefs = prefsProvider.get();
+    }
+}

@@ -1,0 +1,62 @@
+package mms.com.mpw.signup;
+
+import android.widget.Toast;
+
+import com.mymobilesecurity.kchiing.R;
+
+import remote.call.d_2;
+import remote.call.l;
+
+import io.paperdb.Paper;
+
+import mms.com.mpw.network.ActivateResponse;
+
+final class ActivateCallback implements d_2<ActivateResponse> {
+  final SignupPresenter presenter;
+  final String email;
+  final String password;
+
+  ActivateCallback(SignupPresenter presenter, String email, String password) {
+    this.presenter = presenter;
+    this.email = email;
+    this.password = password;
+  }
+
+  @Override
+  public final void a(d.b_2<ActivateResponse> call, Throwable throwable) {
+    e.a.a_2.c("Retrofit onFailure: %s", throwable);
+    Toast.makeText(presenter.context, presenter.context.getString(R.string.error_no_internet),
+            Toast.LENGTH_SHORT).show();
+    presenter.c().hideProgress();
+  }
+
+  @Override
+  public final void a(l<ActivateResponse> response) {
+    presenter.c().hideProgress();
+    int httpCode = response.a.b_4;
+    int statusCode = response.b.getStatusCode();
+    String serialNumber = response.b.getSerialNumber();
+    if (httpCode == 200 && (statusCode == 0 || statusCode == 10)) {
+      Paper.book().write("account_type", statusCode);
+      Paper.book().write("account_serial_number", serialNumber);
+      Paper.book().write("account_email", email);
+      Paper.book().write("account_password", password);
+      Paper.book().write("logged_in", true);
+      Paper.book().write("first_signup", true);
+      presenter.c().navigateToHome();
+    } else if (httpCode == 200) {
+      // Known server status codes get their own message
+      if (statusCode == 160) {
+        presenter.c().showErrorDialog(presenter.context.getString(R.string.email_provided_already_exists));
+      } else if (statusCode == 200) {
+        presenter.c().showErrorDialog(presenter.context.getString(R.string.internal_error_servers));
+      } else if (statusCode == 150) {
+        presenter.c().showErrorDialog(presenter.context.getString(R.string.devices_limit_reached));
+      } else {
+        presenter.c().showErrorDialog(presenter.context.getString(R.string.signup_failed));
+      }
+    } else {
+      presenter.c().showErrorDialog(presenter.context.getString(R.string.signup_failed));
+    }
+  }
+}

@@ -1,0 +1,44 @@
+package mms.com.mpw.signup;
+
+import javax.inject.Provider;
+
+import mms.com.mpw.infrastructure.AppPreferences;
+import mms.com.mpw.infrastructure.VpnManager;
+import mms.com.mpw.retrofit.ApiCalls;
+
+public final class SignupActivity_MembersInjector
+    implements a.a_2<SignupActivity> {
+  private final Provider<ApiCalls> apiCallsProvider;
+  private final Provider<VpnManager> sessionStoreProvider;
+  private final Provider<AppPreferences> profileStatusProvider;
+
+  private SignupActivity_MembersInjector(
+      Provider<ApiCalls> apiCallsProvider,
+      Provider<VpnManager> sessionStoreProvider,
+      Provider<AppPreferences> profileStatusProvider) {
+    assert apiCallsProvider != null;
+    this.apiCallsProvider = apiCallsProvider;
+    assert sessionStoreProvider != null;
+    this.sessionStoreProvider = sessionStoreProvider;
+    assert profileStatusProvider != null;
+    this.profileStatusProvider = profileStatusProvider;
+  }
+
+  public static a.a_2<SignupActivity> create(
+      Provider<ApiCalls> apiCallsProvider,
+      Provider<VpnManager> sessionStoreProvider,
+      Provider<AppPreferences> profileStatusProvider) {
+    return new SignupActivity_MembersInjector(
+        apiCallsProvider, sessionStoreProvider, profileStatusProvider);
+  }
+
+  @Override
+  public final void a(SignupActivity instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.apiCalls = apiCallsProvider.get();
+    instance.sessionStore = sessionStoreProvider.get();
+    instance.profileStatus = profileStatusProvider.get();
+  }
+}

@@ -1,0 +1,51 @@
+package mms.com.mpw.tracking;
+
+import com.google.android.gms.analytics.c_2;
+import com.google.android.gms.analytics.d_2;
+import com.google.android.gms.analytics.g;
+import com.google.common.base.Preconditions;
+
+/**
+ * Helper class to log analytics events
+ */
+public final class AnalyticsLogger {
+    /**
+     * Both fields must be set before either log method runs.
+     */
+    public static c_2 analytics;
+    public static g defaultTracker;
+
+    /**
+     * Log tracking event
+     *
+     * @param category Event category
+     * @param action   Event action
+     */
+    public static void logEvent(String category, String action) {
+        // Events are skipped only in prerelease builds
+        if (!"release".equals("prerelease")) {
+            // Throws NullPointerException with this message when analytics is unset, although the
+            // event itself goes through defaultTracker.
+            Preconditions.checkNotNull(analytics, "Call init() before logging tracking events");
+            defaultTracker.a(new d_2.a_2().a(category).b(action).a());
+        }
+    }
+
+    /**
+     * Log tracking event with optional label
+     *
+     * @param category Event category
+     * @param action   Event action
+     * @param label    Event optional label
+     */
+    public static void logEventWithLabel(String category, String action, String label) {
+        if (!"release".equals("prerelease")) {
+            Preconditions.checkNotNull(analytics, "Call init() before logging tracking events");
+            d_2.a_2 eventBuilder = new d_2.a_2().a(category).b(action);
+            // "&el" is the event-label parameter, added after category and action on the same
+            // builder.
+            eventBuilder.a("&el", label);
+            defaultTracker.a(eventBuilder.a());
+        }
+    }
+}

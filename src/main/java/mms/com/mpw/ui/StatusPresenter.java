@@ -1,0 +1,60 @@
+package mms.com.mpw.ui;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.support.v4.b.ad;
+
+import com.mymobilesecurity.kchiing.R;
+
+import mms.com.mpw.dashboard.NewDashboardActivity;
+
+/**
+ * Posts the app's status notification. Every call uses the same id, so it replaces the previous
+ * one rather than adding another.
+ */
+public final class StatusPresenter {
+    private static StatusPresenter instance;
+    private ad.d_2 notificationBuilder;
+    private Context context;
+    private NotificationManager notificationManager;
+
+    private StatusPresenter(Context context) {
+        // Keeps the application context so the singleton never holds an activity.
+        this.context = context.getApplicationContext();
+        notificationManager = (NotificationManager) this.context.getSystemService("notification");
+    }
+
+    /**
+     * Only the first caller's context is used. Later contexts are ignored.
+     */
+    public static StatusPresenter getInstance(Context context) {
+        if (instance == null) {
+            instance = new StatusPresenter(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    public final void showStatus(String str) {
+        String title = context.getString(R.string.app_name);
+        // A new builder on each call, so no setting from an earlier status carries over.
+        notificationBuilder = new ad.d_2(context);
+        Intent intent = new Intent(context, NewDashboardActivity.class);
+        // Tapping brings an existing dashboard to the front instead of stacking a new copy on top.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        notificationBuilder.d = PendingIntent.getActivity(context, 0, intent, 268435456);
+        notificationBuilder.b(2);
+        notificationBuilder.a(R.drawable.status_bar_icon);
+        Resources resources = context.getResources();
+        Bitmap icon = BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher);
+        notificationBuilder.g = icon;
+        notificationBuilder.a(title);
+        notificationBuilder.b(str);
+        ad.d_2 builder = notificationBuilder;
+        notificationManager.notify(R.id.vpn_status_notification, builder.a());
+    }
+}

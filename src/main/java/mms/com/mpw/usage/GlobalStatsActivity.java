@@ -1,0 +1,91 @@
+package mms.com.mpw.usage;
+
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.mymobilesecurity.kchiing.R;
+
+import java.util.Locale;
+
+import javax.inject.Inject;
+
+import mms.com.mpw.app.MpwApplication;
+import mms.com.mpw.infrastructure.AppPreferences;
+import mms.com.mpw.infrastructure.GlobalStats;
+
+/**
+ * Shows the stats from AppPreferences.loadWifiStats(). Nothing here refreshes them after onCreate.
+ */
+public class GlobalStatsActivity extends android.support.v7.app.c_2 {
+
+    @BindView(R.id.textViewSafeTime)
+    TextView textViewSafeTime;
+    @BindView(R.id.textViewSavedData)
+    TextView textViewSavedData;
+    @BindView(R.id.textViewAdsBlockNumber)
+    TextView textViewAdsBlockNumber;
+
+    @Inject
+    AppPreferences statsRepository;
+
+    public GlobalStatsActivity() {
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.global_stats_activity);
+        ButterKnife.a(this);
+        ((MpwApplication) this.getApplication()).appComponent.inject(this);
+        this.a((Toolbar) this.findViewById(com.applovin.mediation.R.id.toolbar));
+        if (this.f().a() != null) {
+            this.f().a().a(R.string.global_stats);
+            this.f().a().a();
+            this.f().a().a(true);
+        }
+        GlobalStats stats = AppPreferences.loadWifiStats();
+        int blockedAds = stats.blockedAdsCount;
+        int safeTime = stats.safeTimeSeconds;
+        double savedData = stats.savedDataMb;
+        TextView safeTimeView = this.textViewSafeTime;
+        // Hours and minutes are zero-padded but seconds are not: 3725 s gives hours "01", minutes
+        // "02", seconds "5". Hours of 100 or more print in full.
+        int hours = safeTime / 3600;
+        int minutes = safeTime % 3600 / 60;
+        int seconds = safeTime % 60;
+        String minutesPadding = minutes < 10 ? "0" : "";
+        safeTimeView.setText((hours < 10 ? "0" : "") + hours + this.getString(R.string.hour)
+                + " " + minutesPadding + minutes + this.getString(R.string.minute)
+                + " " + seconds + this.getString(R.string.second));
+        TextView savedDataView = this.textViewSavedData;
+        // The default locale picks the decimal separator, so 1.5 prints as "1.50" or "1,50"
+        // depending on the device.
+        Locale savedDataLocale = Locale.getDefault();
+        savedDataView.setText(String.format(savedDataLocale, "%.2f Mb", new Object[]{Double.valueOf(savedData)}));
+        TextView adsBlockNumberView = this.textViewAdsBlockNumber;
+        Locale adsLocale = Locale.getDefault();
+        // Formatting with the default locale can also localize the digits of the count.
+        adsBlockNumberView.setText(String.format(adsLocale, "%d", new Object[]{Integer.valueOf(blockedAds)}) + " " + this.getString(R.string.ads));
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean handled = true;
+        switch (item.getItemId()) {
+            // The toolbar home button acts as back. All other items go to the superclass.
+            case android.R.id.home:
+                this.onBackPressed();
+                break;
+            default:
+                handled = super.onOptionsItemSelected(item);
+                break;
+        }
+
+        return handled;
+    }
+}

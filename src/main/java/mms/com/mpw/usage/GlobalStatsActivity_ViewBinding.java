@@ -1,0 +1,40 @@
+package mms.com.mpw.usage;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.mymobilesecurity.kchiing.R;
+
+public class GlobalStatsActivity_ViewBinding implements Unbinder {
+
+    /**
+     * Null once bindings are cleared.
+     */
+    private GlobalStatsActivity target;
+
+    public GlobalStatsActivity_ViewBinding(GlobalStatsActivity target, View source) {
+        this.target = target;
+        target.textViewSafeTime = butterknife.a.b_2.a(source, R.id.textViewSafeTime, "field 'textViewSafeTime'", TextView.class);
+        target.textViewSavedData = butterknife.a.b_2.a(source, R.id.textViewSavedData, "field 'textViewSavedData'", TextView.class);
+        target.textViewAdsBlockNumber = butterknife.a.b_2.a(source, R.id.textViewAdsBlockNumber, "field 'textViewAdsBlockNumber'", TextView.class);
+    }
+
+    /**
+     * The target is cleared first, so a second call finds it null and throws
+     * IllegalStateException. The view fields are nulled so the activity no longer holds the views.
+     */
+    @Override
+    public final void a() {
+        GlobalStatsActivity boundTarget = this.target;
+        if(boundTarget == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        } else {
+            this.target = null;
+            boundTarget.textViewSafeTime = null;
+            boundTarget.textViewSavedData = null;
+            boundTarget.textViewAdsBlockNumber = null;
+        }
+    }
+}

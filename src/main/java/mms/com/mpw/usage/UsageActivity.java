@@ -1,0 +1,62 @@
+package mms.com.mpw.usage;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+
+import com.mymobilesecurity.kchiing.R;
+
+import mms.com.mpw.misc.FragmentUtils;
+
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+
+public class UsageActivity extends android.support.v7.app.c_2 {
+
+    public UsageActivity() {
+    }
+
+    /**
+     * Wrapping the base context lets Calligraphy apply its fonts to views inflated in this
+     * activity.
+     */
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.usage_activity);
+        this.a((Toolbar) this.findViewById(com.applovin.mediation.R.id.toolbar));
+        if (this.f().a() != null) {
+            this.f().a().a(true);
+            this.f().a().a();
+        }
+        // A new UsageFragment is added only when the lookup returns null, so a fragment restored
+        // after recreation is not duplicated.
+        UsageFragment existingFragment = (UsageFragment) this.e().a(R.id.content_frame);
+        if (null == existingFragment) {
+            UsageFragment fragment = UsageFragment.newInstance();
+            FragmentUtils.addFragment(this.e(), fragment);
+        }
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean value;
+        switch (item.getItemId()) {
+            // Home acts as back and is reported as handled.
+            case android.R.id.home:
+                onBackPressed();
+                value = true;
+                break;
+            default:
+                value = super.onOptionsItemSelected(item);
+                break;
+        }
+        return value;
+    }
+}

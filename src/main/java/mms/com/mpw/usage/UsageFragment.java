@@ -1,0 +1,187 @@
+package mms.com.mpw.usage;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v7.widget.SwitchCompat;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.hookedonplay.decoviewlib.DecoView;
+import com.hookedonplay.decoviewlib.a.i;
+import com.hookedonplay.decoviewlib.b.a_2;
+import com.mymobilesecurity.kchiing.R;
+
+import javax.inject.Inject;
+
+import mms.com.mpw.app.MpwApplication;
+
+/**
+ * Shows 30-day time used, plus an arc and value that the presenter alternates between data and
+ * cash savings.
+ */
+public class UsageFragment extends com.c.a.a.c_2 implements UsageContract.View2 {
+
+    @BindView(R.id.value_saved_view)
+    TextView valueSavedView;
+    @BindView(R.id.what_is_saved_view)
+    TextView whatIsSavedView;
+    @BindView(R.id.view_time_used_value)
+    TextView viewTimeUsedValue;
+    @BindView(R.id.toggle_switch_usage)
+    SwitchCompat toggleSwitchUsage;
+    @BindView(R.id.view_30_days)
+    TextView view30Days;
+    @BindView(R.id.view_total_usage)
+    TextView viewTotalUsage;
+    @BindView(R.id.dynamic_arc_view)
+    DecoView dynamicArcView;
+    private int arcSeriesIndex;
+    private Unbinder unbinder;
+
+    @Inject
+    UsageViewModel viewModel;
+
+    /**
+     * Injection must run first, because viewModel is passed into the new presenter and would
+     * otherwise be null.
+     */
+    @Override
+    public com.c.a.a.e_2 a() {
+        ((MpwApplication)getActivity().getApplicationContext()).appComponent.inject(this);
+        String savedLabel = this.getString(R.string.saved);
+        return new UsagePresenter(savedLabel, viewModel);
+    }
+
+    @Override
+    public void showSavedPercent(double value) {
+        // The raw double is appended, so 12.5 shows as "12.5%" with no rounding.
+        this.valueSavedView.setText(value + "%");
+    }
+
+    @Override
+    public void showArcProgress(int progress) {
+        // The int progress becomes the float target for the series recorded by setupArc().
+        a_2.a_3 eventBuilder = new a_2.a_3((float) progress);
+        eventBuilder.h = this.arcSeriesIndex;
+        eventBuilder.c = 0L;
+        this.dynamicArcView.a(eventBuilder.a());
+    }
+
+    @Override
+    public void showTimeUsed(String timeUsed) {
+        this.viewTimeUsedValue.setText(timeUsed);
+    }
+
+    @Override
+    public void showValueSaved(String valueSaved) {
+        this.valueSavedView.setText(valueSaved);
+    }
+
+    @Override
+    public void setupArc() {
+        // Unit 1 is dip, so the 15 dp line width becomes 30 px on a density-2.0 screen.
+        float lineWidth = TypedValue.applyDimension(1, 15.0F, this.getResources().getDisplayMetrics());
+        i.a_2 seriesBuilder = (new i.a_2(Color.parseColor("#6FD9FC"))).a(0.0F).a();
+        seriesBuilder.j = false;
+        seriesBuilder.c = lineWidth;
+        i seriesItem = seriesBuilder.b();
+        // The index is kept so that later progress events target this series.
+        this.arcSeriesIndex = this.dynamicArcView.a(seriesItem);
+        a_2.a_3 showEvent = new a_2.a_3(a_2.b_2.EVENT_SHOW);
+        showEvent.g = 0L;
+        this.dynamicArcView.a(showEvent.a());
+        // The series starts full at 100 until the first refresh sets a progress.
+        a_2.a_3 fillEvent = new a_2.a_3(100.0F);
+        fillEvent.h = this.arcSeriesIndex;
+        fillEvent.c = 0L;
+        this.dynamicArcView.a(fillEvent.a());
+    }
+
+    @Override
+    public void showWhatIsSaved(String whatIsSaved) {
+        this.whatIsSavedView.setText(whatIsSaved);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+    }
+
+    public static UsageFragment newInstance() {
+        UsageFragment fragment = new UsageFragment();
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.usage_fragment, container, false);
+        this.unbinder = ButterKnife.a(this, view);
+        this.toggleSwitchUsage.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                // When checked, the 30-days label is shown in black. When unchecked, the
+                // total-usage label is shown in black instead.
+                if (isChecked) {
+                    UsageFragment.this.view30Days.setTextAppearance(getActivity(), R.style.TextAppearance_RobotoRegularBlack);
+                    UsageFragment.this.viewTotalUsage.setTextAppearance(getActivity(), R.style.TextAppearance_RobotoRegular);
+                } else {
+                    UsageFragment.this.view30Days.setTextAppearance(getActivity(), R.style.TextAppearance_RobotoRegular);
+                    UsageFragment.this.viewTotalUsage.setTextAppearance(getActivity(), R.style.TextAppearance_RobotoRegularBlack);
+                }
+
+                com.c.a.a.e_2 presenter = UsageFragment.this.b;
+            }
+        });
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clearing twice throws IllegalStateException, so this relies on one onDestroyView per
+        // onCreateView.
+        this.unbinder.a();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // The first refresh runs immediately, and each refresh then posts the next one 5 seconds
+        // later.
+        UsagePresenter presenter = (UsagePresenter) this.b;
+        presenter.scheduleRefresh(0);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        UsagePresenter presenter = (UsagePresenter) this.b;
+        // Removing callbacks stops the refresh loop. The next scheduleRefresh recreates the
+        // handler.
+        if (presenter.handler != null) {
+            presenter.handler.removeCallbacksAndMessages((Object) null);
+            presenter.handler = null;
+        }
+
+        // Resetting to false makes the next start show cash savings first.
+        presenter.showingData = false;
+    }
+}

@@ -1,0 +1,50 @@
+package mms.com.mpw.usage;
+
+import android.support.v7.widget.SwitchCompat;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.hookedonplay.decoviewlib.DecoView;
+import com.mymobilesecurity.kchiing.R;
+
+public class UsageFragment_ViewBinding implements Unbinder {
+
+    /**
+     * Null after a() has run.
+     */
+    private UsageFragment target;
+
+    public UsageFragment_ViewBinding(UsageFragment target, View source) {
+        this.target = target;
+        target.valueSavedView = butterknife.a.b_2.a(source, R.id.value_saved_view, "field 'valueSavedView'", TextView.class);
+        target.whatIsSavedView = butterknife.a.b_2.a(source, R.id.what_is_saved_view, "field 'whatIsSavedView'", TextView.class);
+        target.viewTimeUsedValue = butterknife.a.b_2.a(source, R.id.view_time_used_value, "field 'viewTimeUsedValue'", TextView.class);
+        target.toggleSwitchUsage = butterknife.a.b_2.a(source, R.id.toggle_switch_usage, "field 'toggleSwitchUsage'", SwitchCompat.class);
+        target.view30Days = butterknife.a.b_2.a(source, R.id.view_30_days, "field 'view30Days'", TextView.class);
+        target.viewTotalUsage = butterknife.a.b_2.a(source, R.id.view_total_usage, "field 'viewTotalUsage'", TextView.class);
+        target.dynamicArcView = butterknife.a.b_2.a(source, R.id.dynamic_arc_view, "field 'dynamicArcView'", DecoView.class);
+    }
+
+    /**
+     * The target is cleared before the views, so a repeat call sees null and throws
+     * IllegalStateException instead of clearing twice.
+     */
+    @Override
+    public final void a() {
+        UsageFragment boundTarget = this.target;
+        if(boundTarget == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        } else {
+            this.target = null;
+            boundTarget.valueSavedView = null;
+            boundTarget.whatIsSavedView = null;
+            boundTarget.viewTimeUsedValue = null;
+            boundTarget.toggleSwitchUsage = null;
+            boundTarget.view30Days = null;
+            boundTarget.viewTotalUsage = null;
+            boundTarget.dynamicArcView = null;
+        }
+    }
+}
