@@ -1,0 +1,48 @@
+package replacement;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in data for the replacement servers (the app's API in ApiServer and the SDK's backend in
+ * SdkServer): the accounts both of them serve, one store for both.
+ */
+public final class Accounts {
+
+    public static final class Account {
+        public final String email;
+        public String password;
+        public String serial;
+        /** Device ids registered to this account, in order of registration. */
+        public final List<String> devices = new ArrayList<>();
+        public int deviceLimit = 3;
+        /** Licence expiry, "yyyyMMddHHmmss". */
+        public String expirationDate;
+
+        Account(String email, String password) {
+            this.email = email;
+            this.password = password;
+        }
+    }
+
+    private static final Map<String, Account> BY_EMAIL = new HashMap<>();
+
+    private Accounts() {
+    }
+
+    public static synchronized Account find(String email) {
+        return email == null ? null : BY_EMAIL.get(email.toLowerCase());
+    }
+
+    public static synchronized Account create(String email, String password) {
+        Account account = new Account(email, password);
+        BY_EMAIL.put(email.toLowerCase(), account);
+        return account;
+    }
+
+    public static synchronized void clear() {
+        BY_EMAIL.clear();
+    }
+}
