@@ -2,6 +2,7 @@ package replacement;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -20,6 +21,12 @@ public final class Accounts {
         public int deviceLimit = 3;
         /** Licence expiry, "yyyyMMddHHmmss". */
         public String expirationDate;
+        /** SDK backend: device UUID to model, for the devices registered there (limit: deviceLimit). */
+        public final Map<String, String> sdkDevices = new LinkedHashMap<>();
+        /** SDK backend: per device UUID, each service id's active flag and each "id/setting" value. */
+        public final Map<String, Map<String, Integer>> sdkServices = new HashMap<>();
+        /** SDK backend: the usage sessions recorded for the account (SdkServer.addUsageSession). */
+        public final List<Map<String, Object>> usageSessions = new ArrayList<>();
 
         Account(String email, String password) {
             this.email = email;
@@ -34,6 +41,11 @@ public final class Accounts {
 
     public static synchronized Account find(String email) {
         return email == null ? null : BY_EMAIL.get(email.toLowerCase());
+    }
+
+    public static synchronized Account bySerial(String serial) {
+        for (Account account : BY_EMAIL.values()) if (serial != null && serial.equals(account.serial)) return account;
+        return null;
     }
 
     public static synchronized Account create(String email, String password) {

@@ -51,13 +51,13 @@ public class PwfRetrofitSpiceService extends RetrofitGsonSpiceService {
         String serverUrl;
         // the build type is fixed at compile time, so only the production URL is used
         if ("release".equals("debug")) {
-            serverUrl = getString(Resources.StringRes.dev_base_url);
+            serverUrl = getString(R.string.dev_base_url);
         }
         else if ("release".equals("qa")) {
-            serverUrl = getString(Resources.StringRes.qa_base_url);
+            serverUrl = getString(R.string.qa_base_url);
         }
         else {
-            serverUrl = getString(Resources.StringRes.prod_base_url);
+            serverUrl = getString(R.string.prod_base_url);
         }
 
         return serverUrl;

@@ -43,7 +43,7 @@ public final class WifiSecurityDetector {
                     // Only DISABLED or UNKNOWN count as off; enabling and disabling states go on
                     // to read scan results.
                     if (wifiManager.getWifiState() == WifiManager.WIFI_STATE_DISABLED || wifiManager.getWifiState() == WifiManager.WIFI_STATE_UNKNOWN) {
-                        result.label = context.getString(com.jalmelor.pwfvpnsdk.Resources.StringRes.wifi_turned_off_text);
+                        result.label = context.getString(com.jalmelor.pwfvpnsdk.R.string.wifi_turned_off_text);
                         result.type = SecurityType.noConnection;
                     }
                     else {
@@ -116,7 +116,7 @@ public final class WifiSecurityDetector {
                                         }
                                         // Capabilities with none of the known markers are treated
                                         // as unencrypted.
-                                        result.label = context.getString(com.jalmelor.pwfvpnsdk.Resources.StringRes.none_text);
+                                        result.label = context.getString(com.jalmelor.pwfvpnsdk.R.string.none_text);
                                         result.type = SecurityType.open;
                                     }
                                     // The scan stops at the first match, so later scan results
@@ -127,7 +127,7 @@ public final class WifiSecurityDetector {
                         }
                     }
                 } else if (activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE) {
-                    result.label = context.getString(com.jalmelor.pwfvpnsdk.Resources.StringRes.status_mobile_connection);
+                    result.label = context.getString(com.jalmelor.pwfvpnsdk.R.string.status_mobile_connection);
                     result.type = SecurityType.mobile;
                 } else {
                     // Other transports, such as Ethernet, use the platform's type name as the
@@ -139,7 +139,7 @@ public final class WifiSecurityDetector {
             else {
                 // Reached when there is no active network, or when it is neither connected nor
                 // connecting.
-                result.label = context.getString(com.jalmelor.pwfvpnsdk.Resources.StringRes.status_no_internet);
+                result.label = context.getString(com.jalmelor.pwfvpnsdk.R.string.status_no_internet);
                 result.type = SecurityType.noConnection;
             }
         }

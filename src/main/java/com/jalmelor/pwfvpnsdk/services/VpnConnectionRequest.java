@@ -5,7 +5,7 @@ import android.content.Context;
 import com.octo.android.robospice.f.c.a_2;
 import com.jalmelor.pwfvpnsdk.AutoActivationStore;
 import com.jalmelor.pwfvpnsdk.PwfAPIService;
-import com.jalmelor.pwfvpnsdk.Resources;
+import com.jalmelor.pwfvpnsdk.R;
 import com.jalmelor.pwfvpnsdk.VpnState;
 import com.jalmelor.pwfvpnsdk.app.ServerSelector;
 import com.jalmelor.pwfvpnsdk.network.DeviceUuidProvider;
@@ -323,7 +323,7 @@ public abstract class VpnConnectionRequest extends com.octo.android.robospice.f.
                 if (deviceProfileInfo == null)
                 {
                     response.setStatus("fail");
-                    response.setMessage(context.getString(Resources.StringRes.error_device_not_registered));
+                    response.setMessage(context.getString(R.string.error_device_not_registered));
                     response.setCode("9908");
                     response.setSdkErrorCode(PwfAPIService.VpnMgrErrorType.AUTH_ERROR_WRONG_CREDENTIALS);
                     response.setRequestErrorType(1);
@@ -350,7 +350,7 @@ public abstract class VpnConnectionRequest extends com.octo.android.robospice.f.
             else if (ProfileRequestHelper.isDeviceLimitExceeded(true))
             {
                 response.setStatus("fail");
-                response.setMessage(context.getString(Resources.StringRes.home_device_limit_reached_error_text,
+                response.setMessage(context.getString(R.string.home_device_limit_reached_error_text,
                         DeviceUuidProvider.sessionToken));
                 response.setCode("9905");
 

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import com.mymobilesecurity.kchiing.R;
 
-import debug.logging.Logger;
+import util.log.Logger;
 
 import io.paperdb.Paper;
 
@@ -45,7 +45,7 @@ import mms.com.mpw.infrastructure.StringHolder;
 import mms.com.mpw.infrastructure.VpnManager;
 import mms.com.mpw.infrastructure.VpnStatusHolder;
 import mms.com.mpw.profile.DevProfileActivity;
-import mms.com.mpw.profile.UserProfile;
+import mms.com.mpw.profile.Profile;
 import mms.com.mpw.promotions.PromotionsDaysActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -103,7 +103,7 @@ public class DevNewFeatureDashboardActivity extends AppCompatActivity {
     TextView textStatsInfo;
 
     private VpnStatusHolder.VpnState vpnStatus;
-    private UserProfile userProfile;
+    private Profile userProfile;
     private boolean permissionRequested;
 
     /**

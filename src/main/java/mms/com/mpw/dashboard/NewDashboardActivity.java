@@ -29,11 +29,12 @@ import mms.com.mpw.app.MpwApplication;
 import mms.com.mpw.eula.EulaActivity;
 import mms.com.mpw.faq.FaqActivity;
 import mms.com.mpw.infrastructure.AppPreferences;
+import mms.com.mpw.infrastructure.ClustersEvent;
 import mms.com.mpw.infrastructure.IntentEvent;
 import mms.com.mpw.infrastructure.ServiceConnectedEvent;
 import mms.com.mpw.infrastructure.StateHolder;
 import mms.com.mpw.infrastructure.VpnManager;
-import mms.com.mpw.infrastructure.VpnStatus.VpnState;
+import mms.com.mpw.infrastructure.VpnStatusHolder.VpnState;
 import mms.com.mpw.misc.FragmentUtils;
 import mms.com.mpw.profile.ProfileSetupActivity;
 import mms.com.mpw.tracking.AnalyticsLogger;
@@ -343,6 +344,16 @@ public class NewDashboardActivity extends android.support.v7.app.c_2 {
         org.greenrobot.eventbus.c_2.a().a(ServiceConnectedEvent.class);
         if (!vpnSettings.isVpnConfigured()) {
             ensureVpnPermission();
+        }
+    }
+
+    /**
+     * The result comes back in onRequestPermissionsResult under request code 1.
+     */
+    @j(a = ThreadMode.MAIN)
+    public void onMessageEvent(ClustersEvent event) {
+        if (android.os.Build.VERSION.SDK_INT >= 23) {
+            requestPermissions(event.clusters.toArray(new String[0]), 1);
         }
     }
 

@@ -583,9 +583,9 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
             adBlockUiFlag = toggleAdBlocking.isChecked();
             safeConnectionUiFlag = toggleDataCompression.isChecked();
         }
-        boolean dataCompressionInServiceFlag = servicesEvent.services.safeConnection == 1;
+        boolean dataCompressionInServiceFlag = servicesEvent.services.encryption == 1;
         boolean adBlockInServiceFlag = servicesEvent.services.adBlocking == 1;
-        if (servicesEvent.services.dataCompression != 1) {
+        if (servicesEvent.services.compression != 1) {
             adBlockingFlag = false;
         }
         if (compressionUiFlag == dataCompressionInServiceFlag) {
@@ -683,7 +683,7 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
                     billingFragment.setSkuDetailsArrayList(skuDetailsList);
                     billingFragment.setBuyInAppButtonListener(new BillingDialogFragment.OnBuyInAppListener() {
                         @Override
-                        public final void onBuyInAppClicked(int which) {
+                        public final void onBuyInApp(int which) {
                             if (which >= 0) {
                                 final h skuDetails = skuDetailsList.get(which);
                                 billingFragment.dismiss();

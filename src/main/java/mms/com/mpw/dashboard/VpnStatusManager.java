@@ -45,18 +45,17 @@ public class VpnStatusManager {
     /**
      * This method returns required state text
      */
-    private static String getStateText(DashboardViewModel.VpnState stateCode) {
+    private static String getStateText(int stateCode) {
         String stateText;
-        // A null stateCode throws NullPointerException here. Any value without a case yields the
-        // literal "undefined" instead of a string resource.
+        // Any value without a case yields the literal "undefined" instead of a string resource.
         switch (stateCode) {
-            case ON:
+            case DashboardViewModel.VpnStateCode.stateOn:
                 stateText = context.getString(R.string.vpn_on);
                 break;
-            case OFF:
+            case DashboardViewModel.VpnStateCode.stateOff:
                 stateText = context.getString(R.string.vpn_off);
                 break;
-            case CONNECTING:
+            case DashboardViewModel.VpnStateCode.stateConnecting:
                 stateText = context.getString(R.string.vpn_connecting);
                 break;
             default:
@@ -95,20 +94,20 @@ public class VpnStatusManager {
                             // unchanged.
                             switch (state) {
                                 case VPN_NETWORK_STATE_ACTIVATING:
-                                    StatusPresenter.getInstance(context).updateStatus(getStateText(DashboardViewModel.VpnState.CONNECTING));
+                                    StatusPresenter.getInstance(context).showStatus(getStateText(DashboardViewModel.VpnStateCode.stateConnecting));
                                     break;
                                 case VPN_NETWORK_STATE_ACTIVATED:
-                                    StatusPresenter.getInstance(context).updateStatus(getStateText(DashboardViewModel.VpnState.ON));
+                                    StatusPresenter.getInstance(context).showStatus(getStateText(DashboardViewModel.VpnStateCode.stateOn));
                                     break;
                                 case VPN_NETWORK_STATE_DISCONNECTED:
-                                    StatusPresenter.getInstance(context).updateStatus(getStateText(DashboardViewModel.VpnState.OFF));
+                                    StatusPresenter.getInstance(context).showStatus(getStateText(DashboardViewModel.VpnStateCode.stateOff));
                                     break;
                                 case VPN_NETWORK_STATE_DEACTIVATING:
-                                    StatusPresenter.getInstance(context).updateStatus(getStateText(DashboardViewModel.VpnState.OFF));
+                                    StatusPresenter.getInstance(context).showStatus(getStateText(DashboardViewModel.VpnStateCode.stateOff));
                                 case VPN_NETWORK_STATE_SECURE:
-                                    StatusPresenter.getInstance(context).updateStatus(getStateText(DashboardViewModel.VpnState.OFF));
+                                    StatusPresenter.getInstance(context).showStatus(getStateText(DashboardViewModel.VpnStateCode.stateOff));
                                 case VPN_NETWORK_STATE_UNSECURE:
-                                    StatusPresenter.getInstance(context).updateStatus(getStateText(DashboardViewModel.VpnState.OFF));
+                                    StatusPresenter.getInstance(context).showStatus(getStateText(DashboardViewModel.VpnStateCode.stateOff));
                             }
 
                         }

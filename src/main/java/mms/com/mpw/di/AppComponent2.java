@@ -82,21 +82,21 @@ public final class AppComponent2 implements AppComponent {
         assert builder != null;
         // Every module factory receives builder.appModule, so the module must be set on the
         // builder before construction.
-        apiCallsProvider = a.a.a_2.a(AppModule_ProvideApiCallsFactory.create(builder.appModule));
-        contextProvider = a.a.a_2.a(AppModule_ProvideContextFactory.create(builder.appModule));
+        apiCallsProvider = a.a.a_2.a(ApiCallsFactory.create(builder.appModule));
+        contextProvider = a.a.a_2.a(ContextFactory.create(builder.appModule));
         // Needs contextProvider, which is why the context provider is assigned on the line above.
-        appPreferencesProvider = a.a.a_2.a(AppModule_ProvideAppPreferencesFactory.create(builder.appModule, contextProvider));
+        appPreferencesProvider = a.a.a_2.a(NetworkMonitorFactory.create(builder.appModule, contextProvider));
         // Depends on the context, preferences and API providers, so it must stay after all three.
-        vpnManagerProvider = a.a.a_2.a(AppModule_ProvideVpnManagerFactory.create(builder.appModule, contextProvider,
+        vpnManagerProvider = a.a.a_2.a(ConnectionManagerFactory.create(builder.appModule, contextProvider,
                 appPreferencesProvider, apiCallsProvider));
         signupActivityMembersInjector = SignupActivity_MembersInjector.create(apiCallsProvider, vpnManagerProvider,
                 appPreferencesProvider);
         loginActivityMembersInjector = LoginActivity_MembersInjector.create(apiCallsProvider, appPreferencesProvider);
-        dashboardViewModelProvider = a.a.a_2.a(AppModule_ProvideDashboardViewModelFactory.create(builder.appModule));
+        dashboardViewModelProvider = a.a.a_2.a(DashboardViewModelFactory.create(builder.appModule));
         dashboardFragmentMembersInjector = DashboardFragmentMembersInjector.create(apiCallsProvider,
                 dashboardViewModelProvider);
         newDashboardFragmentMembersInjector = NewDashboardFragmentMembersInjector.create(apiCallsProvider);
-        usageViewModelProvider = a.a.a_2.a(AppModule_ProvideUsageViewModelFactory.create(builder.appModule));
+        usageViewModelProvider = a.a.a_2.a(UsageStatsFactory.create(builder.appModule));
         usageFragmentMembersInjector = UsageFragment_MembersInjector.create(usageViewModelProvider);
         devNewFeatureDashboardActivityMembersInjector = DevNewFeatureDashboardActivityMembersInjector.create(
                 vpnManagerProvider);
@@ -112,7 +112,7 @@ public final class AppComponent2 implements AppComponent {
                 appPreferencesProvider);
         globalStatsActivityMembersInjector = GlobalStatsActivity_MembersInjector.create(appPreferencesProvider);
         // Used only by the two promotions injectors, so it is created just before them.
-        apiCallsAdsProvider = a.a.a_2.a(AppModule_ProvideApiCallsAdsFactory.create(builder.appModule));
+        apiCallsAdsProvider = a.a.a_2.a(ApiCallsAdsFactory.create(builder.appModule));
         promotionsDaysActivityMembersInjector = PromotionsDaysActivity_MembersInjector.create(vpnManagerProvider,
                 apiCallsAdsProvider, appPreferencesProvider);
         promotionsDaysMediationActivityMembersInjector = PromotionsDaysMediationActivity_MembersInjector.create(

@@ -18,7 +18,7 @@ import com.jalmelor.pwfvpnsdk.services.pojo.SetService;
 import com.jalmelor.pwfvpnsdk.services.pojo.UsageResponse;
 
 import io.paperdb.Paper;
-import logging.util.Logger;
+import util.log.Logger;
 import mms.com.mpw.app.MpwApplication;
 import mms.com.mpw.tracking.AnalyticsLogger;
 
@@ -73,9 +73,9 @@ public class ManagerService extends Service {
       return false;
     }
     // Snapshot flags are ints, and only 1 counts as active.
-    boolean enableAdblock = servicesStatus.adBlockActive == 1;
-    boolean enableEnc = servicesStatus.encryptionActive == 1;
-    boolean enableDS = servicesStatus.dataSavingActive == 1;
+    boolean enableAdblock = servicesStatus.adBlocking == 1;
+    boolean enableEnc = servicesStatus.encryption == 1;
+    boolean enableDS = servicesStatus.compression == 1;
 
     return enableAdblock != servicesConfig.adBlocking || enableEnc != servicesConfig.encrypted
         || enableDS != servicesConfig.dataSaving;
@@ -128,7 +128,7 @@ public class ManagerService extends Service {
         adBlocking = encrypted = dataSaving = true;
         break;
     }
-    return new ServicesConfig(adBlocking, encrypted, dataSaving);
+    return new ServicesConfig(adBlocking, dataSaving, encrypted);
   }
 
   /**
@@ -218,10 +218,15 @@ public class ManagerService extends Service {
     }
   }
 
+  final void updateServices(List<GetServicesResponse.Service> availableServices, boolean dataSaving,
+                            boolean adBlocking, boolean encrypted) {
+    enableServices2(availableServices, encrypted, dataSaving, adBlocking);
+  }
+
   protected final void notifyConnectionUpdate(ConnectionType connectionType) {
     // Stored first so servicesChanged and compressionChanged see the new type.
     this.networkType = connectionType;
-    EventBus.getDefault().post(new ConnectionTypeEvent(connectionType));
+    EventBus.getDefault().post(new ConnectionTypeHolder(connectionType));
     if ((connectionType == ConnectionType.UNKNOWN || connectionType == ConnectionType.NO_NETWORK)
         && vpnStatus.vpnState == VpnStatusHolder.VpnState.VPN_ON) {
       Logger.log("notifyConnectionUpdate(), Connection UNKNOWN or NO_NETWORK but VPN is ON");
@@ -321,12 +326,12 @@ public class ManagerService extends Service {
           List<String> nonGrantedPermissions =
               apiService != null ? apiService.getNonGrantedPermissions() : null;
           // Missing permissions block account setup. Without apiService the list is null, and
-          // setupUserAccount2 then does nothing.
+          // setupUserAccount then does nothing.
           if (nonGrantedPermissions != null && !nonGrantedPermissions.isEmpty()) {
             AppPreferences.setVpnConfigured(false);
-            EventBus.getDefault().post(new NonGrantedPermissionsEvent(nonGrantedPermissions));
+            EventBus.getDefault().post(new ClustersEvent(nonGrantedPermissions));
           } else {
-            setupUserAccount2();
+            setupUserAccount();
           }
         }
       } else if (vpnApiStatus == PwfAPIService.VpnApiStatus.VPN_READY_TO_ACTIVATE) {
@@ -357,7 +362,7 @@ public class ManagerService extends Service {
           // services.
           apiService.getServicesList();
 
-          EventBus.getDefault().post(new VpnStateEvent(VpnStateType.READY_TO_ACTIVATE));
+          EventBus.getDefault().post(new StateHolder(ActivationState.READY_TO_ACTIVATE));
         }
       }
     }
@@ -408,7 +413,7 @@ public class ManagerService extends Service {
           if (AppPreferences.isFirstSetup() && apiService != null) {
             enableServices2(pwfServices, true, true, true);
           }
-          EventBus.getDefault().post(new ServicesUpdatedEvent(servicesStatus));
+          EventBus.getDefault().post(new ServicesEvent(servicesStatus));
         } catch (Exception e) {
           e.printStackTrace();
         }
@@ -437,7 +442,7 @@ public class ManagerService extends Service {
         case VPN_NETWORK_STATE_ACTIVATING:
           // VPN state is VPN_CONNECTING
           vpnStatus.vpnState = VpnStatusHolder.VpnState.VPN_CONNECTING;
-          EventBus.getDefault().post(new VpnStateEvent(VpnStateType.CONNECTING));
+          EventBus.getDefault().post(new StateHolder(ActivationState.CONNECTING));
           break;
         case VPN_NETWORK_STATE_ACTIVATED:
           // VPN state is VPN_ON
@@ -447,7 +452,7 @@ public class ManagerService extends Service {
           startingVpn = false;
           vpnStatus.vpnState = VpnStatusHolder.VpnState.VPN_ON;
           currentCluster = apiService.getCurrentCluster();
-          EventBus.getDefault().post(new VpnStateEvent(VpnStateType.ON));
+          EventBus.getDefault().post(new StateHolder(ActivationState.ON));
           AnalyticsLogger.logEvent("vpn_activate_type", AppPreferences.isAutoMode() ? "auto_mode" : "manual_mode");
           break;
         case VPN_NETWORK_STATE_DISCONNECTED:
@@ -455,14 +460,14 @@ public class ManagerService extends Service {
           startingVpn = false;
           // VPN state is VPN_OFF
           vpnStatus.vpnState = VpnStatusHolder.VpnState.VPN_OFF;
-          EventBus.getDefault().post(new VpnStateEvent(VpnStateType.DISCONNECTED));
+          EventBus.getDefault().post(new StateHolder(ActivationState.DISCONNECTED));
           break;
         case VPN_NETWORK_STATE_DEACTIVATING:
           vpnActivatedAt = 0;
           startingVpn = false;
           // VPN state is VPN_OFF
           vpnStatus.vpnState = VpnStatusHolder.VpnState.VPN_OFF;
-          EventBus.getDefault().post(new VpnStateEvent(VpnStateType.OFF));
+          EventBus.getDefault().post(new StateHolder(ActivationState.OFF));
           Logger.log("  KCHIING PW SDK: getUsageSessionsForLastNDays()");
           // The answer arrives in onUsageSessionsReceivedCallback.
           apiService.getUsageSessionsForLastNDays(30);
@@ -549,12 +554,13 @@ public class ManagerService extends Service {
         }
 
         // Posted for every successful response, including an empty session list.
-        EventBus.getDefault().post(new UsageEvent(AppPreferences.loadWifiStats()));
+        EventBus.getDefault().post(new ServiceHolder(AppPreferences.loadWifiStats()));
       }
     }
   };
 
   public final class LocalBinder extends Binder {
+    final ManagerService manager = ManagerService.this;
   }
 
   @Override
@@ -606,7 +612,7 @@ public class ManagerService extends Service {
         Context.BIND_AUTO_CREATE);
   }
 
-  final void setupUserAccount2() {
+  final void setupUserAccount() {
     if (apiService != null) {
       String accountEmail = AppPreferences.getAccountEmail();
       String accountPass = Paper.book().read("account_password");
@@ -642,7 +648,7 @@ public class ManagerService extends Service {
         // Ask the app for user permission to connect the device to a VPN
         Logger.log("requesting vpn permissions to the user");
         AppPreferences.setVpnConfigured(false);
-        EventBus.getDefault().post(new VpnPermissionEvent(intent));
+        EventBus.getDefault().post(new IntentEvent(intent));
       }
     }
   }

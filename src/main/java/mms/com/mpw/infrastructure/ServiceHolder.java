@@ -2,9 +2,9 @@ package mms.com.mpw.infrastructure;
 
 public final class ServiceHolder {
 
-    public SessionSummary service;
+    public GlobalStats service;
 
-    public ServiceHolder(SessionSummary service) {
+    public ServiceHolder(GlobalStats service) {
         this.service = service;
     }
 }

@@ -20,7 +20,7 @@ public interface VpnManager {
 
     void setManualMode(boolean manualMode);
 
-    VpnStatus.VpnState getVpnStatus();
+    VpnStatusHolder.VpnState getVpnStatus();
 
     /**
      * The network analyzer job calls this from its background task, off the main thread.
@@ -40,6 +40,13 @@ public interface VpnManager {
     boolean isAutoMode();
 
     void turnOnVpn();
+
+    boolean isConnected();
+
+    /**
+     * Turns the VPN off and on again, so new settings take effect.
+     */
+    void reconnect();
 
     ConnectionType getConnectionType();
 

@@ -50,6 +50,10 @@ public final class VpnManagerImpl implements VpnManager {
      * or OFF clears it.
      */
     private boolean vpnOnPending;
+    /**
+     * Set by reconnect; DISCONNECTED then calls turnOnVpn again.
+     */
+    private boolean reconnectPending;
     private AppPreferences preferences;
     private final ApiCalls apiCalls;
 
@@ -84,7 +88,7 @@ public final class VpnManagerImpl implements VpnManager {
     /**
      * Any state other than ON, OFF or CONNECTING yields the literal "undefined".
      */
-    private static String getStatusText(Context context, VpnStatus.VpnState state) {
+    private static String getStatusText(Context context, VpnStatusHolder.VpnState state) {
         String status;
         switch (state) {
             case VPN_ON:
@@ -123,7 +127,7 @@ public final class VpnManagerImpl implements VpnManager {
                 } else {
                     service.apiService.setCurrentCluster(cluster);
                 }
-                if (service.vpnStatus.vpnState == VpnStatus.VpnState.VPN_ON) {
+                if (service.vpnStatus.vpnState == VpnStatusHolder.VpnState.VPN_ON) {
                     service.apiService.vpnDeactivate();
                     Logger.log("SAMPLEAPP PW SDK: vpnDeactivate()");
                 }
@@ -173,6 +177,19 @@ public final class VpnManagerImpl implements VpnManager {
     }
 
     @Override
+    public boolean isConnected() {
+        return getVpnStatus() == VpnStatusHolder.VpnState.VPN_ON;
+    }
+
+    @Override
+    public void reconnect() {
+        if (service != null) {
+            reconnectPending = true;
+            service.deactivateVpn();
+        }
+    }
+
+    @Override
     public void setAutoMode(boolean autoMode) {
         Paper.book().write("auto_mode", !autoMode);
         if (autoMode) {
@@ -215,8 +232,8 @@ public final class VpnManagerImpl implements VpnManager {
     public void setCompressionEnabled(boolean enabled) {
         if (service != null) {
             if (service.apiService != null && service.servicesStatus != null) {
-                service.updateServices(service.servicesEnabled, enabled,
-                        service.servicesStatus.adblock == 1, service.servicesStatus.encryption == 1);
+                service.updateServices(service.services, enabled,
+                        service.servicesStatus.adBlocking == 1, service.servicesStatus.encryption == 1);
                 Logger.log("SAMPLEAPP PW SDK: getServicesList()");
             }
         }
@@ -226,7 +243,7 @@ public final class VpnManagerImpl implements VpnManager {
     public void setAdblockEnabled(boolean enabled) {
         if (service != null) {
             if (service.apiService != null && service.servicesStatus != null) {
-                service.updateServices(service.servicesEnabled, service.servicesStatus.compression == 1,
+                service.updateServices(service.services, service.servicesStatus.compression == 1,
                         enabled, service.servicesStatus.encryption == 1);
                 Logger.log("SAMPLEAPP PW SDK: getServicesList()");
             }
@@ -237,16 +254,16 @@ public final class VpnManagerImpl implements VpnManager {
     public void setEncryptionEnabled(boolean enabled) {
         if (service != null) {
             if (service.apiService != null && service.servicesStatus != null) {
-                service.updateServices(service.servicesEnabled, service.servicesStatus.compression == 1,
-                        service.servicesStatus.adblock == 1, enabled);
+                service.updateServices(service.services, service.servicesStatus.compression == 1,
+                        service.servicesStatus.adBlocking == 1, enabled);
                 Logger.log("SAMPLEAPP PW SDK: getServicesList()");
             }
         }
     }
 
     @Override
-    public VpnStatus.VpnState getVpnStatus() {
-        return service != null ? service.vpnStatus.vpnState : VpnStatus.VpnState.VPN_OFF;
+    public VpnStatusHolder.VpnState getVpnStatus() {
+        return service != null ? service.vpnStatus.vpnState : VpnStatusHolder.VpnState.VPN_OFF;
     }
 
     /**
@@ -261,7 +278,7 @@ public final class VpnManagerImpl implements VpnManager {
         }
         if (managerServiceRef != null) {
             Logger.log("Notifying ManagerService of connection type = " + connectionType.toString());
-            managerServiceRef.notifyConnectionTypeChanged(connectionType);
+            managerServiceRef.notifyConnectionUpdate(connectionType);
         } else {
             Logger.log("ManagerServiceRef is null in notifyConnectionType");
             if (service == null) {
@@ -417,12 +434,16 @@ public final class VpnManagerImpl implements VpnManager {
             sb.append(" - ");
         }
         if (vpnState.state == ActivationState.CONNECTING) {
-        	sb.append(getStatusText(context, VpnStatus.VpnState.VPN_CONNECTING));
-        	StatusPresenter.get(context).setStatus(sb.toString());
+        	sb.append(getStatusText(context, VpnStatusHolder.VpnState.VPN_CONNECTING));
+        	StatusPresenter.getInstance(context).showStatus(sb.toString());
 		}
         else if (vpnState.state == ActivationState.DISCONNECTED) {
-        	sb.append(getStatusText(context, VpnStatus.VpnState.VPN_OFF));
-        	StatusPresenter.get(context).setStatus(sb.toString());
+        	sb.append(getStatusText(context, VpnStatusHolder.VpnState.VPN_OFF));
+        	StatusPresenter.getInstance(context).showStatus(sb.toString());
+        	if (reconnectPending) {
+        		reconnectPending = false;
+        		turnOnVpn();
+			}
 		}
         else if (vpnState.state == ActivationState.READY_TO_ACTIVATE) {
         	if (vpnOnPending) {
@@ -431,13 +452,13 @@ public final class VpnManagerImpl implements VpnManager {
 		}
         else if (vpnState.state == ActivationState.ON) {
 			vpnOnPending = false;
-        	sb.append(getStatusText(context, VpnStatus.VpnState.VPN_ON));
-        	StatusPresenter.get(context).setStatus(sb.toString());
+        	sb.append(getStatusText(context, VpnStatusHolder.VpnState.VPN_ON));
+        	StatusPresenter.getInstance(context).showStatus(sb.toString());
 		}
         else if (vpnState.state == ActivationState.OFF) {
 			vpnOnPending = false;
-        	sb.append(getStatusText(context, VpnStatus.VpnState.VPN_OFF));
-        	StatusPresenter.get(context).setStatus(sb.toString());
+        	sb.append(getStatusText(context, VpnStatusHolder.VpnState.VPN_OFF));
+        	StatusPresenter.getInstance(context).showStatus(sb.toString());
 		}
     }
 

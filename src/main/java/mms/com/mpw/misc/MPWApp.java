@@ -17,7 +17,7 @@ public class MPWApp extends MpwApplication {
 
         // The tracker is read from the analytics object, so this assignment must stay before the
         // next line.
-        AnalyticsLogger.analytics = c_2.a(MpwApplication.appContext);
+        AnalyticsLogger.analytics = c_2.a(MpwApplication.context);
         AnalyticsLogger.defaultTracker = AnalyticsLogger.analytics.b();
     }
 

@@ -102,8 +102,8 @@ public class FirstStepFragment extends Fragment {
         // The host must be a ProfileSetupActivity, or this cast throws ClassCastException. The
         // choices are copied to the activity before moving on.
         ProfileSetupActivity context = (ProfileSetupActivity) getActivity();
-        context.secureWifiEnabled = secureWifiChecked;
-        context.unsecureWifiEnabled = unsecureWifiChecked;
+        context.safeWifiEnabled = secureWifiChecked;
+        context.unsafeWifiEnabled = unsecureWifiChecked;
         context.cellularEnabled = cellularChecked;
 
         FragmentTransaction ft = context.e().a();

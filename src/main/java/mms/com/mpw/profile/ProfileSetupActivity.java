@@ -30,7 +30,7 @@ import mms.com.mpw.infrastructure.VpnManager;
 import mms.com.mpw.misc.FragmentUtils;
 import mms.com.mpw.tracking.AnalyticsLogger;
 
-import logging.core.Logger;
+import util.log.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -119,7 +119,7 @@ public class SecondStepFragment extends Fragment {
 
         getActivity();
         if (AppPreferences.isProfileCompleted()) {
-            this.checkBoxSecureWifi.setChecked(AppPreferences.isSafeCompressed());
+            this.checkBoxSecureWifi.setChecked(AppPreferences.isCompressSafe());
             this.checkBoxUnsecureWifi.setChecked(AppPreferences.isCompressUnsafe());
             this.checkBoxCellular.setChecked(AppPreferences.isCompressMetered());
 

@@ -92,19 +92,18 @@ public class ThirdStepFragment extends Fragment {
 
     /**
      * All preferences are written before branching, so even the expired-account path keeps them.
-     * The auto-connect fields on the activity are false unless set elsewhere. dataSaverThreshold
-     * stays null until SecondStepFragment's Next has run.
+     * dataSaverThreshold stays null until SecondStepFragment's Next has run.
      */
     @OnClick(R.id.btnNext)
     public void onViewClicked() {
         ProfileSetupActivity activity = (ProfileSetupActivity)getActivity();
-        AppPreferences.setAutoConnectMetered(activity.cellularEnabled);
-        AppPreferences.setAutoConnectSafe(activity.safeWifiEnabled);
-        AppPreferences.setAutoConnectUnsafe(activity.unsafeWifiEnabled);
+        AppPreferences.setEncryptMetered(activity.cellularEnabled);
+        AppPreferences.setEncryptSafe(activity.safeWifiEnabled);
+        AppPreferences.setEncryptUnsafe(activity.unsafeWifiEnabled);
         AppPreferences.setCompressMetered(activity.cellularDataSaver);
         AppPreferences.setCompressSafe(activity.safeWifiDataSaver);
         AppPreferences.setCompressUnsafe(activity.unsafeWifiDataSaver);
-        AppPreferences.saveCompressionLevel(activity.dataSaverThreshold);
+        AppPreferences.setCompressionLevel(activity.dataSaverThreshold);
         AppPreferences.setAdblockMetered(cellularChecked);
         AppPreferences.setAdblockSafe(secureWifiChecked);
         AppPreferences.setAdblockUnsafe(unsecureWifiChecked);

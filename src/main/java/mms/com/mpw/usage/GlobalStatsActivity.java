@@ -49,9 +49,9 @@ public class GlobalStatsActivity extends android.support.v7.app.c_2 {
             this.f().a().a(true);
         }
         GlobalStats stats = AppPreferences.loadWifiStats();
-        int blockedAds = stats.blockedAdsCount;
-        int safeTime = stats.safeTimeSeconds;
-        double savedData = stats.savedDataMb;
+        int blockedAds = stats.adsBlocked;
+        int safeTime = stats.navigationTime;
+        double savedData = stats.dataSaved;
         TextView safeTimeView = this.textViewSafeTime;
         // Hours and minutes are zero-padded but seconds are not: 3725 s gives hours "01", minutes
         // "02", seconds "5". Hours of 100 or more print in full.

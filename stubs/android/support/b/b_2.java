@@ -1,0 +1,5 @@
+// Stand-in for the multidex library's MultiDexApplication: on this host all classes are on one class path, so it is a plain Application.
+package android.support.b;
+
+public class b_2 extends android.app.Application {
+}

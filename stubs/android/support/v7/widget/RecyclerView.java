@@ -1,0 +1,104 @@
+// Stand-in for the support library's RecyclerView: a vertical LinearLayout holding one bound holder per adapter item, in rows of the grid manager's span count.
+package android.support.v7.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+
+public class RecyclerView extends LinearLayout {
+    private Adapter adapter;
+    private g layout;
+    final ArrayList<ViewHolder> holders = new ArrayList<>();
+
+    public RecyclerView(Context context) { this(context, null); }
+    public RecyclerView(Context context, AttributeSet attrs) { this(context, attrs, 0); }
+    public RecyclerView(Context context, AttributeSet attrs, int defStyle) { super(context, attrs, defStyle); setOrientation(VERTICAL); }
+
+    public void setLayoutManager(g manager) {
+        layout = manager;
+        manager.view = this;
+        fill();
+    }
+
+    public g getLayoutManager() { return layout; }
+
+    public void setAdapter(Adapter adapter) {
+        if (this.adapter != null) this.adapter.view = null;
+        this.adapter = adapter;
+        if (adapter != null) adapter.view = this;
+        fill();
+    }
+
+    /** scrollToPosition: all items are laid out, so there is nothing to scroll. */
+    public void a(int position) {}
+
+    @SuppressWarnings("unchecked")
+    void fill() {
+        removeAllViews();
+        holders.clear();
+        if (adapter == null || layout == null) return;
+        int span = layout instanceof GridLayoutManager ? ((GridLayoutManager) layout).span : 1;
+        LinearLayout row = null;
+        for (int p = 0; p < adapter.getItemCount(); p++) {
+            ViewHolder h = adapter.onCreateViewHolder(this, 0);
+            holders.add(h);
+            bind(h, p);
+            if (span == 1) { addView(h.itemView); continue; }
+            if (p % span == 0) {
+                row = new LinearLayout(getContext());
+                row.setWeightSum(span);
+                addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+            }
+            row.addView(h.itemView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    void bind(ViewHolder h, int position) {
+        h.position = position;
+        adapter.onBindViewHolder(h, position);
+    }
+
+    public static abstract class ViewHolder {
+        public final View itemView;
+        private int position = -1;
+
+        public ViewHolder(View itemView) { this.itemView = itemView; }
+
+        /** getAdapterPosition */
+        public final int d() { return position; }
+    }
+
+    public static abstract class u extends ViewHolder {
+        public u(View itemView) { super(itemView); }
+    }
+
+    public static abstract class Adapter<VH extends ViewHolder> {
+        private RecyclerView view;
+
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
+        public abstract void onBindViewHolder(VH holder, int position);
+        public abstract int getItemCount();
+
+        public final void notifyDataSetChanged() { if (view != null) view.fill(); }
+
+        public final void notifyItemRangeChanged(int start, int count) {
+            if (view == null) return;
+            for (int p = start; p < start + count && p < view.holders.size(); p++) view.bind(view.holders.get(p), p);
+        }
+    }
+
+    public static abstract class a_2<VH extends u> extends Adapter<VH> {
+    }
+
+    /** LayoutManager */
+    public static abstract class g {
+        /** auto-measure; all items are always measured here. */
+        public boolean w;
+        RecyclerView view;
+    }
+}

@@ -1,0 +1,65 @@
+// Stand-in for Google Mobile Ads' RewardedVideoAd: loads an ad (fill or no fill, switched by a test hook), shows it and rewards the viewer, calling back on the main looper.
+package com.google.android.gms.ads.reward;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.AdRequest;
+
+public class RewardedVideoAd {
+    public static final int ERROR_CODE_NO_FILL = 3;
+    /** Test hook: whether loads are filled. */
+    public static volatile boolean fill = true;
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private RewardedVideoAdListener listener;
+    private boolean loaded;
+    private boolean paused;
+
+    public RewardedVideoAd(Context context) {
+    }
+
+    public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(String adUnitId, AdRequest request) {
+        boolean filled = fill;
+        main.post(() -> {
+            if (listener == null) return;
+            loaded = filled;
+            if (filled) listener.a();
+            else listener.onRewardedVideoAdFailedToLoad(ERROR_CODE_NO_FILL);
+        });
+    }
+
+    public boolean a() {
+        return loaded;
+    }
+
+    public void b() {
+        if (!loaded || paused) return;
+        loaded = false;
+        main.post(() -> {
+            if (listener == null) return;
+            listener.b();
+            listener.c();
+            listener.onRewarded(new RewardItem() {
+            });
+            listener.d();
+        });
+    }
+
+    public void a(Context context) {
+        paused = true;
+    }
+
+    public void b(Context context) {
+        paused = false;
+    }
+
+    public void c(Context context) {
+        listener = null;
+        loaded = false;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Retrofit 2's CallAdapter (remote.call.CallAdapter): wraps a Call into the API method's return value.
+package remote.call;
+
+import java.lang.reflect.Type;
+
+public interface CallAdapter<T> {
+    Type responseType();
+
+    <R> T adapt(Call<R> call);
+
+    abstract class Factory {
+        public abstract CallAdapter<?> callAdapter(Type returnType);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Retrofit 2's Response under its plain name (remote.call.Response).
+package remote.call;
+
+public final class Response<T> extends l<T> {
+    Response(b.ab raw, T body, b.ac errorBody) { super(raw, body, errorBody); }
+}

@@ -1,0 +1,165 @@
+// Stand-in for the app's backend (https://api.example/service/): answers every ApiCalls and ApiCallsAds endpoint from the request and the accounts it holds.
+package replacement;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.UUID;
+
+public final class ApiServer {
+    static final int ADS_PER_DAY = 5;
+    static final Map<String, Integer> ROAMING_COST = Map.of("US", 12, "GB", 9, "DE", 7, "FR", 7, "ES", 6);
+    static final Map<String, String> CURRENCY = Map.of("US", "USD", "GB", "GBP");
+    static final List<String> SKUS = List.of("vpn_1_month", "vpn_1_year", "vpn_30_days");
+    static final List<Boolean> SKU_IS_SUBSCRIPTION = List.of(true, true, false);
+    static final Set<String> PAID = new HashSet<>();
+    static final Set<String> FREE_DAY = new HashSet<>();
+    /** Per email: ads left before a free day, extra days earned. */
+    static final Map<String, int[]> ADS = new HashMap<>();
+
+    /** A test's own call: receipts of this product count as paid. */
+    public static synchronized void setPaid(String sku) { PAID.add(sku); }
+
+    /** A test's own call: the account's next watched ad earns a free day. */
+    public static synchronized void grantFreeDay(String email) { FREE_DAY.add(email.toLowerCase()); }
+
+    public static void register(HttpServer server) {
+        server.createContext("/service/", exchange -> {
+            JsonElement body = JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8));
+            Map<String, Object> out = answer(exchange.getRequestURI().getPath().substring(9), body.isJsonObject() ? body.getAsJsonObject() : new JsonObject());
+            byte[] bytes = new Gson().toJson(out).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+            exchange.sendResponseHeaders(out == null ? 404 : 200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+    }
+
+    static synchronized Map<String, Object> answer(String path, JsonObject in) throws IOException {
+        Map<String, Object> out = new LinkedHashMap<>();
+        switch (path) {
+            case "activate": activate(in, out); break;
+            case "status": licence(in, out); if (num(in, "Version") == 2) ads(in, out, false); break;
+            case "ads": licence(in, out); ads(in, out, true); break;
+            case "getFaqDate": out.put("Date", faq().get("date").getAsString()); break;
+            case "getFaq": {
+                JsonObject faq = faq().getAsJsonObject("faq");
+                String locale = str(in, "Locale");
+                JsonArray entries = locale != null && faq.has(locale) ? faq.getAsJsonArray(locale) : faq.getAsJsonArray("default");
+                JsonObject response = new JsonObject();
+                response.add("faq", entries);
+                response.addProperty("status", locale != null && faq.has(locale) ? 0 : 1);
+                response.addProperty("description", "OK");
+                response.addProperty("locale", locale);
+                out.put("response", response);
+                break;
+            }
+            case "getRoamingCost": {
+                String home = str(in, "UserCountry"), current = str(in, "CurrentCountry");
+                out.put("StatusCode", 0);
+                out.put("RoamingCost", Objects.equals(home, current) ? 0 : ROAMING_COST.getOrDefault(current, 10));
+                out.put("Currency", CURRENCY.getOrDefault(home, "EUR"));
+                break;
+            }
+            case "getSkuList":
+                out.put("StatusCode", 0);
+                out.put("NumberOfElements", SKUS.size());
+                out.put("SKUList", SKUS);
+                out.put("SKUIsSubscription", SKU_IS_SUBSCRIPTION);
+                break;
+            case "prepareTx": out.put("StatusCode", 0); out.put("Payload", UUID.randomUUID().toString()); break;
+            case "verifyTxSignature": case "processTx": out.put("StatusCode", paid(str(in, "Receipt")) ? 0 : 50); break;
+            default: return null;
+        }
+        return out;
+    }
+
+    static void activate(JsonObject in, Map<String, Object> out) {
+        String mail = str(in, "Mail"), password = str(in, "Password"), device = str(in, "DeviceId");
+        Accounts.Account account = Accounts.find(mail);
+        int code;
+        if (!in.has("IsLogin") || !in.get("IsLogin").getAsBoolean()) {
+            if (account != null) {
+                code = 160;
+            } else {
+                account = Accounts.create(mail, password);
+                account.serial = UUID.randomUUID().toString().replace("-", "").substring(0, 16).toUpperCase();
+                account.expirationDate = now();
+                account.devices.add(device);
+                code = 10;
+            }
+        } else if (account == null || !Objects.equals(account.password, password)) {
+            code = 140;
+        } else if (!account.devices.contains(device) && account.devices.size() >= account.deviceLimit) {
+            code = 150;
+        } else {
+            if (!account.devices.contains(device)) account.devices.add(device);
+            code = 0;
+        }
+        out.put("StatusCode", code);
+        if (code == 0 || code == 10) out.put("SerialNumber", account.serial);
+    }
+
+    /** The licence check always refuses: expired (30), with an expiry no later than now. */
+    static void licence(JsonObject in, Map<String, Object> out) {
+        Accounts.Account account = Accounts.bySerial(str(in, "SerialNumber"));
+        if (account == null) account = Accounts.find(str(in, "Email"));
+        String now = now();
+        out.put("StatusCode", 30);
+        out.put("ExpirationDate", account == null || account.expirationDate == null || account.expirationDate.compareTo(now) > 0 ? now : account.expirationDate);
+        out.put("ShowButton", true);
+        out.put("ShowDate", true);
+    }
+
+    /** Each watched ad (Success true) counts: 500 with the ads left, or 550 when a free day was granted. */
+    static void ads(JsonObject in, Map<String, Object> out, boolean watched) {
+        String email = String.valueOf(str(in, "Email")).toLowerCase();
+        int[] state = ADS.computeIfAbsent(email, k -> new int[] {ADS_PER_DAY, 0});
+        if (watched && in.has("Success") && in.get("Success").getAsBoolean()) {
+            if (FREE_DAY.remove(email)) {
+                state[0] = ADS_PER_DAY;
+                state[1]++;
+                out.put("StatusCode", 550);
+            } else {
+                state[0] = Math.max(0, state[0] - 1);
+                out.put("StatusCode", 500);
+            }
+        }
+        out.put("AdsLeft", state[0]);
+        out.put("ExtraDays", state[1]);
+    }
+
+    static boolean paid(String receipt) {
+        JsonElement purchase = receipt == null ? null : JsonParser.parseString(receipt);
+        return purchase != null && purchase.isJsonObject() && purchase.getAsJsonObject().has("productId")
+                && PAID.contains(purchase.getAsJsonObject().get("productId").getAsString());
+    }
+
+    static JsonObject faq() throws IOException {
+        try (InputStreamReader reader = new InputStreamReader(ApiServer.class.getResourceAsStream("faq.json"), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reader).getAsJsonObject();
+        }
+    }
+
+    static String now() { return new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis() - 1000)); }
+
+    static String str(JsonObject in, String key) { return in.has(key) && !in.get(key).isJsonNull() ? in.get(key).getAsString() : null; }
+
+    static int num(JsonObject in, String key) { return in.has(key) ? in.get(key).getAsInt() : 0; }
+}
