@@ -404,7 +404,7 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
                             mapSkuIsSubscription.put((String) bodyResponse.getSkuList().get(i), (Boolean) bodyResponse.getSkuIsSubscription().get(i));
                         }
                         Paper.book().write("sku_list_mms_backend", mapSkuIsSubscription);
-                        List<h> skuDetailsFromPlay = new ArrayList<>();
+                        ArrayList<h> skuDetailsFromPlay = new ArrayList<>();
                         for (Map.Entry<String, Boolean> currEntry : mapSkuIsSubscription.entrySet()) {
                             h skuDetails = null;
                             if (currEntry.getValue()) {
