@@ -1,4 +1,4 @@
-// Stand-in for Timber under its obfuscated name: formats messages and hands them to the planted trees.
+// Stand-in for Timber under its obfuscated name: formats messages, logs them through android.util.Log and hands them to the planted trees.
 package e.a;
 
 import android.util.Log;
@@ -29,8 +29,8 @@ public final class a_2 {
     }
 
     private static void log(int priority, String message, Object[] args) {
-        if (TREES.isEmpty()) return;
         String text = args != null && args.length > 0 ? String.format(message, args) : message;
+        Log.println(priority, "MPW", text);
         for (a_3 tree : TREES) tree.a(priority, null, text);
     }
 

@@ -11,14 +11,11 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 public class EventBus {
     private static final EventBus DEFAULT = new EventBus();
     private final Map<Object, List<Sub>> subscribers = new LinkedHashMap<>();
     private final Map<Class<?>, Object> stickyEvents = new LinkedHashMap<>();
-    private final ExecutorService executor = Executors.newCachedThreadPool();
 
     private static final class Sub {
         final Object target;
@@ -81,10 +78,6 @@ public class EventBus {
         for (Object[] pair : sticky) deliver((Sub) pair[0], pair[1]);
     }
 
-    public synchronized boolean isRegistered(Object subscriber) {
-        return subscribers.containsKey(subscriber);
-    }
-
     public synchronized void unregister(Object subscriber) {
         subscribers.remove(subscriber);
     }
@@ -113,23 +106,9 @@ public class EventBus {
     }
 
     private void deliver(Sub sub, Object event) {
-        boolean onMain = Looper.myLooper() == Looper.getMainLooper();
         Runnable call = () -> invoke(sub, event);
-        switch (sub.mode) {
-            case MAIN:
-                if (onMain) call.run();
-                else new Handler(Looper.getMainLooper()).post(call);
-                break;
-            case BACKGROUND:
-                if (onMain) executor.execute(call);
-                else call.run();
-                break;
-            case ASYNC:
-                executor.execute(call);
-                break;
-            default:
-                call.run();
-        }
+        if (sub.mode == ThreadMode.MAIN && Looper.myLooper() != Looper.getMainLooper()) new Handler(Looper.getMainLooper()).post(call);
+        else call.run();
     }
 
     private void invoke(Sub sub, Object event) {

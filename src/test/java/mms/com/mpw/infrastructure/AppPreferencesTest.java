@@ -22,6 +22,7 @@ public class AppPreferencesTest {
     @Test
     public void choicesAndAccountWrittenByTheScreensAreReadBackFromStorage() {
         new AppPreferences(RuntimeEnvironment.getApplication());
+        Paper.book().destroy();
         assertTrue(AppPreferences.isFirstSetup());
         assertEquals("50", AppPreferences.loadCompressionLevel());
         assertEquals("", AppPreferences.getAccountSerialNumber());

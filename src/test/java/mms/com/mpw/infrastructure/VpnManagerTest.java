@@ -84,6 +84,7 @@ public class VpnManagerTest {
         if (engine != null) {
             engine.destroy();
         }
+        Paper.book().destroy();
     }
 
     private void bind(Class<?> service, IBinder binder) {

@@ -14,7 +14,6 @@ public class RewardedVideoAd {
     private final Handler main = new Handler(Looper.getMainLooper());
     private RewardedVideoAdListener listener;
     private boolean loaded;
-    private boolean paused;
 
     public RewardedVideoAd(Context context) {
     }
@@ -38,7 +37,7 @@ public class RewardedVideoAd {
     }
 
     public void b() {
-        if (!loaded || paused) return;
+        if (!loaded) return;
         loaded = false;
         main.post(() -> {
             if (listener == null) return;
@@ -51,11 +50,9 @@ public class RewardedVideoAd {
     }
 
     public void a(Context context) {
-        paused = true;
     }
 
     public void b(Context context) {
-        paused = false;
     }
 
     public void c(Context context) {

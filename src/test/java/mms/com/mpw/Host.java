@@ -1,0 +1,121 @@
+package mms.com.mpw;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.jalmelor.pwfvpnsdk.PwfAPIService;
+
+import io.paperdb.Paper;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import mms.com.mpw.infrastructure.ManagerService;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowVpnService;
+
+import replacement.Accounts;
+import replacement.Servers;
+
+/**
+ * The host's part under Robolectric, for tests and the start: the replacement servers on this
+ * machine, and the framework's service manager, which creates the app's services when they are
+ * started or bound and stops them when asked.
+ */
+public final class Host {
+
+    private static final Map<String, ServiceController<? extends Service>> SERVICES = new HashMap<>();
+
+    private Host() {
+    }
+
+    /** Starts the servers, clears state left by an earlier test and registers the bindable services. */
+    public static void start() throws Exception {
+        Servers.start();
+        Accounts.clear();
+        SERVICES.clear();
+        ManagerService.running.set(false);
+        Field subscribers = EventBus.class.getDeclaredField("subscribers");
+        subscribers.setAccessible(true);
+        ((Map<?, ?>) subscribers.get(EventBus.getDefault())).clear();
+        Field sticky = EventBus.class.getDeclaredField("stickyEvents");
+        sticky.setAccessible(true);
+        ((Map<?, ?>) sticky.get(EventBus.getDefault())).clear();
+        Application app = RuntimeEnvironment.getApplication();
+        Paper.init(app);
+        Paper.book().destroy();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShadowVpnService.setPrepareResult(null);
+        bindable(ManagerService.class);
+        bindable(PwfAPIService.class);
+    }
+
+    /** An account that the servers know, with a licence that runs for a month. */
+    public static Accounts.Account account(String email, String password) {
+        Accounts.Account account = Accounts.create(email, password);
+        account.serial = "SERIAL-" + email;
+        account.expirationDate = new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(
+                new java.util.Date(System.currentTimeMillis() + 30L * 24 * 3600 * 1000));
+        return account;
+    }
+
+    private static void bindable(Class<? extends Service> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, type);
+        ServiceController<? extends Service> controller = Robolectric.buildService(type, intent).create();
+        SERVICES.put(type.getName(), controller);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
+                controller.get().onBind(intent));
+    }
+
+    /** Delivers the start and stop requests that the app made to its services. */
+    public static void deliver() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            String name = intent.getComponent().getClassName();
+            ServiceController<? extends Service> controller = SERVICES.get(name);
+            if (controller == null) {
+                try {
+                    controller = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+                } catch (ClassNotFoundException e) {
+                    throw new AssertionError(e);
+                }
+                SERVICES.put(name, controller);
+            }
+            controller.withIntent(intent).startCommand(0, 1);
+        }
+        while ((intent = shadowOf(app).getNextStoppedService()) != null) {
+            ServiceController<? extends Service> controller = SERVICES.remove(intent.getComponent().getClassName());
+            if (controller != null) {
+                controller.destroy();
+            }
+        }
+    }
+
+    /** Runs the main looper and the services until done holds, for at most ten seconds. */
+    public static void await(BooleanSupplier done) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            deliver();
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}
