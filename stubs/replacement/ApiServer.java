@@ -26,15 +26,19 @@ public final class ApiServer {
     static final int ADS_PER_DAY = 5;
     static final Map<String, Integer> ROAMING_COST = Map.of("US", 12, "GB", 9, "DE", 7, "FR", 7, "ES", 6);
     static final Map<String, String> CURRENCY = Map.of("US", "USD", "GB", "GBP");
-    static final List<String> SKUS = List.of("vpn_1_month", "vpn_1_year", "vpn_30_days");
+    static final List<String> SKUS = List.of("sku.sub.kcn.30day", "sku.sub.kcn.365day", "sku.inapp.kcn.30day");
     static final List<Boolean> SKU_IS_SUBSCRIPTION = List.of(true, true, false);
     static final Set<String> PAID = new HashSet<>();
+    /** Transactions by developer payload: the prepareTx request, plus "Processed" once processTx accepted it. */
+    public static final Map<String, JsonObject> TRANSACTIONS = new LinkedHashMap<>();
     static final Set<String> FREE_DAY = new HashSet<>();
     /** Per email: ads left before a free day, extra days earned. */
     static final Map<String, int[]> ADS = new HashMap<>();
+    /** The last activate request (sign-up or log-in) as received. */
+    public static volatile JsonObject lastActivate;
 
-    /** A test's own call: receipts of this product count as paid. */
-    public static synchronized void setPaid(String sku) { PAID.add(sku); }
+    /** A test's own call: receipts of this product count as paid; null clears the paid products and transactions. */
+    public static synchronized void setPaid(String sku) { if (sku == null) { PAID.clear(); TRANSACTIONS.clear(); } else PAID.add(sku); }
 
     /** A test's own call: the account's next watched ad earns a free day. */
     public static synchronized void grantFreeDay(String email) { FREE_DAY.add(email.toLowerCase()); }
@@ -71,7 +75,7 @@ public final class ApiServer {
                 break;
             }
             case "getRoamingCost": {
-                String home = str(in, "UserCountry"), current = str(in, "CurrentCountry");
+                String home = String.valueOf(str(in, "UserCountry")).toUpperCase(), current = String.valueOf(str(in, "CurrentCountry")).toUpperCase();
                 out.put("StatusCode", 0);
                 out.put("RoamingCost", Objects.equals(home, current) ? 0 : ROAMING_COST.getOrDefault(current, 10));
                 out.put("Currency", CURRENCY.getOrDefault(home, "EUR"));
@@ -83,14 +87,30 @@ public final class ApiServer {
                 out.put("SKUList", SKUS);
                 out.put("SKUIsSubscription", SKU_IS_SUBSCRIPTION);
                 break;
-            case "prepareTx": out.put("StatusCode", 0); out.put("Payload", UUID.randomUUID().toString()); break;
-            case "verifyTxSignature": case "processTx": out.put("StatusCode", paid(str(in, "Receipt")) ? 0 : 50); break;
+            case "prepareTx": {
+                String payload = UUID.randomUUID().toString();
+                TRANSACTIONS.put(payload, in);
+                out.put("StatusCode", 0);
+                out.put("Payload", payload);
+                break;
+            }
+            case "verifyTxSignature": out.put("StatusCode", paid(str(in, "Receipt")) && signature(str(in, "Receipt")).equals(str(in, "Signature")) ? 0 : 50); break;
+            case "processTx": {
+                JsonObject tx = TRANSACTIONS.get(String.valueOf(str(in, "DeveloperPayload")));
+                JsonObject receipt = paid(str(in, "Receipt")) ? JsonParser.parseString(str(in, "Receipt")).getAsJsonObject() : null;
+                boolean ok = receipt != null && tx != null && Objects.equals(str(tx, "SerialNumber"), str(in, "SerialNumber"))
+                        && Objects.equals(str(tx, "Sku"), str(receipt, "productId")) && Objects.equals(str(in, "DeveloperPayload"), str(receipt, "developerPayload"));
+                if (ok) tx.addProperty("Processed", true);
+                out.put("StatusCode", ok ? 0 : 50);
+                break;
+            }
             default: return null;
         }
         return out;
     }
 
     static void activate(JsonObject in, Map<String, Object> out) {
+        lastActivate = in;
         String mail = str(in, "Mail"), password = str(in, "Password"), device = str(in, "DeviceId");
         Accounts.Account account = Accounts.find(mail);
         int code;
@@ -149,6 +169,15 @@ public final class ApiServer {
         JsonElement purchase = receipt == null ? null : JsonParser.parseString(receipt);
         return purchase != null && purchase.isJsonObject() && purchase.getAsJsonObject().has("productId")
                 && PAID.contains(purchase.getAsJsonObject().get("productId").getAsString());
+    }
+
+    /** The store's signature of purchase data: Base64 of its SHA-256. */
+    static String signature(String data) {
+        try {
+            return java.util.Base64.getEncoder().encodeToString(java.security.MessageDigest.getInstance("SHA-256").digest(data.getBytes(StandardCharsets.UTF_8)));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static JsonObject faq() throws IOException {

@@ -8,12 +8,15 @@ import android.view.View;
 public abstract class DebouncingOnClickListener implements View.OnClickListener {
     static boolean enabled = true;
     private static final Runnable ENABLE_AGAIN = () -> enabled = true;
+    private static Handler handler;
 
     @Override
     public final void onClick(View v) {
-        if (enabled) {
+        // a looper reset (a test's end) drops the queued re-enabling, so the flag goes with it
+        if (enabled || !handler.hasCallbacks(ENABLE_AGAIN)) {
             enabled = false;
-            new Handler(Looper.getMainLooper()).post(ENABLE_AGAIN);
+            handler = new Handler(Looper.getMainLooper());
+            handler.post(ENABLE_AGAIN);
             doClick(v);
         }
     }

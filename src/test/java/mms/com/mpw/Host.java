@@ -58,6 +58,10 @@ public final class Host {
         Paper.book().destroy();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION);
         ShadowVpnService.setPrepareResult(null);
+        // A device has an id; Robolectric leaves it unset.
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "device-1");
+        // As on Android, unbinding doesn't call the connection's onServiceDisconnected.
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
         bindable(ManagerService.class);
         bindable(PwfAPIService.class);
     }
@@ -105,11 +109,18 @@ public final class Host {
         }
     }
 
-    /** Runs the main looper and the services until done holds, for at most ten seconds. */
+    /**
+     * Runs the main looper and the services until done holds, for at most ten seconds; start
+     * requests are delivered after each task, before a later bind connects, as on a device.
+     */
     public static void await(BooleanSupplier done) {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+        org.robolectric.shadows.ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i == 0 || i < 1000 && !done.getAsBoolean(); i++) {
             deliver();
-            shadowOf(Looper.getMainLooper()).idle();
+            while (!looper.isIdle()) {
+                looper.runOneTask();
+                deliver();
+            }
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

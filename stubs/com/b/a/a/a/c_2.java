@@ -25,6 +25,8 @@ public class c_2 {
 
     static {
         PRICES.put("sku.sub.kcn.30day", 4990000L);
+        PRICES.put("sku.sub.kcn.365day", 39990000L);
+        PRICES.put("sku.inapp.kcn.30day", 5990000L);
     }
 
     private final String packageName;

@@ -1,0 +1,89 @@
+package mms.com.mpw.dashboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import com.mymobilesecurity.kchiing.R;
+
+import io.paperdb.Paper;
+
+import mms.com.mpw.Host;
+import mms.com.mpw.infrastructure.ManagerService;
+import mms.com.mpw.infrastructure.VpnManager;
+import mms.com.mpw.profile.DevProfileActivity;
+import mms.com.mpw.profile.Profile;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import replacement.Accounts;
+
+@RunWith(RobolectricTestRunner.class)
+public class DevScreensTest {
+
+    private Accounts.Account signedIn() throws Exception {
+        Host.start();
+        Accounts.Account account = Host.account("dev@example.com", "secret1");
+        Paper.book().write("logged_in", true);
+        Paper.book().write("account_email", account.email);
+        Paper.book().write("account_password", account.password);
+        Paper.book().write("account_serial_number", account.serial);
+        return account;
+    }
+
+    @Test
+    public void devProfileSavesChoicesAndStartConnects() throws Exception {
+        Accounts.Account account = signedIn();
+        Activity profile = Robolectric.buildActivity(DevProfileActivity.class).setup().get();
+        profile.findViewById(R.id.toggleAutoMode).performClick();
+        profile.findViewById(R.id.cbUnsafeEnabled).performClick();
+        profile.findViewById(R.id.cbEncryptUnsafe).performClick();
+        profile.findViewById(R.id.cbAdBlockMetered).performClick();
+        profile.findViewById(R.id.buttonSaveConfig).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Host.await(ManagerService.running::get);
+        profile.findViewById(R.id.buttonStart).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Host.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(account.sdkDevices.isEmpty());
+        profile.findViewById(R.id.btnNextScreen).performClick();
+        Intent next = shadowOf(profile).getNextStartedActivity();
+        assertEquals(DevNewFeatureDashboardActivity.class.getName(), next.getComponent().getClassName());
+        VpnManager vpn = Robolectric.buildActivity(DevNewFeatureDashboardActivity.class, next).setup().get().vpnManager;
+        assertTrue(vpn.isConnected());
+        Profile saved = vpn.getProfile();
+        assertTrue(saved.autoMode && saved.enabledUnsafe && saved.encryptUnsafe && saved.adblockMetered);
+        assertFalse(saved.enabledSafe || saved.encryptSafe || saved.compressUnsafe);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void devDashboardShowsLiveStateAndTogglesReachTheSdk() throws Exception {
+        Accounts.Account account = signedIn();
+        Activity dash = Robolectric.buildActivity(DevNewFeatureDashboardActivity.class).setup().get();
+        Host.await(ManagerService.running::get);
+        assertEquals("VPN_OFF", text(dash, R.id.textVPNStatus));
+        dash.findViewById(R.id.toggleVPNOnOff).performClick();
+        Host.await(() -> text(dash, R.id.textVPNStatus).equals("ON") && text(dash, R.id.textAdBlockingStatus).equals("false"));
+        dash.findViewById(R.id.toggleAdBlocking).performClick();
+        Host.await(() -> text(dash, R.id.textAdBlockingStatus).equals("true"));
+        assertEquals(1, (int) account.sdkServices.values().iterator().next().get("100000"));
+        dash.findViewById(R.id.toggleVPNOnOff).performClick();
+        Host.await(() -> text(dash, R.id.textVPNStatus).equals("DISCONNECTED"));
+        assertFalse(((ToggleButton) dash.findViewById(R.id.toggleVPNOnOff)).isChecked());
+    }
+}

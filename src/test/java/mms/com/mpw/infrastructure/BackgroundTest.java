@@ -1,0 +1,115 @@
+package mms.com.mpw.infrastructure;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.google.android.gms.analytics.CampaignTrackingReceiver;
+import com.jalmelor.pwfvpnsdk.PwfAPIService;
+import com.mymobilesecurity.kchiing.R;
+
+import io.paperdb.Paper;
+
+import java.util.List;
+
+import mms.com.mpw.Host;
+import mms.com.mpw.signup.SignupActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowScanResult;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import replacement.Accounts;
+import replacement.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private JobInfo bootInAutoMode() throws Exception {
+        Host.start();
+        Accounts.Account account = Host.account("auto@example.com", "secret1");
+        Paper.book().write("logged_in", true);
+        Paper.book().write("account_email", account.email);
+        Paper.book().write("account_password", account.password);
+        Paper.book().write("account_serial_number", account.serial);
+        Paper.book().write("is_vpn_configured", true);
+        Paper.book().write("auto_mode", true);
+        AppPreferences.setEncryptUnsafe(true);
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        // The receiver alone: the framework runs the manager's onStartCommand before the binding it then connects.
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        JobScheduler jobs = app.getSystemService(JobScheduler.class);
+        Host.await(() -> jobs.getPendingJob(0) != null);
+        return jobs.getPendingJob(0);
+    }
+
+    private void network(int type) {
+        NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(info);
+    }
+
+    /** The system runs the scheduled job; the service hands the parameters back only to jobFinished. */
+    private static void runJob() {
+        Robolectric.buildService(NetworkAnalyzerJobService.class).create().get().onStartJob(null);
+    }
+
+    private static void awaitVpn(VpnStatusHolder.VpnState state) {
+        Host.await(() -> ManagerService.getInstance() != null && ManagerService.getInstance().vpnStatus.vpnState == state);
+    }
+
+    @Test
+    public void bootInAutoModeSchedulesTheAnalyzer() throws Exception {
+        assertEquals(NetworkAnalyzerJobService.class.getName(), bootInAutoMode().getService().getClassName());
+    }
+
+    @Test
+    public void analyzerTurnsVpnOnForOpenWifiAndOffWhereNothingIsChosen() throws Exception {
+        bootInAutoMode();
+        Host.await(() -> ManagerService.getInstance() != null && ManagerService.getInstance().vpnStatus.apiStatus
+                == PwfAPIService.VpnApiStatus.VPN_READY_TO_ACTIVATE);
+        network(ConnectivityManager.TYPE_WIFI);
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setSSID("cafe");
+        WifiManager wifiManager = app.getSystemService(WifiManager.class);
+        shadowOf(wifiManager).setConnectionInfo(wifi);
+        shadowOf(wifiManager).setScanResults(List.of(ShadowScanResult.newInstance("cafe", "00:11:22:33:44:55", "[ESS]", -40, 2412)));
+        runJob();
+        awaitVpn(VpnStatusHolder.VpnState.VPN_ON);
+        assertEquals(ConnectionType.WIFI_UNSECURE, ManagerService.getInstance().networkType);
+        network(ConnectivityManager.TYPE_MOBILE);
+        runJob();
+        awaitVpn(VpnStatusHolder.VpnState.VPN_OFF);
+        assertEquals(ConnectionType.METERED, ManagerService.getInstance().networkType);
+    }
+
+    @Test
+    public void installReferrerIsSentAtSignup() throws Exception {
+        Host.start();
+        app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "utm_source=ads"));
+        Host.await(() -> "utm_source=ads".equals(CampaignTrackingReceiver.lastReferrer));
+        Activity signup = Robolectric.buildActivity(SignupActivity.class).setup().get();
+        ((EditText) signup.findViewById(R.id.edittext_email)).setText("referred@example.com");
+        ((EditText) signup.findViewById(R.id.edittext_password)).setText("secret1");
+        signup.findViewById(R.id.button_signup_accept).performClick();
+        Host.await(() -> ApiServer.lastActivate != null && "referred@example.com".equals(ApiServer.lastActivate.get("Mail").getAsString()));
+        assertEquals("utm_source=ads", ApiServer.lastActivate.get("GooglePlayQueryString").getAsString());
+    }
+}

@@ -1,0 +1,94 @@
+package mms.com.mpw.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.mymobilesecurity.kchiing.R;
+
+import io.paperdb.Paper;
+
+import java.util.Arrays;
+import java.util.List;
+
+import mms.com.mpw.Host;
+import mms.com.mpw.dashboard.NewDashboardActivity;
+import mms.com.mpw.infrastructure.AppPreferences;
+import mms.com.mpw.infrastructure.ManagerService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.strongswan.android.logic.CharonVpnService;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileSetupActivityTest {
+
+    private static Activity open(boolean expired) throws Exception {
+        Host.start();
+        Host.account("user@example.com", "secret1");
+        Paper.book().write("logged_in", true);
+        Paper.book().write("account_email", "user@example.com");
+        Paper.book().write("account_password", "secret1");
+        Paper.book().write("account_serial_number", "SERIAL-user@example.com");
+        Paper.book().write("was_new_tutorial_shown", true);
+        Paper.book().write("is_account_expired", expired);
+        Activity a = Robolectric.buildActivity(ProfileSetupActivity.class, new Intent()).setup().get();
+        Host.await(() -> ManagerService.running.get()); // the manager service the screen started
+        return a;
+    }
+
+    private static void click(Activity a, int... ids) {
+        for (int id : ids) {
+            a.findViewById(id).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private static String next(Activity a) {
+        Intent started = shadowOf(a).getNextStartedActivity();
+        return started == null ? null : started.getComponent().getClassName();
+    }
+
+    @Test
+    public void firstSetupStoresTheChoicesConnectsAndOpensTheDashboard() throws Exception {
+        Activity a = open(false);
+        click(a, R.id.checkBoxSecureWifi, R.id.checkBoxCellular, R.id.buttonNext);        // encrypt: safe, unsafe
+        click(a, R.id.checkBoxUnsecureWifi, R.id.checkBoxHigh, R.id.buttonNext);          // compress: unsafe, metered; 75
+        click(a, R.id.checkBoxCellular, R.id.btnNext);                                    // ad block: safe, unsafe
+        Host.await(() -> AppPreferences.isProfileCompleted());
+        assertEquals(NewDashboardActivity.class.getName(), next(a));
+        assertTrue(a.isFinishing());
+        List<Boolean> expected = Arrays.asList(true, true, false, false, true, true, true, true, false);
+        assertEquals(expected, Arrays.asList(AppPreferences.isEncryptSafe(), AppPreferences.isEncryptUnsafe(),
+                AppPreferences.isEncryptMetered(), AppPreferences.isCompressSafe(), AppPreferences.isCompressUnsafe(),
+                AppPreferences.isCompressMetered(), AppPreferences.isAdblockSafe(), AppPreferences.isAdblockUnsafe(),
+                AppPreferences.isAdblockMetered()));
+        assertEquals("75", AppPreferences.loadCompressionLevel());
+    }
+
+    @Test
+    public void expiredAccountShowsTheDialogAndStartsNoVpn() throws Exception {
+        Activity a = open(true);
+        click(a, R.id.buttonNext);
+        click(a, R.id.buttonNext);
+        click(a, R.id.btnNext);
+        assertEquals(a.getString(R.string.account_expired),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(NewDashboardActivity.class.getName(), next(a));
+        assertFalse(AppPreferences.isProfileCompleted());
+        Intent service;
+        while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            assertFalse(CharonVpnService.class.getName().equals(service.getComponent().getClassName()));
+        }
+    }
+}
