@@ -1,3 +1,4 @@
+// Replacement server data: the accounts that both replacement servers (ApiServer for the app's API, SdkServer for the SDK's backend) serve.
 package replacement;
 
 import java.util.ArrayList;
@@ -6,10 +7,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in data for the replacement servers (the app's API in ApiServer and the SDK's backend in
- * SdkServer): the accounts both of them serve, one store for both.
- */
 public final class Accounts {
 
     public static final class Account {

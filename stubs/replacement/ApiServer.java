@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (https://api.example/service/): answers every ApiCalls and ApiCallsAds endpoint from the request and the accounts it holds.
+// Replacement server for the app's backend (https://api.example/service/): answers every ApiCalls and ApiCallsAds endpoint from the request and the accounts it holds.
 package replacement;
 
 import com.google.gson.Gson;
@@ -6,7 +6,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -94,7 +93,7 @@ public final class ApiServer {
                 out.put("Payload", payload);
                 break;
             }
-            case "verifyTxSignature": out.put("StatusCode", paid(str(in, "Receipt")) && signature(str(in, "Receipt")).equals(str(in, "Signature")) ? 0 : 50); break;
+            case "verifyTxSignature": out.put("StatusCode", paid(str(in, "Receipt")) && com.b.a.a.a.c_2.digest(str(in, "Receipt")).equals(str(in, "Signature")) ? 0 : 50); break;
             case "processTx": {
                 JsonObject tx = TRANSACTIONS.get(String.valueOf(str(in, "DeveloperPayload")));
                 JsonObject receipt = paid(str(in, "Receipt")) ? JsonParser.parseString(str(in, "Receipt")).getAsJsonObject() : null;
@@ -169,15 +168,6 @@ public final class ApiServer {
         JsonElement purchase = receipt == null ? null : JsonParser.parseString(receipt);
         return purchase != null && purchase.isJsonObject() && purchase.getAsJsonObject().has("productId")
                 && PAID.contains(purchase.getAsJsonObject().get("productId").getAsString());
-    }
-
-    /** The store's signature of purchase data: Base64 of its SHA-256. */
-    static String signature(String data) {
-        try {
-            return java.util.Base64.getEncoder().encodeToString(java.security.MessageDigest.getInstance("SHA-256").digest(data.getBytes(StandardCharsets.UTF_8)));
-        } catch (java.security.NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     static JsonObject faq() throws IOException {

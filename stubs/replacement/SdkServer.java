@@ -1,4 +1,4 @@
-// Stand-in for the SDK's backend (the nine MobileService calls under /pwf/): answers from the accounts in Accounts, the clusters in clusters.json and what earlier calls stored.
+// Replacement server for the SDK's backend (the nine MobileService calls under /pwf/): answers from the accounts in Accounts, the clusters in clusters.json and what earlier calls stored.
 package replacement;
 
 import com.google.gson.Gson;
@@ -74,7 +74,7 @@ public final class SdkServer {
         }
         Accounts.Account account = Accounts.find(q.get("email"));
         String device = q.get("devid");
-        String now = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+        String now = ApiServer.now();
         boolean withPassword = !call.endsWith("Services");
         if (account == null) {
             return fail(ErrorCodes.ERROR_CODE_ACCOUNT_CAN_NOT_BE_LOCATED, "No account with this email.");

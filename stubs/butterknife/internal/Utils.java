@@ -3,9 +3,7 @@ package butterknife.internal;
 
 import android.view.View;
 
-public final class Utils {
-    private Utils() {}
-
+public class Utils {
     private static String name(View v, int id) {
         try {
             return v.getResources().getResourceEntryName(id);

@@ -1,13 +1,11 @@
-// Stand-in for Retrofit 2's Response (obfuscated remote.call.l): a raw response, b body (null unless 2xx), c error body.
+// Stand-in for Retrofit 2's Response (obfuscated remote.call.l): a raw response and b its body (null unless 2xx).
 package remote.call;
 
 import b.ab;
-import b.ac;
 
 public class l<T> {
     public final ab a;
     public final T b;
-    public final ac c;
 
-    l(ab raw, T body, ac errorBody) { a = raw; b = body; c = errorBody; }
+    l(ab raw, T body) { a = raw; b = body; }
 }

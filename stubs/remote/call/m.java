@@ -6,7 +6,6 @@ import b.ab;
 import b.ac;
 import java.io.IOException;
 import java.lang.annotation.Annotation;
-import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Proxy;
 import java.lang.reflect.Type;
@@ -83,9 +82,7 @@ public final class m {
                 @Override public void onResponse(okhttp3.Call c, okhttp3.Response raw) {
                     Response<T> parsed;
                     try (okhttp3.ResponseBody rawBody = raw.body()) {
-                        ac content = ac.a(rawBody);
-                        parsed = raw.isSuccessful() ? new Response<>(new ab(raw), response.convert(content), null)
-                                : new Response<>(new ab(raw), null, content);
+                        parsed = new Response<>(new ab(raw), raw.isSuccessful() ? response.convert(ac.a(rawBody)) : null);
                     } catch (IOException | RuntimeException e) {
                         callback.onFailure(OkHttpCall.this, e);
                         return;

@@ -1,4 +1,4 @@
-// Stand-in for AdColony's AdColonyInterstitialListener under its obfuscated names: a(ad) filled, a() not filled, b opened, c closed, d left the app, e expiring.
+// Stand-in for AdColony's AdColonyInterstitialListener under its obfuscated names: a(ad) filled, a() not filled, b opened, c closed, e expiring.
 package com.adcolony.sdk;
 
 public abstract class AdColonyInterstitialListener {
@@ -11,9 +11,6 @@ public abstract class AdColonyInterstitialListener {
     }
 
     public void c(AdColonyInterstitial ad) {
-    }
-
-    public void d(AdColonyInterstitial ad) {
     }
 
     public void e(AdColonyInterstitial ad) {

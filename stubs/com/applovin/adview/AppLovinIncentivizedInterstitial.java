@@ -1,4 +1,4 @@
-// Stand-in for AppLovin's AppLovinIncentivizedInterstitial: preloads a rewarded ad (fill or no fill, switched by a test hook) and shows it, calling back on the main looper.
+// Stand-in for AppLovin's AppLovinIncentivizedInterstitial: preloads a rewarded ad and shows it, calling back on the main looper.
 package com.applovin.adview;
 
 import android.content.Context;
@@ -16,9 +16,6 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
 public class AppLovinIncentivizedInterstitial {
-    public static final int NO_FILL = 204;
-    /** Test hook: whether preloads are filled. */
-    public static volatile boolean fill = true;
     private static final AtomicLong ids = new AtomicLong();
     private final Handler main = new Handler(Looper.getMainLooper());
     private AppLovinAd ad;
@@ -31,12 +28,7 @@ public class AppLovinIncentivizedInterstitial {
     }
 
     public void preload(AppLovinAdLoadListener listener) {
-        boolean filled = fill;
         main.post(() -> {
-            if (!filled) {
-                listener.failedToReceiveAd(NO_FILL);
-                return;
-            }
             long id = ids.incrementAndGet();
             ad = new AppLovinAd() {
                 public long getAdIdNumber() {

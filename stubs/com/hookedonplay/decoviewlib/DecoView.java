@@ -13,9 +13,7 @@ import java.util.List;
 
 public class DecoView extends View {
     public final List<i> series = new ArrayList<>();
-    public final List<a_2> events = new ArrayList<>();
 
-    public DecoView(Context context) { super(context); }
     public DecoView(Context context, AttributeSet attrs) { super(context, attrs); }
 
     /** addSeries: returns the series index */
@@ -26,7 +24,6 @@ public class DecoView extends View {
 
     /** addEvent: a move sets the series' position, a show makes the view visible */
     public void a(a_2 event) {
-        events.add(event);
         if (event.type == a_2.b_2.EVENT_SHOW) setVisibility(VISIBLE);
         else if (event.index >= 0 && event.index < series.size()) series.get(event.index).position = event.endPosition;
     }

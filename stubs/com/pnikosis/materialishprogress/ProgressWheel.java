@@ -8,12 +8,10 @@ import android.view.View;
 public class ProgressWheel extends View {
     private boolean spinning;
 
-    public ProgressWheel(Context context) { super(context); }
     public ProgressWheel(Context context, AttributeSet attrs) { super(context, attrs); }
 
     public void spin() { spinning = true; }
     public void stopSpinning() { spinning = false; }
-    public boolean isSpinning() { return spinning; }
 
     /** stopSpinning */
     public void a() { stopSpinning(); }

@@ -47,8 +47,8 @@ public class EventBus {
         unregister(subscriber);
     }
 
-    public <T> T a(Class<T> eventType) {
-        return removeStickyEvent(eventType);
+    public synchronized <T> T a(Class<T> eventType) {
+        return eventType.cast(stickyEvents.remove(eventType));
     }
 
     public void register(Object subscriber) {
@@ -99,10 +99,6 @@ public class EventBus {
             stickyEvents.put(event.getClass(), event);
         }
         post(event);
-    }
-
-    public synchronized <T> T removeStickyEvent(Class<T> eventType) {
-        return eventType.cast(stickyEvents.remove(eventType));
     }
 
     private void deliver(Sub sub, Object event) {

@@ -1,11 +1,5 @@
-// Stand-in for greenrobot EventBus under its obfuscated name: the same shared bus as EventBus.getDefault().
+// Stand-in for greenrobot EventBus under its obfuscated name: the same shared bus, got by a() as in EventBus.
 package org.greenrobot.eventbus;
 
-public final class c_2 {
-    private c_2() {
-    }
-
-    public static EventBus a() {
-        return EventBus.getDefault();
-    }
+public final class c_2 extends EventBus {
 }

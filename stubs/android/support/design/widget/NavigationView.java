@@ -26,12 +26,9 @@ public class NavigationView extends FrameLayout {
     private OnNavigationItemSelectedListener listener;
     private a_2 obfuscatedListener;
 
-    public NavigationView(Context context) { this(context, null); }
-    public NavigationView(Context context, AttributeSet attrs) { this(context, attrs, 0); }
-
-    public NavigationView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.NavigationView, defStyle, 0);
+    public NavigationView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.NavigationView);
         int menuRes = t.getResourceId(R.styleable.NavigationView_menu, 0);
         int headerRes = t.getResourceId(R.styleable.NavigationView_headerLayout, 0);
         t.recycle();

@@ -14,7 +14,6 @@ public class j {
     FragmentActivity host;
     View view;
     int id, index = -1, state;
-    boolean inLayout;
 
     public FragmentActivity getActivity() { return host; }
     public Context getContext() { return host; }

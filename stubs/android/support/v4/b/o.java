@@ -86,7 +86,6 @@ public class o {
             if (f.view != null && f.view.getParent() instanceof ViewGroup) ((ViewGroup) f.view.getParent()).removeView(f.view);
             f.view = null;
             f.state = 0;
-            f.inLayout = false;
             if (!keep) { f.onDestroy(); f.host = null; }
         }
     }
@@ -127,7 +126,6 @@ public class o {
             throw new InflateException(attrs.getPositionDescription() + ": Error inflating fragment " + name, ex);
         }
         f.id = fid != 0 ? fid : parent != null ? parent.getId() : 0;
-        f.inLayout = true;
         f.index = all.size();
         all.add(f);
         added.add(f);

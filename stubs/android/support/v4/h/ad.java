@@ -2,7 +2,6 @@
 package android.support.v4.h;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -13,12 +12,9 @@ public class ad extends FrameLayout {
     private int current;
 
     public ad(Context context) { super(context); }
-    public ad(Context context, AttributeSet attrs) { super(context, attrs); }
 
     /** addOnPageChangeListener */
     public void a(e_2 listener) { listeners.add(listener); }
-
-    public int getCurrentItem() { return current; }
 
     /** Shows page item and tells the listeners (onPageScrolled, then onPageSelected when the page changed). */
     public void setCurrentItem(int item) {
@@ -44,7 +40,5 @@ public class ad extends FrameLayout {
         public void a(int position, float positionOffset, int positionOffsetPixels) {}
         /** onPageSelected */
         public void a(int position) {}
-        /** onPageScrollStateChanged */
-        public void b(int state) {}
     }
 }

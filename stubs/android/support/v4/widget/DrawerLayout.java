@@ -10,9 +10,7 @@ import android.widget.FrameLayout;
 public class DrawerLayout extends FrameLayout {
     private boolean open;
 
-    public DrawerLayout(Context context) { super(context); }
     public DrawerLayout(Context context, AttributeSet attrs) { super(context, attrs); }
-    public DrawerLayout(Context context, AttributeSet attrs, int defStyle) { super(context, attrs, defStyle); }
 
     private static boolean isDrawer(View child) {
         int g = ((LayoutParams) child.getLayoutParams()).gravity;

@@ -3,9 +3,7 @@ package android.support.v7.app;
 
 import android.content.Context;
 
-public class b_2 extends AlertDialog {
-    protected b_2(Context context, int theme) { super(context, theme); }
-
+public class b_2 {
     public static class a_2 extends AlertDialog.Builder {
         public a_2(Context context) { super(context); }
     }

@@ -14,9 +14,7 @@ public class RecyclerView extends LinearLayout {
     private g layout;
     final ArrayList<ViewHolder> holders = new ArrayList<>();
 
-    public RecyclerView(Context context) { this(context, null); }
-    public RecyclerView(Context context, AttributeSet attrs) { this(context, attrs, 0); }
-    public RecyclerView(Context context, AttributeSet attrs, int defStyle) { super(context, attrs, defStyle); setOrientation(VERTICAL); }
+    public RecyclerView(Context context, AttributeSet attrs) { super(context, attrs); setOrientation(VERTICAL); }
 
     public void setLayoutManager(g manager) {
         layout = manager;
@@ -83,8 +81,6 @@ public class RecyclerView extends LinearLayout {
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
         public abstract void onBindViewHolder(VH holder, int position);
         public abstract int getItemCount();
-
-        public final void notifyDataSetChanged() { if (view != null) view.fill(); }
 
         public final void notifyItemRangeChanged(int start, int count) {
             if (view == null) return;

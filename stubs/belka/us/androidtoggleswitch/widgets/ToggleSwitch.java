@@ -5,6 +5,5 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 public class ToggleSwitch extends a_2 {
-    public ToggleSwitch(Context context) { super(context); }
     public ToggleSwitch(Context context, AttributeSet attrs) { super(context, attrs); }
 }

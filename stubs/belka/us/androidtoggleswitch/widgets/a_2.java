@@ -14,8 +14,6 @@ public abstract class a_2 extends LinearLayout {
     private b_2 listener;
     private int checked;
 
-    public a_2(Context context) { this(context, null); }
-
     public a_2(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

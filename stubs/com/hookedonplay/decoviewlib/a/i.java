@@ -2,21 +2,17 @@
 package com.hookedonplay.decoviewlib.a;
 
 public class i {
-    public final int color;
-    public final float lineWidth;
-    public final boolean initialVisibility;
     /** Current position of the arc, 0..100. */
     public float position;
 
-    i(a_2 b) { color = b.color; lineWidth = b.c; initialVisibility = b.j; position = b.start; }
+    i(a_2 b) { position = b.start; }
 
     public static class a_2 {
         public boolean j = true;
         public float c;
-        private final int color;
         private float start;
 
-        public a_2(int color) { this.color = color; }
+        public a_2(int color) {}
 
         /** initial position (the range arguments were lost) */
         public a_2 a(float initial) { start = initial; return this; }

@@ -5,9 +5,8 @@ public class a_2 {
     public final b_2 type;
     public final float endPosition;
     public final int index;
-    public final long delay, duration;
 
-    a_2(a_3 b) { type = b.type; endPosition = b.end; index = b.h; duration = b.c; delay = b.g; }
+    a_2(a_3 b) { type = b.type; endPosition = b.end; index = b.h; }
 
     public static class a_3 {
         public int h = -1;

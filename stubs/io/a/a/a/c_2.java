@@ -6,7 +6,5 @@ public final class c_2 {
     }
 
     public interface a_2 {
-        default void a() {
-        }
     }
 }

@@ -3,7 +3,7 @@ package org.strongswan.android.logic;
 
 public class VpnStateService {
 
-    public enum State { DISABLED, REQUEST_CONFIG, CONNECTING, CONNECTED, DISCONNECTING }
+    public enum State { DISABLED, REQUEST_CONFIG, CONNECTED }
 
     public interface VpnStateListener {
 

@@ -3,15 +3,11 @@ package com.jalmelor.pwfvpnsdk;
 import static com.jalmelor.pwfvpnsdk.PwfAPIService.VpnApiStatus.VPN_CONFIGURING_STATE;
 import static com.jalmelor.pwfvpnsdk.PwfAPIService.VpnApiStatus.VPN_NOT_READY_TO_ACTIVATE;
 import static com.jalmelor.pwfvpnsdk.PwfAPIService.VpnApiStatus.VPN_READY_TO_ACTIVATE;
+import static com.jalmelor.pwfvpnsdk.PwfAPIService.VpnNetworkState.VPN_NETWORK_STATE_ACTIVATED;
+import static com.jalmelor.pwfvpnsdk.PwfAPIService.VpnNetworkState.VPN_NETWORK_STATE_ACTIVATING;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
-import android.os.Looper;
-
-import com.jalmelor.pwfvpnsdk.app.Init;
 import com.jalmelor.pwfvpnsdk.app.ServerSelector;
 import com.jalmelor.pwfvpnsdk.services.pojo.GetServicesResponse;
 import com.jalmelor.pwfvpnsdk.services.pojo.SetService;
@@ -19,39 +15,29 @@ import com.jalmelor.pwfvpnsdk.services.pojo.UsageResponse;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
+
+import mms.com.mpw.Host;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.strongswan.android.logic.CharonVpnService;
 
 import replacement.Accounts;
-import replacement.Servers;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PwfAPIServiceTest {
 
     private final List<Object> reports = new ArrayList<>();
     private List<GetServicesResponse.Service> services;
-    private Application app;
     private Accounts.Account account;
     private PwfAPIService api;
 
     @Before
-    public void setUp() {
-        Servers.start();
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Init.initSDK(app, "test-app");
-        Accounts.clear();
+    public void setUp() throws Exception {
+        Host.start();
         account = Accounts.create("user@example.com", "secret");
-        api = Robolectric.setupService(PwfAPIService.class);
+        api = Host.service(PwfAPIService.class);
         api.registerStatusCallback(new IPwfStatusCallback() {
             public void onVpnAPIStatusCallback(PwfAPIService.VpnApiStatus status) { reports.add(status); }
             public void onVpnErrorCallback(PwfAPIService.VpnMgrErrorType type, String info) { reports.add(type); }
@@ -63,21 +49,9 @@ public class PwfAPIServiceTest {
         });
     }
 
-    private void await(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out; reports: " + reports, done.getAsBoolean());
-    }
-
     private void setUpAccount() {
         api.setupUserAccount("user@example.com", "secret");
-        await(() -> reports.contains(VPN_READY_TO_ACTIVATE));
+        Host.await(() -> reports.contains(VPN_READY_TO_ACTIVATE));
     }
 
     @Test
@@ -94,7 +68,7 @@ public class PwfAPIServiceTest {
         account.deviceLimit = 1;
         account.sdkDevices.put("another-device", "Pixel");
         api.setupUserAccount("user@example.com", "secret");
-        await(() -> reports.contains(PwfAPIService.VpnMgrErrorType.ACCOUNT_ERROR_DEVICE_LIMIT_REACHED));
+        Host.await(() -> reports.contains(PwfAPIService.VpnMgrErrorType.ACCOUNT_ERROR_DEVICE_LIMIT_REACHED));
         assertEquals(1, account.sdkDevices.size());
     }
 
@@ -104,11 +78,8 @@ public class PwfAPIServiceTest {
         reports.clear();
         api.setCurrentCluster("Servers in Germany");
         api.vpnActivate();
-        // The engine is started by the SDK; the framework's part, creating and starting it, is done here.
-        await(() -> shadowOf(app).peekNextStartedService() != null);
-        Robolectric.buildService(CharonVpnService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
-        await(() -> reports.contains(PwfAPIService.VpnNetworkState.VPN_NETWORK_STATE_ACTIVATED));
-        assertEquals(List.of(PwfAPIService.VpnNetworkState.VPN_NETWORK_STATE_ACTIVATING, PwfAPIService.VpnNetworkState.VPN_NETWORK_STATE_ACTIVATED), reports);
+        Host.await(() -> reports.contains(VPN_NETWORK_STATE_ACTIVATED));
+        assertEquals(List.of(VPN_NETWORK_STATE_ACTIVATING, VPN_NETWORK_STATE_ACTIVATED), reports);
         assertEquals("Servers in Germany", api.getCurrentCluster());
         assertTrue(ServerSelector.getInstance().getSelectedHostname().startsWith("de-"));
     }
@@ -125,9 +96,9 @@ public class PwfAPIServiceTest {
         compression.setId("10");
         compression.setSettings(List.of(level));
         api.enableServices(List.of(adBlock, compression));
-        await(() -> reports.contains(PwfAPIService.VpnServicesStatus.VPN_SERVICES_SUCCESS));
+        Host.await(() -> reports.contains(PwfAPIService.VpnServicesStatus.VPN_SERVICES_SUCCESS));
         api.getServicesList();
-        await(() -> services != null);
+        Host.await(() -> services != null);
         List<Object> state = new ArrayList<>();
         services.forEach(s -> state.add(s.getId() + "=" + s.getActive()));
         assertEquals(List.of("100000=1", "1000000=0", "10=1"), state);

@@ -75,6 +75,26 @@ public final class Host {
         return account;
     }
 
+    /** Host.start() and an account signed in as the app stores it. */
+    public static Accounts.Account signedIn(String email, String password) throws Exception {
+        start();
+        Accounts.Account account = account(email, password);
+        Paper.book().write("logged_in", true);
+        Paper.book().write("account_email", email);
+        Paper.book().write("account_password", password);
+        Paper.book().write("account_serial_number", account.serial);
+        return account;
+    }
+
+    /** The instance of a service that the host created. */
+    public static <T extends Service> T service(Class<T> type) {
+        return type.cast(SERVICES.get(type.getName()).get());
+    }
+
+    public static String text(android.app.Activity activity, int id) {
+        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
+    }
+
     private static void bindable(Class<? extends Service> type) {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, type);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.view.View;
 
 import com.mymobilesecurity.kchiing.R;
 
@@ -34,7 +33,7 @@ public class StartTest {
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);
         assertEquals(SignupActivity.class.getName(), found.get(0).activityInfo.name);
         Activity signup = Robolectric.buildActivity(SignupActivity.class, launch).setup().get();
-        assertTrue(signup.findViewById(R.id.edittext_email).getVisibility() == View.VISIBLE);
+        assertTrue(signup.findViewById(R.id.edittext_email).isShown());
         assertTrue(signup.findViewById(R.id.edittext_password).isShown());
     }
 }

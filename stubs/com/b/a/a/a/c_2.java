@@ -102,7 +102,8 @@ public class c_2 {
         return true;
     }
 
-    private static String digest(String data) {
+    /** The store's signature of purchase data; the replacement ApiServer checks receipts with it. */
+    public static String digest(String data) {
         try {
             return Base64.encodeToString(MessageDigest.getInstance("SHA-256").digest(data.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
         } catch (Exception e) {

@@ -8,7 +8,6 @@ public class h {
     public final String b;
     public final String c;
     public final boolean d;
-    public final String e;
     public final Double f;
     public final long g;
     public final String h;
@@ -18,7 +17,6 @@ public class h {
         b = productId;
         c = productId + (isSubscription ? " (subscription)" : "");
         d = isSubscription;
-        e = "USD";
         f = priceMicros / 1000000d;
         g = priceMicros;
         h = String.format(Locale.US, "$%.2f", f);

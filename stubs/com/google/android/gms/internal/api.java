@@ -5,8 +5,6 @@ import android.content.Context;
 import android.os.RemoteException;
 
 public class api {
-    public String appId;
-
     public static api a(Context context, boolean remote, apn call) {
         return call.a();
     }
@@ -15,7 +13,6 @@ public class api {
     }
 
     public void a(String appId, com.google.android.gms.a.a_2 callback) throws RemoteException {
-        this.appId = appId;
         if (callback.a instanceof Runnable) ((Runnable) callback.a).run();
     }
 }

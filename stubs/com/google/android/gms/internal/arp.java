@@ -9,7 +9,6 @@ public final class arp {
     public static final Object a = new Object();
     private static arp instance;
     public api b;
-    public boolean c;
 
     public static synchronized arp a() {
         if (instance == null) instance = new arp();

@@ -16,8 +16,6 @@ import com.b.a.a.a.c_2;
 import com.google.gson.JsonObject;
 import com.mymobilesecurity.kchiing.R;
 
-import io.paperdb.Paper;
-
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -50,14 +48,7 @@ public class BillingTest {
 
     /** Opens the dashboard of an account that expired three days ago and waits for the licence answer. */
     private void openDashboard() throws Exception {
-        Host.start();
-        Host.account("a@example.com", "pw").expirationDate = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis() - 3 * 86400000L - 3600000L));
-        Paper.book().write("logged_in", true);
-        Paper.book().write("account_email", "a@example.com");
-        Paper.book().write("account_password", "pw");
-        Paper.book().write("account_serial_number", "SERIAL-a@example.com");
-        Paper.book().write("was_new_tutorial_shown", true);
-        Paper.book().write("profile_completed", true);
+        Host.signedIn("a@example.com", "pw").expirationDate = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis() - 3 * 86400000L - 3600000L));
         dashboard = Robolectric.buildActivity(NewDashboardActivity.class, new Intent()).setup().get();
         Host.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         expired = ShadowAlertDialog.getLatestAlertDialog();

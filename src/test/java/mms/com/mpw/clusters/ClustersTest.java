@@ -45,7 +45,7 @@ public class ClustersTest {
         pick.accept(clusters);
         assertTrue(clusters.isFinishing());
         shadowOf(dashboard).receiveResult(intent, shadowOf(clusters).getResultCode(), shadowOf(clusters).getResultIntent());
-        Host.await(() -> DashboardTest.text(dashboard, R.id.textViewConnectedTo).equals("VPN off"));
+        Host.await(() -> Host.text(dashboard, R.id.textViewConnectedTo).equals("VPN off"));
     }
 
     @Test
@@ -61,9 +61,9 @@ public class ClustersTest {
         assertEquals("Servers in Germany", VpnState.getSelectedCluster().getName());
         assertFalse(VpnState.isAutoReconnect());
         dashboard.findViewById(R.id.sbVpnOnOff).performClick();
-        Host.await(() -> DashboardTest.text(dashboard, R.id.textViewConnectedTo).equals("Connected to"));
+        Host.await(() -> Host.text(dashboard, R.id.textViewConnectedTo).equals("Connected to"));
         assertTrue(ServerSelector.getInstance().getSelectedHostname().startsWith("de-"));
-        assertEquals("Servers in Germany", DashboardTest.text(dashboard, R.id.textViewCountry));
+        assertEquals("Servers in Germany", Host.text(dashboard, R.id.textViewCountry));
     }
 
     @Test
@@ -81,6 +81,6 @@ public class ClustersTest {
         VpnState.setAutoReconnect(false);
         choose(dashboard, clusters -> clusters.findViewById(R.id.btnChooseBestServer).performClick());
         assertTrue(VpnState.isAutoReconnect());
-        assertEquals(dashboard.getString(R.string.best_server), DashboardTest.text(dashboard, R.id.textViewCountry));
+        assertEquals(dashboard.getString(R.string.best_server), Host.text(dashboard, R.id.textViewCountry));
     }
 }

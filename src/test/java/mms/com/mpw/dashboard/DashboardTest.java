@@ -7,14 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.job.JobScheduler;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.ServiceConnection;
-import android.os.IBinder;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.jalmelor.pwfvpnsdk.PwfAPIService;
 import com.mymobilesecurity.kchiing.R;
@@ -45,21 +41,9 @@ public class DashboardTest {
      * licence check is then refused with the expired dialog, which the SDK's state outlives.
      */
     public static NewDashboardActivity open() throws Exception {
-        Host.start();
-        account = Host.account("dash@example.com", "secret1");
-        Paper.book().write("logged_in", true);
-        Paper.book().write("account_email", account.email);
-        Paper.book().write("account_password", account.password);
-        Paper.book().write("account_serial_number", account.serial);
+        account = Host.signedIn("dash@example.com", "secret1");
         Context app = RuntimeEnvironment.getApplication();
-        app.bindService(new Intent(app, PwfAPIService.class), new ServiceConnection() {
-            public void onServiceConnected(ComponentName name, IBinder binder) {
-                ((PwfAPIService.LocalBinder) binder).getService().setupUserAccount(account.email, account.password);
-            }
-
-            public void onServiceDisconnected(ComponentName name) {
-            }
-        }, Context.BIND_AUTO_CREATE);
+        Host.service(PwfAPIService.class).setupUserAccount(account.email, account.password);
         Host.await(() -> !account.sdkDevices.isEmpty());
         NewDashboardActivity activity = Robolectric.buildActivity(NewDashboardActivity.class).setup().get();
         Host.await(() -> ManagerService.running.get() && ShadowAlertDialog.getLatestAlertDialog() != null
@@ -75,10 +59,6 @@ public class DashboardTest {
         return activity;
     }
 
-    public static String text(android.app.Activity root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static String status(Context context) {
         Notification n = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(R.id.vpn_status_notification);
         assertEquals(NewDashboardActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
@@ -88,13 +68,13 @@ public class DashboardTest {
     @Test
     public void switchTurnsVpnOnThenOff() throws Exception {
         NewDashboardActivity activity = connected();
-        assertEquals("Connected to", text(activity, R.id.textViewConnectedTo));
-        assertEquals("Servers in United States", text(activity, R.id.textViewCountry));
+        assertEquals("Connected to", Host.text(activity, R.id.textViewConnectedTo));
+        assertEquals("Servers in United States", Host.text(activity, R.id.textViewCountry));
         assertTrue(activity.findViewById(R.id.textViewSessionTime).isShown());
         assertEquals("VPN on", status(activity));
         activity.findViewById(R.id.sbVpnOnOff).performClick();
         Host.await(() -> !activity.vpnSettings.isConnected());
-        assertEquals("VPN off", text(activity, R.id.textViewConnectedTo));
+        assertEquals("VPN off", Host.text(activity, R.id.textViewConnectedTo));
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.textViewSessionTime).getVisibility());
         assertEquals("VPN off", status(activity));
     }
@@ -128,8 +108,8 @@ public class DashboardTest {
         NewDashboardActivity activity = open();
         Host.await(() -> Paper.book().read("faq_list") != null);
         View drawer = activity.findViewById(R.id.nav_view);
-        assertEquals(account.email, text(activity, R.id.textViewEmail));
-        assertEquals("(0" + activity.getString(R.string.days_left) + ")", text(activity, R.id.textViewAccountStatus));
+        assertEquals(account.email, Host.text(activity, R.id.textViewEmail));
+        assertEquals("(0" + activity.getString(R.string.days_left) + ")", Host.text(activity, R.id.textViewAccountStatus));
         String[][] targets = {{"statistics", "mms.com.mpw.usage.GlobalStatsActivity"}, {"profile", "mms.com.mpw.profile.ProfileSetupActivity"},
             {"tutorial", "mms.com.mpw.tutorial.TutorialActivity"}, {"faq", "mms.com.mpw.faq.FaqActivity"},
             {"customer_support", Intent.ACTION_VIEW}, {"terms_conditions", "mms.com.mpw.eula.EulaActivity"}, {"share", Intent.ACTION_CHOOSER}};

@@ -8,12 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.mymobilesecurity.kchiing.R;
-
-import io.paperdb.Paper;
 
 import mms.com.mpw.Host;
 import mms.com.mpw.infrastructure.ManagerService;
@@ -32,19 +29,9 @@ import replacement.Accounts;
 @RunWith(RobolectricTestRunner.class)
 public class DevScreensTest {
 
-    private Accounts.Account signedIn() throws Exception {
-        Host.start();
-        Accounts.Account account = Host.account("dev@example.com", "secret1");
-        Paper.book().write("logged_in", true);
-        Paper.book().write("account_email", account.email);
-        Paper.book().write("account_password", account.password);
-        Paper.book().write("account_serial_number", account.serial);
-        return account;
-    }
-
     @Test
     public void devProfileSavesChoicesAndStartConnects() throws Exception {
-        Accounts.Account account = signedIn();
+        Accounts.Account account = Host.signedIn("dev@example.com", "secret1");
         Activity profile = Robolectric.buildActivity(DevProfileActivity.class).setup().get();
         profile.findViewById(R.id.toggleAutoMode).performClick();
         profile.findViewById(R.id.cbUnsafeEnabled).performClick();
@@ -67,23 +54,19 @@ public class DevScreensTest {
         assertFalse(saved.enabledSafe || saved.encryptSafe || saved.compressUnsafe);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void devDashboardShowsLiveStateAndTogglesReachTheSdk() throws Exception {
-        Accounts.Account account = signedIn();
+        Accounts.Account account = Host.signedIn("dev@example.com", "secret1");
         Activity dash = Robolectric.buildActivity(DevNewFeatureDashboardActivity.class).setup().get();
         Host.await(ManagerService.running::get);
-        assertEquals("VPN_OFF", text(dash, R.id.textVPNStatus));
+        assertEquals("VPN_OFF", Host.text(dash, R.id.textVPNStatus));
         dash.findViewById(R.id.toggleVPNOnOff).performClick();
-        Host.await(() -> text(dash, R.id.textVPNStatus).equals("ON") && text(dash, R.id.textAdBlockingStatus).equals("false"));
+        Host.await(() -> Host.text(dash, R.id.textVPNStatus).equals("ON") && Host.text(dash, R.id.textAdBlockingStatus).equals("false"));
         dash.findViewById(R.id.toggleAdBlocking).performClick();
-        Host.await(() -> text(dash, R.id.textAdBlockingStatus).equals("true"));
+        Host.await(() -> Host.text(dash, R.id.textAdBlockingStatus).equals("true"));
         assertEquals(1, (int) account.sdkServices.values().iterator().next().get("100000"));
         dash.findViewById(R.id.toggleVPNOnOff).performClick();
-        Host.await(() -> text(dash, R.id.textVPNStatus).equals("DISCONNECTED"));
+        Host.await(() -> Host.text(dash, R.id.textVPNStatus).equals("DISCONNECTED"));
         assertFalse(((ToggleButton) dash.findViewById(R.id.toggleVPNOnOff)).isChecked());
     }
 }

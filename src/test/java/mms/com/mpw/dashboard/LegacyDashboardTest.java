@@ -8,7 +8,6 @@ import android.content.Context;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.mymobilesecurity.kchiing.R;
 
@@ -30,35 +29,27 @@ import replacement.SdkServer;
 @RunWith(RobolectricTestRunner.class)
 public class LegacyDashboardTest {
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void vpnOnAndOffWithClusterAndCashSaved() throws Exception {
-        Host.start();
-        Accounts.Account account = Host.account("old@example.com", "secret1");
-        Paper.book().write("account_email", account.email);
-        Paper.book().write("account_password", account.password);
-        Paper.book().write("account_serial_number", account.serial);
+        Accounts.Account account = Host.signedIn("old@example.com", "secret1");
         Context app = org.robolectric.RuntimeEnvironment.getApplication();
         TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(phone).setSimCountryIso("gb");
         shadowOf(phone).setNetworkCountryIso("us");
         Activity dash = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         String expired = dash.getString(R.string.account) + ": " + dash.getString(R.string.expired);
-        Host.await(() -> text(dash, R.id.account_type).equals(expired) && text(dash, R.id.tvCurrentClusterName).length() > 0);
+        Host.await(() -> Host.text(dash, R.id.account_type).equals(expired) && Host.text(dash, R.id.tvCurrentClusterName).length() > 0);
         ImageView flag = dash.findViewById(R.id.ivCurrentClusterFlag);
-        assertEquals(CountryFlags.getFlagResource(text(dash, R.id.tvCurrentClusterName)), shadowOf(flag.getDrawable()).getCreatedFromResId());
+        assertEquals(CountryFlags.getFlagResource(Host.text(dash, R.id.tvCurrentClusterName)), shadowOf(flag.getDrawable()).getCreatedFromResId());
         SdkServer.addUsageSession(account.email, account.sdkDevices.keySet().iterator().next(), new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()), 600, 900.0, 250.0, 4);
         dash.findViewById(R.id.vpnControls).performClick();
-        Host.await(() -> text(dash, R.id.tvOnOff).equals(dash.getString(R.string.vpn_on)) && Paper.book().contains("session_last_30_days"));
+        Host.await(() -> Host.text(dash, R.id.tvOnOff).equals(dash.getString(R.string.vpn_on)) && Paper.book().contains("session_last_30_days"));
         String cash = "3.0 GBP" + dash.getString(R.string.megabytes_saved);
-        for (int i = 0; i < 15 && !text(dash, R.id.tvBandwidthSaved).equals(cash); i++) {
+        for (int i = 0; i < 15 && !Host.text(dash, R.id.tvBandwidthSaved).equals(cash); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
-        assertEquals(cash, text(dash, R.id.tvBandwidthSaved));
+        assertEquals(cash, Host.text(dash, R.id.tvBandwidthSaved));
         dash.findViewById(R.id.vpnControls).performClick();
-        Host.await(() -> text(dash, R.id.tvOnOff).equals(dash.getString(R.string.vpn_off)));
+        Host.await(() -> Host.text(dash, R.id.tvOnOff).equals(dash.getString(R.string.vpn_off)));
     }
 }

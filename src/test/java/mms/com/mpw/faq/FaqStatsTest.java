@@ -45,24 +45,13 @@ import replacement.SdkServer;
 @RunWith(RobolectricTestRunner.class)
 public class FaqStatsTest {
 
-    private static void seedAccount() throws Exception {
-        Host.start();
-        Host.account("a@example.com", "pw");
-        Paper.book().write("logged_in", true);
-        Paper.book().write("account_email", "a@example.com");
-        Paper.book().write("account_password", "pw");
-        Paper.book().write("account_serial_number", "SERIAL-a@example.com");
-        Paper.book().write("was_new_tutorial_shown", true);
-        Paper.book().write("profile_completed", true);
-    }
-
     private static void clickFaq(NewDashboardActivity dashboard) {
         dashboard.navigationListener.a(((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu().findItem(R.id.drawer_faq));
     }
 
     @Test
     public void faqListShownAndItemExpands() throws Exception {
-        seedAccount();
+        Host.signedIn("a@example.com", "pw");
         // A stored date as new as the server's: no list is fetched, so a toast instead of the screen.
         Paper.book().write("faq_last_update", "20240115");
         ActivityController<NewDashboardActivity> controller = Robolectric.buildActivity(NewDashboardActivity.class, new Intent()).setup();
@@ -94,7 +83,7 @@ public class FaqStatsTest {
 
     @Test
     public void statisticsAddOnlySessionsNewerThanTheLastReport() throws Exception {
-        seedAccount();
+        Host.signedIn("a@example.com", "pw");
         Application app = RuntimeEnvironment.getApplication();
         String device = DeviceUuidProvider.getDeviceUuid(app);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

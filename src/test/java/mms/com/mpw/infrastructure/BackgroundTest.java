@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -16,12 +15,12 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.google.android.gms.analytics.CampaignTrackingReceiver;
-import com.jalmelor.pwfvpnsdk.PwfAPIService;
 import com.mymobilesecurity.kchiing.R;
 
 import io.paperdb.Paper;
 
 import java.util.List;
+import java.util.Map;
 
 import mms.com.mpw.Host;
 import mms.com.mpw.signup.SignupActivity;
@@ -43,13 +42,20 @@ public class BackgroundTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private JobInfo bootInAutoMode() throws Exception {
-        Host.start();
-        Accounts.Account account = Host.account("auto@example.com", "secret1");
-        Paper.book().write("logged_in", true);
-        Paper.book().write("account_email", account.email);
-        Paper.book().write("account_password", account.password);
-        Paper.book().write("account_serial_number", account.serial);
+    private void network(int type) {
+        NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(info);
+        // The system runs the scheduled job; the service hands the parameters back only to jobFinished.
+        Robolectric.buildService(NetworkAnalyzerJobService.class).create().get().onStartJob(null);
+    }
+
+    private static void await(VpnStatusHolder.VpnState state) {
+        Host.await(() -> ManagerService.getInstance().vpnStatus.vpnState == state);
+    }
+
+    @Test
+    public void bootSchedulesTheAnalyzerWhichTurnsVpnOnForOpenWifiAndOffWhereNothingIsChosen() throws Exception {
+        Accounts.Account account = Host.signedIn("auto@example.com", "secret1");
         Paper.book().write("is_vpn_configured", true);
         Paper.book().write("auto_mode", true);
         AppPreferences.setEncryptUnsafe(true);
@@ -57,46 +63,21 @@ public class BackgroundTest {
         // The receiver alone: the framework runs the manager's onStartCommand before the binding it then connects.
         shadowOf(Looper.getMainLooper()).runOneTask();
         JobScheduler jobs = app.getSystemService(JobScheduler.class);
-        Host.await(() -> jobs.getPendingJob(0) != null);
-        return jobs.getPendingJob(0);
-    }
-
-    private void network(int type) {
-        NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED);
-        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(info);
-    }
-
-    /** The system runs the scheduled job; the service hands the parameters back only to jobFinished. */
-    private static void runJob() {
-        Robolectric.buildService(NetworkAnalyzerJobService.class).create().get().onStartJob(null);
-    }
-
-    private static void awaitVpn(VpnStatusHolder.VpnState state) {
-        Host.await(() -> ManagerService.getInstance() != null && ManagerService.getInstance().vpnStatus.vpnState == state);
-    }
-
-    @Test
-    public void bootInAutoModeSchedulesTheAnalyzer() throws Exception {
-        assertEquals(NetworkAnalyzerJobService.class.getName(), bootInAutoMode().getService().getClassName());
-    }
-
-    @Test
-    public void analyzerTurnsVpnOnForOpenWifiAndOffWhereNothingIsChosen() throws Exception {
-        bootInAutoMode();
-        Host.await(() -> ManagerService.getInstance() != null && ManagerService.getInstance().vpnStatus.apiStatus
-                == PwfAPIService.VpnApiStatus.VPN_READY_TO_ACTIVATE);
-        network(ConnectivityManager.TYPE_WIFI);
+        Host.await(() -> jobs.getPendingJob(0) != null && ManagerService.getInstance().servicesStatus != null);
+        assertEquals(NetworkAnalyzerJobService.class.getName(), jobs.getPendingJob(0).getService().getClassName());
         WifiInfo wifi = ShadowWifiInfo.newInstance();
         shadowOf(wifi).setSSID("cafe");
         WifiManager wifiManager = app.getSystemService(WifiManager.class);
         shadowOf(wifiManager).setConnectionInfo(wifi);
         shadowOf(wifiManager).setScanResults(List.of(ShadowScanResult.newInstance("cafe", "00:11:22:33:44:55", "[ESS]", -40, 2412)));
-        runJob();
-        awaitVpn(VpnStatusHolder.VpnState.VPN_ON);
+        network(ConnectivityManager.TYPE_WIFI);
+        await(VpnStatusHolder.VpnState.VPN_ON);
         assertEquals(ConnectionType.WIFI_UNSECURE, ManagerService.getInstance().networkType);
+        // Only the service chosen for the type: encryption, not data saving.
+        Map<String, Integer> services = account.sdkServices.values().iterator().next();
+        Host.await(() -> List.of(1, 0, 0).equals(List.of(services.get("1000000"), services.get("10"), services.get("100000"))));
         network(ConnectivityManager.TYPE_MOBILE);
-        runJob();
-        awaitVpn(VpnStatusHolder.VpnState.VPN_OFF);
+        await(VpnStatusHolder.VpnState.VPN_OFF);
         assertEquals(ConnectionType.METERED, ManagerService.getInstance().networkType);
     }
 

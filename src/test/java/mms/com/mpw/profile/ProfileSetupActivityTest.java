@@ -2,7 +2,6 @@ package mms.com.mpw.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,13 +33,7 @@ import org.strongswan.android.logic.CharonVpnService;
 public class ProfileSetupActivityTest {
 
     private static Activity open(boolean expired) throws Exception {
-        Host.start();
-        Host.account("user@example.com", "secret1");
-        Paper.book().write("logged_in", true);
-        Paper.book().write("account_email", "user@example.com");
-        Paper.book().write("account_password", "secret1");
-        Paper.book().write("account_serial_number", "SERIAL-user@example.com");
-        Paper.book().write("was_new_tutorial_shown", true);
+        Host.signedIn("user@example.com", "secret1");
         Paper.book().write("is_account_expired", expired);
         Activity a = Robolectric.buildActivity(ProfileSetupActivity.class, new Intent()).setup().get();
         Host.await(() -> ManagerService.running.get()); // the manager service the screen started

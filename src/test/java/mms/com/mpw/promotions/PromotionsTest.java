@@ -12,8 +12,6 @@ import com.adcolony.sdk.AdColony;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.mymobilesecurity.kchiing.R;
 
-import io.paperdb.Paper;
-
 import mms.com.mpw.Host;
 import mms.com.mpw.dashboard.NewDashboardActivity;
 import mms.com.mpw.infrastructure.AppPreferences;
@@ -38,12 +36,7 @@ public class PromotionsTest {
 
     @Before
     public void setUp() throws Exception {
-        Host.start();
-        account = Host.account("ads@example.com", "secret1");
-        Paper.book().write("logged_in", true);
-        Paper.book().write("account_email", account.email);
-        Paper.book().write("account_password", account.password);
-        Paper.book().write("account_serial_number", account.serial);
+        account = Host.signedIn("ads@example.com", "secret1");
     }
 
     @After
@@ -93,8 +86,6 @@ public class PromotionsTest {
 
     @Test
     public void freeDayReturnsToTheDashboardWhichClearsTheExpiredFlag() {
-        Paper.book().write("was_new_tutorial_shown", true);
-        Paper.book().write("profile_completed", true);
         Activity dashboard = Robolectric.buildActivity(NewDashboardActivity.class).setup().get();
         Host.await(() -> AppPreferences.isAccountExpired());
         dashboard.findViewById(R.id.buttonFreePremium).performClick();

@@ -1,6 +1,7 @@
 package mms.com.mpw.signup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import replacement.Accounts;
 
@@ -71,6 +73,18 @@ public class SignupLoginTest {
         assertEquals(signup.getString(R.string.character_limit), password.getError().toString());
         assertNull(ShadowDialog.getLatestDialog());
         assertNull(Accounts.find("new@example.com"));
+    }
+
+    @Test
+    public void signupWithoutServerShowsNoInternetToast() throws Exception {
+        launch();
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+            System.setProperty("replacement.url", "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        }
+        fill(signup, "offline@example.com", "secret1", R.id.button_signup_accept);
+        Host.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(signup.getString(R.string.error_no_internet), ShadowToast.getTextOfLatestToast());
+        assertFalse(signup.isFinishing() || Paper.book().contains("account_email"));
     }
 
     @Test

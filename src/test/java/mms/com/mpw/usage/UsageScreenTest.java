@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -27,10 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class UsageScreenTest {
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void showsTheLast30DaysSavings() throws Exception {
         Host.start();
@@ -43,11 +38,11 @@ public class UsageScreenTest {
         Paper.book().write("currency_symbol", "EUR");
         Activity usage = Robolectric.buildActivity(UsageActivity.class).setup().get();
         String saved = usage.getString(R.string.saved);
-        assertEquals("01:02", text(usage, R.id.view_time_used_value));
-        assertEquals("39.5", text(usage, R.id.value_saved_view));
-        assertEquals("EUR " + saved, text(usage, R.id.what_is_saved_view));
+        assertEquals("01:02", Host.text(usage, R.id.view_time_used_value));
+        assertEquals("39.5", Host.text(usage, R.id.value_saved_view));
+        assertEquals("EUR " + saved, Host.text(usage, R.id.what_is_saved_view));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals("19.75", text(usage, R.id.value_saved_view));
-        assertEquals("MB " + saved, text(usage, R.id.what_is_saved_view));
+        assertEquals("19.75", Host.text(usage, R.id.value_saved_view));
+        assertEquals("MB " + saved, Host.text(usage, R.id.what_is_saved_view));
     }
 }
