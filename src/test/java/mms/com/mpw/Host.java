@@ -46,7 +46,10 @@ public final class Host {
         Servers.start();
         Accounts.clear();
         SERVICES.clear();
+        // The process-wide state that a new process starts without.
         ManagerService.running.set(false);
+        com.jalmelor.pwfvpnsdk.VpnState.setAutoReconnect(true);
+        com.jalmelor.pwfvpnsdk.app.ServerSelector.getInstance().reset();
         Field subscribers = EventBus.class.getDeclaredField("subscribers");
         subscribers.setAccessible(true);
         ((Map<?, ?>) subscribers.get(EventBus.getDefault())).clear();

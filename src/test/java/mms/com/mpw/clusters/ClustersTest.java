@@ -21,7 +21,6 @@ import mms.com.mpw.Host;
 import mms.com.mpw.dashboard.DashboardTest;
 import mms.com.mpw.dashboard.NewDashboardActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,11 +29,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClustersTest {
-
-    @After
-    public void tearDown() {
-        VpnState.setAutoReconnect(true);
-    }
 
     /** Opens the picker from the dashboard's country, lets pick choose, and hands the result back. */
     private static void choose(NewDashboardActivity dashboard, java.util.function.Consumer<Activity> pick) {
