@@ -1,8 +1,9 @@
-// Stand-in for ToggleSwitch's BaseToggleSwitch (obfuscated name): a row of labels (app:textToggleLeft/Right), one checked; a user's tap on another label tells the listener.
+// Stand-in for ToggleSwitch's BaseToggleSwitch (obfuscated name): a row of labels (app:textToggleLeft/Right), the checked one coloured; a user's tap on another label tells the listener.
 package belka.us.androidtoggleswitch.widgets;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.LinearLayout;
@@ -25,20 +26,27 @@ public abstract class a_2 extends LinearLayout {
             TextView label = new TextView(context);
             label.setText(labels[k]);
             label.setGravity(Gravity.CENTER);
+            int pad = (int) (12 * getResources().getDisplayMetrics().density);
+            label.setPadding(2 * pad, pad, 2 * pad, pad);
             label.setOnClickListener(v -> {
                 if (position != checked) {
                     show(position);
                     if (listener != null) listener.a(position);
                 }
             });
-            addView(label, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+            addView(label);
         }
         show(0);
     }
 
     private void show(int position) {
         checked = position;
-        for (int k = 0; k < getChildCount(); k++) getChildAt(k).setSelected(k == position);
+        for (int k = 0; k < getChildCount(); k++) {
+            TextView label = (TextView) getChildAt(k);
+            label.setSelected(k == position);
+            label.setBackgroundColor(k == position ? Color.rgb(30, 90, 168) : Color.rgb(224, 224, 224));
+            label.setTextColor(k == position ? Color.WHITE : Color.DKGRAY);
+        }
     }
 
     public void setOnToggleSwitchChangeListener(b_2 l) { listener = l; }
