@@ -29,6 +29,8 @@ public class StartTest {
         Host.start();
         MPWApp app = (MPWApp) RuntimeEnvironment.getApplication();
         assertNotNull(((MpwApplication) app).appComponent);
+        assertEquals("MMS_SDK_ANDROID", com.jalmelor.pwfvpnsdk.network.DeviceUuidProvider.appId);
+        assertNotNull(mms.com.mpw.tracking.AnalyticsLogger.defaultTracker);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);
         assertEquals(SignupActivity.class.getName(), found.get(0).activityInfo.name);
