@@ -1,13 +1,11 @@
 // Replacement server for the app's backend (https://api.example/service/): answers every ApiCalls and ApiCallsAds endpoint from the request and the accounts it holds.
 package replacement;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpServer;
-import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -33,6 +31,7 @@ public final class ApiServer {
     static final Set<String> FREE_DAY = new HashSet<>();
     /** Per email: ads left before a free day, extra days earned. */
     static final Map<String, int[]> ADS = new HashMap<>();
+    static final JsonObject FAQ = JsonParser.parseReader(new InputStreamReader(ApiServer.class.getResourceAsStream("faq.json"), StandardCharsets.UTF_8)).getAsJsonObject();
     /** The last activate request (sign-up or log-in) as received. */
     public static volatile JsonObject lastActivate;
 
@@ -46,23 +45,19 @@ public final class ApiServer {
         server.createContext("/service/", exchange -> {
             JsonElement body = JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8));
             Map<String, Object> out = answer(exchange.getRequestURI().getPath().substring(9), body.isJsonObject() ? body.getAsJsonObject() : new JsonObject());
-            byte[] bytes = new Gson().toJson(out).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
-            exchange.sendResponseHeaders(out == null ? 404 : 200, bytes.length);
-            exchange.getResponseBody().write(bytes);
-            exchange.close();
+            Servers.send(exchange, out == null ? 404 : 200, out);
         });
     }
 
-    static synchronized Map<String, Object> answer(String path, JsonObject in) throws IOException {
+    static synchronized Map<String, Object> answer(String path, JsonObject in) {
         Map<String, Object> out = new LinkedHashMap<>();
         switch (path) {
             case "activate": activate(in, out); break;
             case "status": licence(in, out); if (num(in, "Version") == 2) ads(in, out, false); break;
             case "ads": licence(in, out); ads(in, out, true); break;
-            case "getFaqDate": out.put("Date", faq().get("date").getAsString()); break;
+            case "getFaqDate": out.put("Date", FAQ.get("date").getAsString()); break;
             case "getFaq": {
-                JsonObject faq = faq().getAsJsonObject("faq");
+                JsonObject faq = FAQ.getAsJsonObject("faq");
                 String locale = str(in, "Locale");
                 JsonArray entries = locale != null && faq.has(locale) ? faq.getAsJsonArray(locale) : faq.getAsJsonArray("default");
                 JsonObject response = new JsonObject();
@@ -168,12 +163,6 @@ public final class ApiServer {
         JsonElement purchase = receipt == null ? null : JsonParser.parseString(receipt);
         return purchase != null && purchase.isJsonObject() && purchase.getAsJsonObject().has("productId")
                 && PAID.contains(purchase.getAsJsonObject().get("productId").getAsString());
-    }
-
-    static JsonObject faq() throws IOException {
-        try (InputStreamReader reader = new InputStreamReader(ApiServer.class.getResourceAsStream("faq.json"), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(reader).getAsJsonObject();
-        }
     }
 
     static String now() { return new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis() - 1000)); }

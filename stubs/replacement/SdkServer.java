@@ -58,11 +58,7 @@ public final class SdkServer {
             int eq = pair.indexOf('=');
             query.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"), eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
         }
-        byte[] body = GSON.toJson(answer(exchange.getRequestURI().getPath().substring("/pwf/".length()), query)).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
-        exchange.sendResponseHeaders(200, body.length);
-        exchange.getResponseBody().write(body);
-        exchange.close();
+        Servers.send(exchange, 200, answer(exchange.getRequestURI().getPath().substring("/pwf/".length()), query));
     }
 
     static synchronized Map<String, Object> answer(String call, Map<String, String> q) {

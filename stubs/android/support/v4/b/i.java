@@ -25,7 +25,7 @@ public class i extends j implements DialogInterface.OnCancelListener, DialogInte
 
     public void dismiss() {
         if (dialog != null) dialog.dismiss();
-        if (manager != null) { o m = manager; manager = null; m.remove(this, false); }
+        detach();
     }
 
     @Override
@@ -65,6 +65,10 @@ public class i extends j implements DialogInterface.OnCancelListener, DialogInte
     public void onCancel(DialogInterface d) {}
 
     public void onDismiss(DialogInterface d) {
+        detach();
+    }
+
+    private void detach() {
         if (manager != null) { o m = manager; manager = null; m.remove(this, false); }
     }
 }

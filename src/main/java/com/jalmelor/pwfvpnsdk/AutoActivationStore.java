@@ -31,4 +31,9 @@ public final class AutoActivationStore {
 
         return result;
     }
+
+    public static void saveAutoActivationServices(List<AutoActivationService> services) {
+        PreferenceManager.getDefaultSharedPreferences(StrongSwanApplication.getContext()).edit()
+                .putString("AUTO_ACTIVATION_SERVICES_KEY", new Gson().toJson(services)).apply();
+    }
 }

@@ -7,10 +7,7 @@ import android.content.pm.PackageManager;
 import android.net.VpnService;
 import android.os.Binder;
 import android.os.IBinder;
-import android.os.Process;
-import android.preference.PreferenceManager;
 
-import com.google.gson.Gson;
 import com.jalmelor.pwfvpnsdk.app.ServerSelector;
 import com.jalmelor.pwfvpnsdk.app.VpnRestarter;
 import com.jalmelor.pwfvpnsdk.network.DeviceUuidProvider;
@@ -112,7 +109,7 @@ public class PwfAPIService extends Service implements IPwfAPIService {
     public List<String> getNonGrantedPermissions() {
         List<String> result = new ArrayList<>();
         for (String permission : new String[] {Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION}) {
-            if (checkPermission(permission, Process.myPid(), Process.myUid()) != PackageManager.PERMISSION_GRANTED) {
+            if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 result.add(permission);
             }
         }
@@ -143,7 +140,7 @@ public class PwfAPIService extends Service implements IPwfAPIService {
             public void onRequestFailure(BaseResponse response) {
                 // Reported through the error alone: a NOT_READY report makes the callbacks set up again.
                 apiStatus = VpnApiStatus.VPN_NOT_READY_TO_ACTIVATE;
-                callbacks.forEach(c -> c.onVpnErrorCallback(response.getSdkErrorCode(), response.getMessage()));
+                reportError(response);
             }
         });
     }
@@ -243,9 +240,8 @@ public class PwfAPIService extends Service implements IPwfAPIService {
                 }
             }
         }
-        AutoActivationService autoEncryption = new AutoActivationService(AutoActivationService.AutoActivationServiceType.ENCRYPTION, encryption);
-        PreferenceManager.getDefaultSharedPreferences(this).edit()
-                .putString("AUTO_ACTIVATION_SERVICES_KEY", new Gson().toJson(Collections.singletonList(autoEncryption))).apply();
+        AutoActivationStore.saveAutoActivationServices(Collections.singletonList(
+                new AutoActivationService(AutoActivationService.AutoActivationServiceType.ENCRYPTION, encryption)));
 
         spiceManager.a(new ServicesRequest(query.toString()), new DefaultRequestListener<BaseResponse>(this) {
 
@@ -295,6 +291,10 @@ public class PwfAPIService extends Service implements IPwfAPIService {
         callbacks.forEach(c -> c.onVpnNetworkStateCallback(state));
     }
 
+    private void reportError(BaseResponse response) {
+        callbacks.forEach(c -> c.onVpnErrorCallback(response.getSdkErrorCode(), response.getMessage()));
+    }
+
     /**
      * A failed config stops the engine with the failure, which goes to the callbacks as an error.
      */
@@ -307,8 +307,7 @@ public class PwfAPIService extends Service implements IPwfAPIService {
             VpnState.setConnecting(false);
             VpnState.setConnected(false);
             if (failure != null) {
-                BaseResponse response = (BaseResponse) failure;
-                callbacks.forEach(c -> c.onVpnErrorCallback(response.getSdkErrorCode(), response.getMessage()));
+                reportError((BaseResponse) failure);
             }
             setNetworkState(VpnNetworkState.VPN_NETWORK_STATE_DISCONNECTED);
         }
