@@ -1,4 +1,4 @@
-// Stand-in for RoboSpice's SpiceManager (a_2): instead of binding its SpiceService it takes that service's RestAdapter builder and cache manager, runs each request on its executor d and posts the outcome to the main looper.
+// Stand-in for RoboSpice's SpiceManager (a_2): instead of binding its SpiceService it takes that service's RestAdapter builder and cache manager, runs the requests of all managers of a service one at a time in the order sent, as a SpiceService with one thread does, and posts the outcome to the main looper.
 package com.octo.android.robospice;
 
 import android.app.Application;
@@ -17,6 +17,8 @@ import com.octo.android.robospice.retrofit.RetrofitSpiceService;
 
 import java.lang.reflect.Method;
 import java.net.URI;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -25,6 +27,9 @@ import retrofit.RestAdapter;
 public class a_2 {
 
     public ExecutorService d;
+    /** Each service's request queue, shared by the managers bound to it: SpiceService runs one request at a time by default, and PwfRetrofitSpiceService keeps that. */
+    private static final Map<Class<?>, ExecutorService> QUEUES = new ConcurrentHashMap<>();
+    private ExecutorService requests;
     public CacheManager cacheManager;
     private final Class<? extends RetrofitSpiceService> serviceClass;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -59,6 +64,7 @@ public class a_2 {
             throw new IllegalStateException(e);
         }
         d = Executors.newCachedThreadPool();
+        requests = QUEUES.computeIfAbsent(serviceClass, k -> Executors.newSingleThreadExecutor());
     }
 
     public void shouldStop() {
@@ -71,7 +77,7 @@ public class a_2 {
             RetrofitSpiceRequest retrofitRequest = (RetrofitSpiceRequest) request;
             retrofitRequest.setService(restAdapter.create(retrofitRequest.getRetrofitedInterfaceClass()));
         }
-        d.execute(() -> {
+        requests.execute(() -> {
             try {
                 T result = request.loadDataFromNetwork();
                 handler.post(() -> listener.onRequestSuccess(result));

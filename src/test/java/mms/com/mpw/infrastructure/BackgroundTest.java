@@ -59,6 +59,8 @@ public class BackgroundTest {
         Paper.book().write("is_vpn_configured", true);
         Paper.book().write("auto_mode", true);
         AppPreferences.setEncryptUnsafe(true);
+        AppPreferences.setCompressUnsafe(true);
+        AppPreferences.setAdblockUnsafe(true);
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         // The receiver alone: the framework runs the manager's onStartCommand before the binding it then connects.
         shadowOf(Looper.getMainLooper()).runOneTask();
@@ -73,9 +75,9 @@ public class BackgroundTest {
         network(ConnectivityManager.TYPE_WIFI);
         await(VpnStatusHolder.VpnState.VPN_ON);
         assertEquals(ConnectionType.WIFI_UNSECURE, ManagerService.getInstance().networkType);
-        // Only the service chosen for the type: encryption, not data saving.
+        // The connect's own set of the services comes before the choice for the type, not after it.
         Map<String, Integer> services = account.sdkServices.values().iterator().next();
-        Host.await(() -> List.of(1, 0, 0).equals(List.of(services.get("1000000"), services.get("10"), services.get("100000"))));
+        Host.await(() -> List.of(1, 1, 1).equals(List.of(services.get("1000000"), services.get("10"), services.get("100000"))));
         network(ConnectivityManager.TYPE_MOBILE);
         await(VpnStatusHolder.VpnState.VPN_OFF);
         assertEquals(ConnectionType.METERED, ManagerService.getInstance().networkType);
