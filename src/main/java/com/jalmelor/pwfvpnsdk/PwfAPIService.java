@@ -151,22 +151,30 @@ public class PwfAPIService extends Service implements IPwfAPIService {
     }
 
     /**
-     * Picks the first server, then starts the engine, which asks for its config.
+     * Picks the first server from the clusters known, then starts (or restarts) the engine, which
+     * asks for its config; without clusters its request fetches them and picks.
      */
     @Override
     public void vpnActivate() {
         VpnState.setConnecting(true);
         setNetworkState(VpnNetworkState.VPN_NETWORK_STATE_ACTIVATING);
-        ServerSelector selector = ServerSelector.getInstance();
-        selector.reset();
-        selector.loadClusters();
-        selector.selectServerForConnection();
+        if (VpnState.getClusters() != null) {
+            ServerSelector selector = ServerSelector.getInstance();
+            selector.reset();
+            selector.loadClusters();
+            selector.selectServerForConnection();
+        }
         VpnRestarter.startVpnService(this);
     }
 
+    /**
+     * Only a VPN that is connecting or up reports its deactivation.
+     */
     @Override
     public void vpnDeactivate() {
-        setNetworkState(VpnNetworkState.VPN_NETWORK_STATE_DEACTIVATING);
+        if (VpnState.isConnecting() || VpnState.isConnected()) {
+            setNetworkState(VpnNetworkState.VPN_NETWORK_STATE_DEACTIVATING);
+        }
         stopService(new Intent(this, CharonVpnService.class));
     }
 

@@ -49,6 +49,8 @@ public final class Host {
         // The process-wide state that a new process starts without.
         ManagerService.running.set(false);
         com.jalmelor.pwfvpnsdk.VpnState.setAutoReconnect(true);
+        com.jalmelor.pwfvpnsdk.VpnState.setConnecting(false);
+        com.jalmelor.pwfvpnsdk.VpnState.setConnected(false);
         com.jalmelor.pwfvpnsdk.app.ServerSelector.getInstance().reset();
         Field subscribers = EventBus.class.getDeclaredField("subscribers");
         subscribers.setAccessible(true);

@@ -50,10 +50,6 @@ public final class VpnManagerImpl implements VpnManager {
      * or OFF clears it.
      */
     private boolean vpnOnPending;
-    /**
-     * Set by reconnect; DISCONNECTED then calls turnOnVpn again.
-     */
-    private boolean reconnectPending;
     private AppPreferences preferences;
     private final ApiCalls apiCalls;
 
@@ -181,11 +177,13 @@ public final class VpnManagerImpl implements VpnManager {
         return getVpnStatus() == VpnStatusHolder.VpnState.VPN_ON;
     }
 
+    /**
+     * Restarts the running connection with the current settings, with no OFF in between.
+     */
     @Override
     public void reconnect() {
-        if (service != null) {
-            reconnectPending = true;
-            service.deactivateVpn();
+        if (service != null && service.apiService != null) {
+            service.apiService.vpnActivate();
         }
     }
 
@@ -440,10 +438,6 @@ public final class VpnManagerImpl implements VpnManager {
         else if (vpnState.state == ActivationState.DISCONNECTED) {
         	sb.append(getStatusText(context, VpnStatusHolder.VpnState.VPN_OFF));
         	StatusPresenter.getInstance(context).showStatus(sb.toString());
-        	if (reconnectPending) {
-        		reconnectPending = false;
-        		turnOnVpn();
-			}
 		}
         else if (vpnState.state == ActivationState.READY_TO_ACTIVATE) {
         	if (vpnOnPending) {

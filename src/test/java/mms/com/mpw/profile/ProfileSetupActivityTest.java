@@ -19,6 +19,7 @@ import mms.com.mpw.Host;
 import mms.com.mpw.dashboard.NewDashboardActivity;
 import mms.com.mpw.infrastructure.AppPreferences;
 import mms.com.mpw.infrastructure.ManagerService;
+import mms.com.mpw.infrastructure.VpnStatusHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,5 +84,43 @@ public class ProfileSetupActivityTest {
         while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             assertFalse(CharonVpnService.class.getName().equals(service.getComponent().getClassName()));
         }
+    }
+
+    @Test
+    public void firstSetupThatTheSdkRefusesAsExpiredShowsOneDialogAndOneDashboard() throws Exception {
+        Activity a = open(false);
+        replacement.Accounts.find("user@example.com").expirationDate = "20000101000000";
+        click(a, R.id.buttonNext);
+        click(a, R.id.buttonNext);
+        click(a, R.id.btnNext);
+        Host.await(() -> a.isFinishing());
+        List<String> messages = new java.util.ArrayList<>();
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (!(dialog instanceof android.app.ProgressDialog)) messages.add(shadowOf((android.app.AlertDialog) dialog).getMessage().toString());
+        }
+        assertEquals(Arrays.asList(a.getString(R.string.account_expired)), messages);
+        assertEquals(NewDashboardActivity.class.getName(), next(a));
+        assertEquals(null, next(a));
+    }
+
+    @Test
+    public void editWhileConnectedReconnectsWithNoOffAndReturnsOk() throws Exception {
+        mms.com.mpw.dashboard.DashboardTest.connected();
+        AppPreferences.setAccountExpired(false);
+        AppPreferences.setProfileCompleted(true);
+        boolean autoMode = AppPreferences.isAutoMode();
+        org.robolectric.android.controller.ActivityController<ProfileSetupActivity> screen =
+                Robolectric.buildActivity(ProfileSetupActivity.class, new Intent()).setup();
+        ProfileSetupActivity a = screen.get();
+        click(a, R.id.buttonNext);
+        click(a, R.id.checkBoxHigh, R.id.buttonNext);
+        click(a, R.id.btnNext);
+        assertEquals(VpnStatusHolder.VpnState.VPN_CONNECTING, a.vpnManager.getVpnStatus());
+        assertTrue(a.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        screen.pause().stop().destroy();
+        Host.await(() -> a.vpnManager.getVpnStatus() == VpnStatusHolder.VpnState.VPN_ON);
+        assertTrue(AppPreferences.isProfileCompleted());
+        assertEquals(autoMode, AppPreferences.isAutoMode());
     }
 }
