@@ -1,7 +1,9 @@
-// Stand-in for DecoView: keeps its arc series and applies events at once (no animation or drawing).
+// Stand-in for DecoView: keeps its arc series, applies events at once (no animation) and draws each series as a plain arc.
 package com.hookedonplay.decoviewlib;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -13,12 +15,17 @@ import java.util.List;
 
 public class DecoView extends View {
     public final List<i> series = new ArrayList<>();
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public DecoView(Context context, AttributeSet attrs) { super(context, attrs); }
+    public DecoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        paint.setStyle(Paint.Style.STROKE);
+    }
 
     /** addSeries: returns the series index */
     public int a(i item) {
         series.add(item);
+        invalidate();
         return series.size() - 1;
     }
 
@@ -26,5 +33,17 @@ public class DecoView extends View {
     public void a(a_2 event) {
         if (event.type == a_2.b_2.EVENT_SHOW) setVisibility(VISIBLE);
         else if (event.index >= 0 && event.index < series.size()) series.get(event.index).position = event.endPosition;
+        invalidate();
+    }
+
+    /** Each series: an arc from the top, clockwise, swept to its position out of 100. */
+    @Override
+    protected void onDraw(Canvas canvas) {
+        for (i item : series) {
+            float inset = item.lineWidth / 2;
+            paint.setColor(item.color);
+            paint.setStrokeWidth(item.lineWidth);
+            canvas.drawArc(inset, inset, getWidth() - inset, getHeight() - inset, -90, 360 * item.position / 100, false, paint);
+        }
     }
 }

@@ -7,6 +7,7 @@ import android.util.Log;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -16,6 +17,8 @@ public class EventBus {
     private static final EventBus DEFAULT = new EventBus();
     private final Map<Object, List<Sub>> subscribers = new LinkedHashMap<>();
     private final Map<Class<?>, Object> stickyEvents = new LinkedHashMap<>();
+    /** The events waiting on a thread that is posting: a subscriber's own post is delivered after the current event. */
+    private final ThreadLocal<ArrayDeque<Object>> posting = new ThreadLocal<>();
 
     private static final class Sub {
         final Object target;
@@ -83,6 +86,23 @@ public class EventBus {
     }
 
     public void post(Object event) {
+        ArrayDeque<Object> queue = posting.get();
+        if (queue != null) {
+            queue.add(event);
+            return;
+        }
+        queue = new ArrayDeque<>();
+        posting.set(queue);
+        try {
+            for (Object next = event; next != null; next = queue.poll()) {
+                postNow(next);
+            }
+        } finally {
+            posting.remove();
+        }
+    }
+
+    private void postNow(Object event) {
         List<Sub> targets = new ArrayList<>();
         synchronized (this) {
             for (List<Sub> subs : subscribers.values()) {

@@ -452,6 +452,9 @@ public class ManagerService extends Service {
           startingVpn = false;
           vpnStatus.vpnState = VpnStatusHolder.VpnState.VPN_ON;
           currentCluster = apiService.getCurrentCluster();
+          StringHolder country = new StringHolder();
+          country.value = currentCluster;
+          EventBus.getDefault().post(country);
           EventBus.getDefault().post(new StateHolder(ActivationState.ON));
           AnalyticsLogger.logEvent("vpn_activate_type", AppPreferences.isAutoMode() ? "auto_mode" : "manual_mode");
           break;

@@ -62,6 +62,7 @@ public class DevScreensTest {
         assertEquals("VPN_OFF", Host.text(dash, R.id.textVPNStatus));
         dash.findViewById(R.id.toggleVPNOnOff).performClick();
         Host.await(() -> Host.text(dash, R.id.textVPNStatus).equals("ON") && Host.text(dash, R.id.textAdBlockingStatus).equals("false"));
+        assertEquals("Country: Servers in United States", Host.text(dash, R.id.textViewCountry));
         dash.findViewById(R.id.toggleAdBlocking).performClick();
         Host.await(() -> Host.text(dash, R.id.textAdBlockingStatus).equals("true"));
         assertEquals(1, (int) account.sdkServices.values().iterator().next().get("100000"));

@@ -20,6 +20,7 @@ import mms.com.mpw.Host;
 import mms.com.mpw.eula.EulaActivity;
 import mms.com.mpw.login.LoginActivity;
 import mms.com.mpw.profile.ProfileSetupActivity;
+import mms.com.mpw.tutorial.TutorialActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,6 +100,21 @@ public class SignupLoginTest {
         assertTrue(dialog.isShowing());
         assertEquals("", ((EditText) login.findViewById(R.id.edittext_email)).getText().toString());
         assertEquals("", ((EditText) login.findViewById(R.id.edittext_password)).getText().toString());
+    }
+
+    @Test
+    public void loginWithKnownAccountStoresItAndOpensTutorial() throws Exception {
+        launch();
+        Accounts.Account account = Host.account("user@example.com", "right1");
+        Activity login = next(signup, R.id.view_login, LoginActivity.class);
+        fill(login, "user@example.com", "right1", R.id.button_login);
+        Host.await(login::isFinishing);
+        assertEquals(TutorialActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, (int) Paper.book().read("account_type"));
+        assertEquals(account.serial, Paper.book().read("account_serial_number"));
+        assertEquals("user@example.com", Paper.book().read("account_email"));
+        assertEquals("right1", Paper.book().read("account_password"));
+        assertTrue(Paper.book().read("logged_in", false) && Paper.book().read("user_login_back_on_fresh_install", false));
     }
 
     @Test
