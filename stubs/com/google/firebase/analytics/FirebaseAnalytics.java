@@ -1,16 +1,11 @@
-// Stand-in for Firebase Analytics: one instance per app that records the events logged to it.
+// Stand-in for Firebase Analytics: one instance per app that takes the events logged to it and sends nothing.
 package com.google.firebase.analytics;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.util.Pair;
-
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
-    public final List<Pair<String, Bundle>> events = new CopyOnWriteArrayList<>();
 
     private FirebaseAnalytics() {
     }
@@ -21,7 +16,6 @@ public final class FirebaseAnalytics {
     }
 
     public void logEvent(String name, Bundle params) {
-        events.add(new Pair<>(name, params));
     }
 
     public static class Event {

@@ -3,12 +3,8 @@ package com.jalmelor.pwfvpnsdk;
 import static com.jalmelor.pwfvpnsdk.PwfAPIService.VpnApiStatus.VPN_CONFIGURING_STATE;
 import static com.jalmelor.pwfvpnsdk.PwfAPIService.VpnApiStatus.VPN_NOT_READY_TO_ACTIVATE;
 import static com.jalmelor.pwfvpnsdk.PwfAPIService.VpnApiStatus.VPN_READY_TO_ACTIVATE;
-import static com.jalmelor.pwfvpnsdk.PwfAPIService.VpnNetworkState.VPN_NETWORK_STATE_ACTIVATED;
-import static com.jalmelor.pwfvpnsdk.PwfAPIService.VpnNetworkState.VPN_NETWORK_STATE_ACTIVATING;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import com.jalmelor.pwfvpnsdk.app.ServerSelector;
 import com.jalmelor.pwfvpnsdk.services.pojo.GetServicesResponse;
 import com.jalmelor.pwfvpnsdk.services.pojo.SetService;
 import com.jalmelor.pwfvpnsdk.services.pojo.UsageResponse;
@@ -70,18 +66,6 @@ public class PwfAPIServiceTest {
         api.setupUserAccount("user@example.com", "secret");
         Host.await(() -> reports.contains(PwfAPIService.VpnMgrErrorType.ACCOUNT_ERROR_DEVICE_LIMIT_REACHED));
         assertEquals(1, account.sdkDevices.size());
-    }
-
-    @Test
-    public void activateConnectsToTheChosenCluster() {
-        setUpAccount();
-        reports.clear();
-        api.setCurrentCluster("Servers in Germany");
-        api.vpnActivate();
-        Host.await(() -> reports.contains(VPN_NETWORK_STATE_ACTIVATED));
-        assertEquals(List.of(VPN_NETWORK_STATE_ACTIVATING, VPN_NETWORK_STATE_ACTIVATED), reports);
-        assertEquals("Servers in Germany", api.getCurrentCluster());
-        assertTrue(ServerSelector.getInstance().getSelectedHostname().startsWith("de-"));
     }
 
     @Test

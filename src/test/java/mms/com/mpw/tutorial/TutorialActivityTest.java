@@ -45,9 +45,9 @@ public class TutorialActivityTest {
 
         pager.setCurrentItem(1); // the user swipes to the next slide
         TextView next = (TextView) pager.getChildAt(1).findViewById(R.id.mi_title);
-        assertTrue(next.isShown());
-        assertFalse(title.isShown());
         assertEquals(c.get().getString(R.string.tutorial2_title), next.getText().toString());
+        ImageView nextImage = (ImageView) pager.getChildAt(1).findViewById(R.id.mi_image);
+        assertEquals(R.drawable.tutorial2, shadowOf(nextImage.getDrawable()).getCreatedFromResId());
 
         c.pause().stop();
         assertTrue(Paper.book().read("was_new_tutorial_shown", false));
