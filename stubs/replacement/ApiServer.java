@@ -34,6 +34,8 @@ public final class ApiServer {
     static final JsonObject FAQ = JsonParser.parseReader(new InputStreamReader(ApiServer.class.getResourceAsStream("faq.json"), StandardCharsets.UTF_8)).getAsJsonObject();
     /** The last activate request (sign-up or log-in) as received. */
     public static volatile JsonObject lastActivate;
+    /** Test hook: the next request to this endpoint (e.g. "ads") is answered with HTTP 500 and no body. */
+    public static volatile String failNext;
 
     /** A test's own call: receipts of this product count as paid; null clears the paid products and transactions. */
     public static synchronized void setPaid(String sku) { if (sku == null) { PAID.clear(); TRANSACTIONS.clear(); } else PAID.add(sku); }
@@ -44,7 +46,13 @@ public final class ApiServer {
     public static void register(HttpServer server) {
         server.createContext("/service/", exchange -> {
             JsonElement body = JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8));
-            Map<String, Object> out = answer(exchange.getRequestURI().getPath().substring(9), body.isJsonObject() ? body.getAsJsonObject() : new JsonObject());
+            String path = exchange.getRequestURI().getPath().substring(9);
+            if (path.equals(failNext)) {
+                failNext = null;
+                Servers.send(exchange, 500, null);
+                return;
+            }
+            Map<String, Object> out = answer(path, body.isJsonObject() ? body.getAsJsonObject() : new JsonObject());
             Servers.send(exchange, out == null ? 404 : 200, out);
         });
     }

@@ -19,9 +19,11 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 public final class SdkServer {
@@ -34,6 +36,8 @@ public final class SdkServer {
             new TypeToken<List<Map<String, Object>>>() {}.getType());
     /** VPN password per "host device". */
     private static final Map<String, String> VPN_PASSWORDS = new HashMap<>();
+    /** Accounts whose next getServices fails; a new account (each test's) starts outside it. */
+    private static final Set<Accounts.Account> FAIL_SERVICES = new HashSet<>();
 
     public static void register(HttpServer server) {
         server.createContext("/pwf/", SdkServer::handle);
@@ -49,6 +53,11 @@ public final class SdkServer {
         session.put("savings", savingsMb);
         session.put("adsBlocked", adsBlocked);
         Accounts.find(email).usageSessions.add(session);
+    }
+
+    /** A test's own call: the account's next getServices answers "fail". */
+    public static synchronized void failNextServices(Accounts.Account account) {
+        FAIL_SERVICES.add(account);
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
@@ -95,6 +104,9 @@ public final class SdkServer {
             case "getSerial":
                 return reply("success", "serial", account.serial);
             case "getServices": {
+                if (FAIL_SERVICES.remove(account)) {
+                    return fail("0500", "The services cannot be read.");
+                }
                 Map<String, Integer> services = account.sdkServices.computeIfAbsent(device, k -> new HashMap<>());
                 List<Map<String, Object>> list = new ArrayList<>();
                 for (String id : SERVICE_IDS) {

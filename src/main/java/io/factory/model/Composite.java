@@ -14,9 +14,9 @@ public final class Composite implements Group {
 
   public Composite(final Element... elements) {
     this.elements = new ArrayList<>();
-    for (int position = 0; position <= 0; position++) {
+    for (int position = 0; position < elements.length; position++) {
       this.elements.add(
-          elements[0]
+          elements[position]
       );
     }
   }

@@ -4,6 +4,7 @@ import static com.jalmelor.pwfvpnsdk.PwfAPIService.VpnApiStatus.VPN_CONFIGURING_
 import static com.jalmelor.pwfvpnsdk.PwfAPIService.VpnApiStatus.VPN_NOT_READY_TO_ACTIVATE;
 import static com.jalmelor.pwfvpnsdk.PwfAPIService.VpnApiStatus.VPN_READY_TO_ACTIVATE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.jalmelor.pwfvpnsdk.services.pojo.GetServicesResponse;
 import com.jalmelor.pwfvpnsdk.services.pojo.SetService;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import replacement.Accounts;
+import replacement.SdkServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PwfAPIServiceTest {
@@ -87,5 +89,18 @@ public class PwfAPIServiceTest {
         services.forEach(s -> state.add(s.getId() + "=" + s.getActive()));
         assertEquals(List.of("100000=1", "1000000=0", "10=1"), state);
         assertEquals(75, ((GetServicesResponse.RangeServiceSetting) services.get(2).getSettings().get(0)).getCurrentValue());
+    }
+
+    @Test
+    public void connectGoesOnWhenTheServicesCannotBeRead() {
+        setUpAccount();
+        api.enableServices(List.of());
+        Host.await(() -> reports.contains(PwfAPIService.VpnServicesStatus.VPN_SERVICES_SUCCESS));
+        VpnState.setServices(null); // none cached, as in a new process
+        SdkServer.failNextServices(account);
+        api.vpnActivate();
+        Host.await(() -> reports.contains(PwfAPIService.VpnNetworkState.VPN_NETWORK_STATE_ACTIVATED)
+                || reports.contains(PwfAPIService.VpnNetworkState.VPN_NETWORK_STATE_DISCONNECTED));
+        assertTrue(reports.toString(), reports.contains(PwfAPIService.VpnNetworkState.VPN_NETWORK_STATE_ACTIVATED));
     }
 }

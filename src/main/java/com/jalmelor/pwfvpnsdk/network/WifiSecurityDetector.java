@@ -53,15 +53,15 @@ public final class WifiSecurityDetector {
                         //go throuth the scan results list and compare them with the active network
                         result.label = "";
                         if (wifiScanList != null && wifiScanList.size() > 0) {
-                            // Extra info normally holds the SSID in quotes, so contains() is used
-                            // instead of equals(). The first scan result whose SSID appears in it
-                            // wins.
+                            // Extra info normally holds the SSID in double quotes, else plain, so
+                            // it must equal the scan result's SSID in one of those forms. The
+                            // first scan result that matches wins.
                             for (ScanResult scanResult : wifiScanList) {
                                 // Inside a match, WPA2 is tested before WPA, because "WPA" is a
                                 // substring of "WPA2" and would otherwise catch WPA2 networks.
                                 if (!TextUtils.isEmpty(scanResult.SSID)
                                         && !TextUtils.isEmpty(activeNetwork.getExtraInfo())
-                                        && activeNetwork.getExtraInfo().contains(scanResult.SSID)
+                                        && (activeNetwork.getExtraInfo().equals(scanResult.SSID) || activeNetwork.getExtraInfo().equals("\"" + scanResult.SSID + "\""))
                                         ) {
                                     //we got a match, now we determine the type of the capabilities (encryption) of the network
 
@@ -120,7 +120,7 @@ public final class WifiSecurityDetector {
                                         result.type = SecurityType.open;
                                     }
                                     // The scan stops at the first match, so later scan results
-                                    // with a similar SSID are never examined.
+                                    // with the same SSID are never examined.
                                     break;
                                 }
                             }

@@ -78,7 +78,7 @@ public abstract class VpnConnectionRequest extends com.octo.android.robospice.f.
         boolean isCompressionActivated = false;
 
         // Fetched once if nothing is cached; the fetch stores the list in VpnState only on a
-        // "success" status.
+        // "success" status. On any other status the list stays null and no services are listed.
         if (servicesList == null)
         {
             performGetServicesRequest(getService());
@@ -100,7 +100,7 @@ public abstract class VpnConnectionRequest extends com.octo.android.robospice.f.
         }
 
         StringBuilder stringBuilder = new StringBuilder();
-        for (int i = 0; i < servicesList.size(); ++i)
+        for (int i = 0; servicesList != null && i < servicesList.size(); ++i)
         {
             String serviceId = servicesList.get(i).getId();
             if ("10".equals(serviceId))

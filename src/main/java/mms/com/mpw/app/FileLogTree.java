@@ -35,10 +35,10 @@ class FileLogTree extends e.a.a_2.a_3 {
             logFile.createNewFile();
 
             if (logFile.exists()) {
-                OutputStream fo = new FileOutputStream(logFile, true);
-                // getBytes uses the platform default charset.
-                fo.write((dateString + " : " + message + "\n").getBytes());
-                fo.close();
+                try (OutputStream fo = new FileOutputStream(logFile, true)) {
+                    // getBytes uses the platform default charset.
+                    fo.write((dateString + " : " + message + "\n").getBytes());
+                }
             }
         }
         catch (Exception e) {

@@ -457,6 +457,11 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
     @Override
     public final void a(boolean flag) {
         super.a(flag);
+        // the savings updater reposts itself and writes to the view, which is gone now
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+            handler = null;
+        }
     }
 
     @Override

@@ -353,7 +353,7 @@ public class DevNewFeatureDashboardActivity extends AppCompatActivity {
         toggleAdBlocking.setEnabled(!toggleAuto.isChecked());
         toggleEncryption.setEnabled(!toggleAuto.isChecked());
         toggleDataCompression.setEnabled(!toggleAuto.isChecked());
-        vpnManager.setAutoMode(!toggleAuto.isChecked());
+        vpnManager.setAutoMode(toggleAuto.isChecked());
 
         // Check if VPN is configured. If not, notify immediately.
         if (vpnManager.isAutoMode() && !vpnManager.isVpnConfigured()) {
@@ -363,8 +363,9 @@ public class DevNewFeatureDashboardActivity extends AppCompatActivity {
 
     @OnClick
     public void onToggleVPNOnOff(ToggleButton toggle) {
-        // Pressing the VPN toggle unchecks the auto toggle and enables all three service toggles.
-        vpnManager.setAutoMode(true);
+        // Pressing the VPN toggle turns auto mode off, unchecks the auto toggle and enables all
+        // three service toggles.
+        vpnManager.setAutoMode(false);
         toggleAutoMode.setChecked(false);
         toggleAdBlocking.setEnabled(true);
         toggleEncryption.setEnabled(true);
@@ -410,10 +411,10 @@ public class DevNewFeatureDashboardActivity extends AppCompatActivity {
                 String now = DateFormat.format("yyyyMMdd-hh:mm", Calendar.getInstance().getTime()).toString();
                 fileName = "Log_" + now + ".txt";
 
-                String command = "logcat Lane:* *:V  -f" + (new File(Environment.getExternalStorageDirectory() + "/" + fileName)).getAbsolutePath();
-                // exec starts logcat as a separate process and does not wait for it, so the name
-                // is returned before any logging finishes.
-                Runtime.getRuntime().exec(command);
+                String command = "logcat -d Lane:* *:V  -f" + (new File(Environment.getExternalStorageDirectory() + "/" + fileName)).getAbsolutePath();
+                // With -d logcat writes what the log holds and exits; the log is cleared only
+                // after that.
+                Runtime.getRuntime().exec(command).waitFor();
                 Runtime.getRuntime().exec("logcat -c"); // reset...
             } catch (Exception e) {
                 e.printStackTrace();

@@ -190,9 +190,9 @@ public class NewDashboardActivity extends android.support.v7.app.c_2 {
             AnalyticsLogger.logEvent("mode", "click_auto");
         }
 
-        // The flag goes straight to setAutoMode. The permission prompt runs only if the manager
-        // then reports auto mode and the VPN is unconfigured.
-        vpnSettings.setAutoMode(z);
+        // The flag means manual mode, so auto mode is its negation. The permission prompt runs
+        // only if the manager then reports auto mode and the VPN is unconfigured.
+        vpnSettings.setAutoMode(!z);
         if (vpnSettings.isAutoMode()) {
             if (!vpnSettings.isVpnConfigured()) {
                 ensureVpnPermission();
@@ -201,11 +201,11 @@ public class NewDashboardActivity extends android.support.v7.app.c_2 {
     }
 
     /**
-     * Auto mode is always set to true here, whatever the argument.
+     * Auto mode is always turned off here, whatever the argument.
      */
     public final void enforceManualMode(boolean isAutoModeOn) {
         e.a.a_2.a("enforceManualMode: " + isAutoModeOn);
-        vpnSettings.setAutoMode(true);
+        vpnSettings.setAutoMode(false);
         if (isAutoModeOn) {
             manualModePending = true;
             vpnSettings.turnOnVpn();
@@ -408,9 +408,9 @@ public class NewDashboardActivity extends android.support.v7.app.c_2 {
         super.onRequestPermissionsResult(requestCode, strArr, iArr);
         if (requestCode == 1) {
             vpnSettings.onPermissionsResult(strArr, iArr);
-            // Only the first result is checked. -1 is PERMISSION_DENIED and ends first setup; any
-            // other value turns the VPN on.
-            if (iArr[0] == -1) {
+            // Only the first result is checked. -1 is PERMISSION_DENIED and ends first setup, as
+            // does an interrupted request's empty result; any other value turns the VPN on.
+            if (iArr.length == 0 || iArr[0] == -1) {
                 vpnSettings.setFirstSetup(false);
             } else {
                 vpnSettings.turnOnVpn();
@@ -418,7 +418,7 @@ public class NewDashboardActivity extends android.support.v7.app.c_2 {
         } else if (requestCode != 2) {
             // Code 2 is ignored. For code 3, a grant while a log save is pending clears the flag
             // and asks the user to click again.
-            if (requestCode == 3 && iArr[0] == 0 && logSavePending) {
+            if (requestCode == 3 && iArr.length > 0 && iArr[0] == 0 && logSavePending) {
                 logSavePending = false;
                 Toast.makeText(this, "You may save logs now when you click again", 0).show();
             }

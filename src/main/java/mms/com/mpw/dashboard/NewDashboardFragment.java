@@ -801,7 +801,6 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
                                     if (storedFaqDate != null) {
                                         e.a.a_2.a("storedFaqDate = %s", storedFaqDate);
                                         if (convertedDate.after(new SimpleDateFormat("yyyyMMdd").parse(storedFaqDate))) {
-                                            Paper.book().write("faq_last_update", date);
                                             String countryCode = Locale.getDefault().getCountry();
                                             GetFaqRequest faqRequest = new GetFaqRequest(countryCode, 1);
                                             apiCalls.getFaq(faqRequest).a(new d.d_2<GetFaqResponse>() {
@@ -817,12 +816,12 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
                                                     if (httpResponseCode == 200 && (remoteStatusCode == 0 || remoteStatusCode == 1)) {
                                                         List<GetFaqResponse.Faq> faqData = response.b.getFaqDetails().getFaqs();
                                                         Paper.book().write("faq_list", faqData);
+                                                        Paper.book().write("faq_last_update", date);
                                                     }
                                                 }
                                             });
                                         }
                                     } else {
-                                        Paper.book().write("faq_last_update", date);
                                         String countryCode = Locale.getDefault().getCountry();
                                         GetFaqRequest faqRequest = new GetFaqRequest(countryCode, 1);
                                         apiCalls.getFaq(faqRequest).a(new d.d_2<GetFaqResponse>() {
@@ -838,6 +837,7 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
                                                 if (httpResponseCode == 200 && (remoteStatusCode == 0 || remoteStatusCode == 1)) {
                                                     List<GetFaqResponse.Faq> faqData = response.b.getFaqDetails().getFaqs();
                                                     Paper.book().write("faq_list", faqData);
+                                                    Paper.book().write("faq_last_update", date);
                                                 }
                                             }
                                         });

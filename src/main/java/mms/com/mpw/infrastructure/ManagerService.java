@@ -583,6 +583,11 @@ public class ManagerService extends Service {
     super.onDestroy();
     instance = null;
     running.set(false);
+    if (serviceBound) {
+      apiService.unregisterStatusCallback(statusCallback);
+      unbindService(serviceConnection);
+      serviceBound = false;
+    }
   }
 
   private ServiceConnection serviceConnection = new ServiceConnection() {

@@ -37,8 +37,8 @@ public class NetworkAnalyzerJobService extends JobService {
     }
 
     /**
-     * Runs when the system stops the job early. It reschedules only while auto mode is on, and
-     * returning true asks the system to retry.
+     * Runs when the system stops the job early. It reschedules and asks the system to retry only
+     * while auto mode is on.
      */
     @Override
     public boolean onStopJob(JobParameters params) {
@@ -47,7 +47,7 @@ public class NetworkAnalyzerJobService extends JobService {
             Logger.log("onStopJob. AutoMode = true. Trying to reschedule the job.");
             NetworkAnalyzerJobScheduler.scheduleJob(((VpnManagerImpl)vpnManager).context);
         }
-        return true;
+        return vpnManager.isAutoMode();
     }
 
     /**

@@ -189,8 +189,8 @@ public final class VpnManagerImpl implements VpnManager {
 
     @Override
     public void setAutoMode(boolean autoMode) {
-        Paper.book().write("auto_mode", !autoMode);
-        if (autoMode) {
+        Paper.book().write("auto_mode", autoMode);
+        if (!autoMode) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 JobScheduler jobScheduler = context.getSystemService(JobScheduler.class);
                 // A job can be cancelled only once the scheduler has built its jobInfo.

@@ -107,7 +107,7 @@ public class DevProfileActivity extends AppCompatActivity {
     void onClickSaveConfig() {
         // The three enable flags go to the Paper book under these keys. The encrypt, compress and
         // adblock flags go through AppPreferences.
-        vpnController.setAutoMode(!toggleAutoMode.isChecked());
+        vpnController.setAutoMode(toggleAutoMode.isChecked());
         boolean cellular = cbMeteredEnable.isChecked();
         Paper.book().write("enabled_metered", cellular);
         boolean safewifi = cbSafeWifiEnable.isChecked();
@@ -187,12 +187,14 @@ public class DevProfileActivity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(StateHolder event) {
         // Only ON and OFF are handled, and other states leave the dialog up. Only OFF re-enables
-        // Start, so after ON the button stays disabled.
+        // Start, so after ON the button stays disabled. The dialog exists only once Start made it.
         if (event.state == ActivationState.ON) {
-            progressDialog.dismiss();
+            if (progressDialog != null)
+                progressDialog.dismiss();
         } else if (event.state == ActivationState.OFF) {
             buttonStart.setEnabled(true);
-            progressDialog.dismiss();
+            if (progressDialog != null)
+                progressDialog.dismiss();
         }
     }
 
@@ -243,7 +245,7 @@ public class DevProfileActivity extends AppCompatActivity {
             // nothing.
             if (resultCode == RESULT_OK) {
                 vpnController.turnOnVpn();
-            } else if (resultCode == RESULT_CANCELED) {
+            } else if (resultCode == RESULT_CANCELED && progressDialog != null) {
                 progressDialog.dismiss();
             }
         }

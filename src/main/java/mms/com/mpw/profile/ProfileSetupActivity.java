@@ -73,6 +73,11 @@ public class ProfileSetupActivity extends AppCompatActivity {
                             .a();
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
+        // The message is shown on this screen; the dashboard opens once it is dismissed.
+        dialog.setOnDismissListener(dialog1 -> {
+            startActivity(new Intent(this, NewDashboardActivity.class));
+            finish();
+        });
 
         dialog.show();
     }
@@ -195,22 +200,18 @@ public class ProfileSetupActivity extends AppCompatActivity {
             progressDialog.dismiss();
 
         AppPreferences.setProfileCompleted(false);
-        vpnManager.setManualMode(false);
+        vpnManager.setManualMode(true);
         vpnManager.disconnect();
 
         if (event.errorType == PwfAPIService.VpnMgrErrorType.ACCOUNT_ERROR_ACCOUNT_EXPIRED) {
             showDialog(this.getString(R.string.account_expired));
-            startActivity(new Intent(ProfileSetupActivity.this, NewDashboardActivity.class));
-            finish();
         } else if (event.errorType == PwfAPIService.VpnMgrErrorType.ACCOUNT_ERROR_DEVICE_LIMIT_REACHED) {
             showDialog(this.getString(R.string.devices_limit_reached));
-            startActivity(new Intent(ProfileSetupActivity.this, NewDashboardActivity.class));
-            finish();
         }
     }
 
     /**
-     * ON completes the setup: the profile is saved as complete, manual mode is turned on, and the
+     * ON completes the setup: the profile is saved as complete, auto mode is turned on, and the
      * dashboard opens. OFF during setup is treated as a server-side disconnect. Any other state is
      * ignored.
      */
@@ -223,7 +224,7 @@ public class ProfileSetupActivity extends AppCompatActivity {
             AppPreferences.setProfileCompleted(true);
             vpnManager.setFirstSetup(false);
             AnalyticsLogger.logEvent("profile_setup", "success");
-            vpnManager.setManualMode(true);
+            vpnManager.setManualMode(false);
             startActivity(new Intent(ProfileSetupActivity.this, NewDashboardActivity.class));
             finish();
         } else if (stateHolder.state == ActivationState.OFF) {
@@ -234,10 +235,8 @@ public class ProfileSetupActivity extends AppCompatActivity {
             vpnManager.setFirstSetup(false);
             Logger.log("Server disconnected us unexpectedly");
             AnalyticsLogger.logEvent("profile_setup", "disconnected_error");
-            vpnManager.setManualMode(false);
+            vpnManager.setManualMode(true);
             showDialog(getString(R.string.internal_error_servers));
-            startActivity(new Intent(ProfileSetupActivity.this, NewDashboardActivity.class));
-            finish();
         }
     }
 

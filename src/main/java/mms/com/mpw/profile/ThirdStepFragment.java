@@ -119,15 +119,13 @@ public class ThirdStepFragment extends Fragment {
         AnalyticsLogger.logEvent("auto_cellular_adblock", String.valueOf(cellularChecked));
         AnalyticsLogger.logEvent("auto_safe_adblock", String.valueOf(secureWifiChecked));
         AnalyticsLogger.logEvent("auto_unsafe_adblock", String.valueOf(unsecureWifiChecked));
-        // There are three outcomes. An expired account goes to the dashboard. A first setup starts
-        // the VPN and waits for the activity's StateHolder or VpnErrorEvent. Editing an existing
-        // profile reconnects, if connected, so the new settings take effect, then returns
-        // RESULT_OK.
+        // There are three outcomes. An expired account goes to the dashboard once its message is
+        // dismissed. A first setup starts the VPN and waits for the activity's StateHolder or
+        // VpnErrorEvent. Editing an existing profile reconnects, if connected, so the new settings
+        // take effect, then returns RESULT_OK.
         if (AppPreferences.isAccountExpired()) {
-            activity.vpnManager.setManualMode(false);
+            activity.vpnManager.setManualMode(true);
             activity.showDialog(activity.getString(R.string.account_expired));
-            activity.startActivity(new Intent(activity, NewDashboardActivity.class));
-            activity.finish();
         } else if (!AppPreferences.isProfileCompleted()) {
             // Set before the dialog appears, so onStart shows it again if the activity is stopped
             // mid-connect.

@@ -87,6 +87,7 @@ public class PromotionsDaysActivity extends c_2 {
 				adReady = false;
 				AnalyticsLogger.logEvent("watched_ads", "reward_given");
 				adsRequest.setSuccess(true);
+				watchedRetries = 0;
 				apiCalls.adWatchedRequest(adsRequest).a(watchedCallback);
 			}
 		}
@@ -155,6 +156,11 @@ public class PromotionsDaysActivity extends c_2 {
 
         @Override
         public void a(l<AdsResponse> response) {
+            // An HTTP error carries no body and ends like the last failed attempt.
+            if (response.b == null) {
+                a_2.a("failed to retrieve AdsResponse status");
+                return;
+            }
             adsStatusLoaded = true;
             adsLeft = response.b.getAdsLeft();
             extraDays = response.b.getExtraDays();
@@ -162,8 +168,8 @@ public class PromotionsDaysActivity extends c_2 {
     };
 
 	/**
-	 * Used by both the AdColony and AppLovin reward paths. watchedRetries is never reset, so both
-	 * paths share the same two re-issues.
+	 * Used by both the AdColony and AppLovin reward paths. Each report resets watchedRetries, so
+	 * every report gets up to two re-issues.
 	 */
 	final d_2<AdsResponse> watchedCallback = new d_2<AdsResponse>() {
 
@@ -179,10 +185,19 @@ public class PromotionsDaysActivity extends c_2 {
 
 		@Override
 		public void a(l<AdsResponse> response) {
+			// An HTTP error carries no body and ends like the last failed attempt.
+			if (response.b == null) {
+				a_2.a("failed to retrieve license status after watched Ad");
+				return;
+			}
 			final int adsLeft = response.b.getAdsLeft();
 			final int extraDays = response.b.getExtraDays();
             final int statusCode = response.b.getStatusCode();
-            lastResponse = response.b;
+            // A later report without days does not replace the one that converted rewards into
+            // days.
+            if (statusCode == 550) {
+                lastResponse = response.b;
+            }
             a_2.a("adsLeft = %d, extraDays = %d, statusCode = %d", adsLeft, extraDays, statusCode);
             // Only 550 resets adsWatched to 0, and it is the only status that onBackPressed
             // reports back as RESULT_OK.
@@ -422,6 +437,7 @@ public class PromotionsDaysActivity extends c_2 {
                         ++adsWatchedTotal;
                         adReady = false;
                         adsRequest.setSuccess(true);
+                        watchedRetries = 0;
                         apiCalls.adWatchedRequest(adsRequest).a(watchedCallback);
                     }
 

@@ -43,7 +43,8 @@ import javax.inject.Inject;
 
 /**
  * Screen for earning free days by watching rewarded videos. Each reward is reported to the ads
- * server, and the last server reply becomes the activity result when the user goes back.
+ * server, and the last server reply that converted rewards into days becomes the activity result
+ * when the user goes back.
  */
 public class PromotionsDaysMediationActivity extends AppCompatActivity {
 
@@ -291,6 +292,7 @@ public class PromotionsDaysMediationActivity extends AppCompatActivity {
 
             // Dismissed by watchedCallback on a reply or after the last failed attempt.
             serverDialog = ProgressDialog.show(PromotionsDaysMediationActivity.this, "", getString(R.string.contacting_server), true, true);
+            licenseStatusRetries = 0;
             apiCalls.adWatchedRequest(adRequest).a(watchedCallback);
         }
     };
@@ -316,6 +318,11 @@ public class PromotionsDaysMediationActivity extends AppCompatActivity {
 
         @Override
         public void a(l<AdsResponse> response) {
+            // An HTTP error carries no body and ends like the last failed attempt.
+            if (response.b == null) {
+                e.a.a_2.a("failed to retrieve AdsResponse status");
+                return;
+            }
             adsStatusLoaded = true;
             // Replaces the default of 2 with the server's count.
             adsLeft = response.b.getAdsLeft();
@@ -326,8 +333,7 @@ public class PromotionsDaysMediationActivity extends AppCompatActivity {
     final d_2<AdsResponse> watchedCallback = new d_2<AdsResponse>() {
         @Override
         public void a(b_2<AdsResponse> call, Throwable t) {
-            // This counter is shared by every watched report and is never reset. After three
-            // failures in total, any later report fails without a retry.
+            // Each watched report resets this counter, so every report gets up to two retries.
             licenseStatusRetries += 1;
             if (licenseStatusRetries < 3) {
                 e.a.a_2.a("Retrying to retrieve license status after watched Ad");
@@ -345,6 +351,14 @@ public class PromotionsDaysMediationActivity extends AppCompatActivity {
 
         @Override
         public void a(l<AdsResponse> response) {
+            // An HTTP error carries no body and ends like the last failed attempt.
+            if (response.b == null) {
+                if (serverDialog != null) {
+                    serverDialog.dismiss();
+                }
+                showError(getString(R.string.internal_error_servers));
+                return;
+            }
             // These locals shadow the fields, so the fields adsLeft and extraDays are not updated
             // here.
             int adsLeft = response.b.getAdsLeft();
@@ -355,8 +369,11 @@ public class PromotionsDaysMediationActivity extends AppCompatActivity {
                 serverDialog.dismiss();
             }
 
-            // Kept so onBackPressed can return the outcome of the latest report.
-            adsResponse = response.b;
+            // Kept so onBackPressed can return the latest report that converted rewards into days;
+            // a later report without days does not replace it.
+            if (statusCode == 550) {
+                adsResponse = response.b;
+            }
 
             e.a.a_2.a("adsLeft = %d, extraDays = %d, statusCode = %d", adsLeft, extraDays, statusCode);
 
@@ -488,6 +505,13 @@ public class PromotionsDaysMediationActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         rewardedVideoAd.c(this);
+        // A progress dialog still up would leak its window once the activity is gone.
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        if (serverDialog != null) {
+            serverDialog.dismiss();
+        }
         super.onDestroy();
     }
 

@@ -80,17 +80,18 @@ public class TutorialActivity extends com.heinrichreimersoftware.materialintro.a
     private boolean userScrolled;
 
     /**
+     * Only the stop of a finishing tutorial counts, not one for Home, rotation or another app.
      * The flag is read before it is written, so the stop that first sets it still launches the
-     * next screen. While userScrolled stays false, the flag stays false and every stop launches
-     * the next screen again.
+     * next screen. While userScrolled stays false, the flag stays false and the tutorial shows
+     * again on the next start.
      */
     @Override
     protected void onStop() {
         Boolean wasNewTutorialShown = Paper.book().read("was_new_tutorial_shown", false);
-        if (userScrolled && !wasNewTutorialShown) {
+        if (userScrolled && !wasNewTutorialShown && isFinishing()) {
             Paper.book().write("was_new_tutorial_shown", true);
         }
-        if (!wasNewTutorialShown) {
+        if (!wasNewTutorialShown && isFinishing()) {
             // skip_profile defaults to false, so profile setup is the default target.
             if (skipProfile) {
                 startActivity(new Intent(this, NewDashboardActivity.class));

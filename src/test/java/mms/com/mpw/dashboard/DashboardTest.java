@@ -1,6 +1,7 @@
 package mms.com.mpw.dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +102,14 @@ public class DashboardTest {
         assertEquals(false, Paper.book().read("auto_mode"));
         assertTrue(activity.findViewById(R.id.sbVpnOnOff).isShown());
         assertTrue(jobs.getAllPendingJobs().isEmpty());
+    }
+
+    @Test
+    public void interruptedPermissionRequestEndsTheFirstSetup() throws Exception {
+        NewDashboardActivity activity = open();
+        activity.vpnSettings.setFirstSetup(true);
+        activity.onRequestPermissionsResult(1, new String[0], new int[0]); // the request was cancelled
+        assertFalse(mms.com.mpw.infrastructure.AppPreferences.isFirstSetup());
     }
 
     @Test

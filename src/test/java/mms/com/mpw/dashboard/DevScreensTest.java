@@ -55,6 +55,20 @@ public class DevScreensTest {
     }
 
     @Test
+    public void devProfileRecreatedWhileAskingConsentTakesTheCancel() throws Exception {
+        Host.signedIn("dev@example.com", "secret1");
+        org.robolectric.shadows.ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.SETUP_VPN"));
+        org.robolectric.android.controller.ActivityController<DevProfileActivity> screen = Robolectric.buildActivity(DevProfileActivity.class).setup();
+        Host.await(ManagerService.running::get);
+        screen.get().findViewById(R.id.buttonStart).performClick();
+        Host.await(() -> shadowOf(screen.get()).peekNextStartedActivityForResult() != null);
+        Intent consent = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+        screen.recreate(); // e.g. the device turned while the consent screen showed
+        shadowOf(screen.get()).receiveResult(consent, Activity.RESULT_CANCELED, null);
+        assertFalse(screen.get().isFinishing());
+    }
+
+    @Test
     public void devDashboardShowsLiveStateAndTogglesReachTheSdk() throws Exception {
         Accounts.Account account = Host.signedIn("dev@example.com", "secret1");
         Activity dash = Robolectric.buildActivity(DevNewFeatureDashboardActivity.class).setup().get();

@@ -36,7 +36,8 @@ public class LegacyDashboardTest {
         TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(phone).setSimCountryIso("gb");
         shadowOf(phone).setNetworkCountryIso("us");
-        Activity dash = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<DashboardActivity> screen = Robolectric.buildActivity(DashboardActivity.class).setup();
+        Activity dash = screen.get();
         String expired = dash.getString(R.string.account) + ": " + dash.getString(R.string.expired);
         Host.await(() -> Host.text(dash, R.id.account_type).equals(expired) && Host.text(dash, R.id.tvCurrentClusterName).length() > 0);
         ImageView flag = dash.findViewById(R.id.ivCurrentClusterFlag);
@@ -51,5 +52,10 @@ public class LegacyDashboardTest {
         assertEquals(cash, Host.text(dash, R.id.tvBandwidthSaved));
         dash.findViewById(R.id.vpnControls).performClick();
         Host.await(() -> Host.text(dash, R.id.tvOnOff).equals(dash.getString(R.string.vpn_off)));
+
+        dash.findViewById(R.id.vpnControls).performClick();
+        Host.await(() -> Host.text(dash, R.id.tvOnOff).equals(dash.getString(R.string.vpn_on)));
+        screen.pause().stop().destroy(); // the savings updater goes with the view
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
     }
 }

@@ -48,6 +48,15 @@ public class ProfileSetupActivityTest {
         }
     }
 
+    /** The message stays on the setup screen until the user presses OK; the dashboard follows. */
+    private static void pressOk(Activity a) {
+        assertEquals(null, shadowOf(a).peekNextStartedActivity());
+        assertFalse(a.isFinishing());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(a.isFinishing());
+    }
+
     private static String next(Activity a) {
         Intent started = shadowOf(a).getNextStartedActivity();
         return started == null ? null : started.getComponent().getClassName();
@@ -68,6 +77,7 @@ public class ProfileSetupActivityTest {
                 AppPreferences.isCompressMetered(), AppPreferences.isAdblockSafe(), AppPreferences.isAdblockUnsafe(),
                 AppPreferences.isAdblockMetered()));
         assertEquals("75", AppPreferences.loadCompressionLevel());
+        assertTrue(AppPreferences.isAutoMode()); // the profile just set up protects automatically
     }
 
     @Test
@@ -78,8 +88,9 @@ public class ProfileSetupActivityTest {
         click(a, R.id.btnNext);
         assertEquals(a.getString(R.string.account_expired),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        pressOk(a);
         assertEquals(NewDashboardActivity.class.getName(), next(a));
-        assertFalse(AppPreferences.isProfileCompleted());
+        assertFalse(AppPreferences.isProfileCompleted() || AppPreferences.isAutoMode());
         Intent service;
         while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             assertFalse(CharonVpnService.class.getName().equals(service.getComponent().getClassName()));
@@ -93,7 +104,8 @@ public class ProfileSetupActivityTest {
         click(a, R.id.buttonNext);
         click(a, R.id.buttonNext);
         click(a, R.id.btnNext);
-        Host.await(() -> a.isFinishing());
+        Host.await(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
+        pressOk(a);
         List<String> messages = new java.util.ArrayList<>();
         for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
             if (!(dialog instanceof android.app.ProgressDialog)) messages.add(shadowOf((android.app.AlertDialog) dialog).getMessage().toString());

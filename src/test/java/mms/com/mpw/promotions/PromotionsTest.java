@@ -43,6 +43,7 @@ public class PromotionsTest {
     public void tearDown() {
         RewardedVideoAd.fill = true;
         AdColony.fill = true;
+        ApiServer.failNext = null;
     }
 
     /** Off Wi-Fi (Robolectric's default network is mobile) the watch button warns first; OK loads and shows. */
@@ -82,6 +83,50 @@ public class PromotionsTest {
         awaitMessage(String.format(WATCHED, 1));
         screen.findViewById(R.id.buttonAppLovin).performClick();
         awaitMessage(String.format(WATCHED, 2));
+    }
+
+    @Test
+    public void statusErrorWithoutBodyLeavesTheScreensWorking() {
+        ApiServer.failNext = "status";
+        watchOffWifi(Robolectric.buildActivity(PromotionsDaysMediationActivity.class).setup().get());
+        awaitMessage(String.format(WATCHED, 1));
+        ApiServer.failNext = "status";
+        watchOffWifi(Robolectric.buildActivity(PromotionsDaysActivity.class).setup().get());
+        awaitMessage(String.format(WATCHED, 1));
+    }
+
+    @Test
+    public void watchedReportErrorWithoutBodyLeavesTheScreensWorking() {
+        ApiServer.failNext = "ads";
+        Activity screen = Robolectric.buildActivity(PromotionsDaysMediationActivity.class).setup().get();
+        watchOffWifi(screen);
+        awaitMessage(screen.getString(R.string.internal_error_servers));
+        ApiServer.failNext = "ads";
+        screen = Robolectric.buildActivity(PromotionsDaysActivity.class).setup().get();
+        watchOffWifi(screen);
+        Host.await(() -> ApiServer.failNext == null);
+        screen.findViewById(R.id.buttonAppLovin).performClick();
+        awaitMessage(String.format(WATCHED, 2));
+    }
+
+    @Test
+    public void aLaterAdKeepsTheEarnedDayAsTheResult() {
+        ApiServer.grantFreeDay(account.email);
+        Activity screen = Robolectric.buildActivity(PromotionsDaysMediationActivity.class).setup().get();
+        watchOffWifi(screen);
+        awaitMessage(screen.getString(R.string.earned_day_free));
+        watchOffWifi(screen);
+        awaitMessage(String.format(WATCHED, 1));
+        screen.onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        ApiServer.grantFreeDay(account.email);
+        screen = Robolectric.buildActivity(PromotionsDaysActivity.class).setup().get();
+        watchOffWifi(screen);
+        awaitMessage(screen.getString(R.string.earned_day_free));
+        screen.findViewById(R.id.buttonAppLovin).performClick();
+        awaitMessage(String.format(WATCHED, 1));
+        screen.onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
 
     @Test

@@ -49,6 +49,11 @@ public class TutorialActivityTest {
         ImageView nextImage = (ImageView) pager.getChildAt(1).findViewById(R.id.mi_image);
         assertEquals(R.drawable.tutorial2, shadowOf(nextImage.getDrawable()).getCreatedFromResId());
 
+        c.pause().stop(); // Home: the tutorial stays where it is
+        assertEquals(null, shadowOf(c.get()).getNextStartedActivity());
+        assertFalse(Paper.book().read("was_new_tutorial_shown", false));
+        c.restart().resume();
+        c.get().finish(); // the user ends the tutorial
         c.pause().stop();
         assertTrue(Paper.book().read("was_new_tutorial_shown", false));
         Intent started = shadowOf(c.get()).getNextStartedActivity();
@@ -60,6 +65,7 @@ public class TutorialActivityTest {
         Host.start();
         Intent intent = new Intent().putExtra("skip_profile", true); // as the dashboard drawer starts it
         ActivityController<TutorialActivity> c = Robolectric.buildActivity(TutorialActivity.class, intent).setup();
+        c.get().finish();
         c.pause().stop();
         assertFalse(Paper.book().read("was_new_tutorial_shown", false));
         Intent started = shadowOf(c.get()).getNextStartedActivity();
