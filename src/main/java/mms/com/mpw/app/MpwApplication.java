@@ -1,6 +1,6 @@
 package mms.com.mpw.app;
 
-import a.a.c_2;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
@@ -28,7 +28,7 @@ public abstract class MpwApplication extends android.support.b.b_2 {
         // null until onCreate runs.
         context = getApplicationContext();
         DaggerAppComponent2.Builder builder = DaggerAppComponent2.builder();
-        builder.appModule = c_2.a(new AppModule(this));
+        builder.appModule = Preconditions.checkNotNull(new AppModule(this));
         // The component is built from builder below, so the module must be set before that line.
         if (builder.appModule == null) {
             throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");

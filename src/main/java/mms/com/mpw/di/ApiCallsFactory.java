@@ -2,7 +2,7 @@ package mms.com.mpw.di;
 
 import mms.com.mpw.retrofit.ApiCalls;
 
-public final class ApiCallsFactory implements a.a.b_2 {
+public final class ApiCallsFactory implements dagger.internal.Factory {
 
   private final AppModule module;
 
@@ -11,7 +11,7 @@ public final class ApiCallsFactory implements a.a.b_2 {
     this.module = module;
   }
 
-  public static a.a.b_2<ApiCalls> create(
+  public static dagger.internal.Factory<ApiCalls> create(
       AppModule module) {
     return new ApiCallsFactory(
         module);
@@ -22,7 +22,7 @@ public final class ApiCallsFactory implements a.a.b_2 {
    */
   @Override
   public final Object get() {
-    return a.a.c_2.a(
+    return dagger.internal.Preconditions.checkNotNull(
         AppModule.provideRetrofit("https://api.example/service/").a(ApiCalls.class),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -11,7 +11,7 @@ import mms.com.mpw.retrofit.ApiCalls;
 /**
  * Supplies a VpnManager built from a context, preferences and API provider.
  */
-public final class ConnectionManagerFactory implements a.a.b_2<VpnManager> {
+public final class ConnectionManagerFactory implements dagger.internal.Factory<VpnManager> {
 
     private final AppModule module;
     private final Provider<Context> context;
@@ -35,7 +35,7 @@ public final class ConnectionManagerFactory implements a.a.b_2<VpnManager> {
         this.apiCalls = apiCalls;
     }
 
-    public static a.a.b_2<VpnManager> create(
+    public static dagger.internal.Factory<VpnManager> create(
             AppModule module,
             Provider<Context> context,
             Provider<AppPreferences> networkMonitor,
@@ -53,7 +53,7 @@ public final class ConnectionManagerFactory implements a.a.b_2<VpnManager> {
      */
     @Override
     public final VpnManager get() {
-        return a.a.c_2.a(
+        return dagger.internal.Preconditions.checkNotNull(
                 AppModule.provideConnectionManager(
                         context.get(),
                         networkMonitor.get(),

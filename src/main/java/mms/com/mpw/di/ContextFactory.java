@@ -2,7 +2,7 @@ package mms.com.mpw.di;
 
 import android.content.Context;
 
-public final class ContextFactory implements a.a.b_2<Context> {
+public final class ContextFactory implements dagger.internal.Factory<Context> {
 
   private final AppModule module;
 
@@ -11,7 +11,7 @@ public final class ContextFactory implements a.a.b_2<Context> {
     this.module = module;
   }
 
-  public static a.a.b_2<Context> create(AppModule module) {
+  public static dagger.internal.Factory<Context> create(AppModule module) {
     return new ContextFactory(module);
   }
 
@@ -20,7 +20,7 @@ public final class ContextFactory implements a.a.b_2<Context> {
    */
   @Override
   public final Context get() {
-    return a.a.c_2.a(
+    return dagger.internal.Preconditions.checkNotNull(
         module.application, "Cannot return null from a non-@Nullable @Provides method");
   }
 }

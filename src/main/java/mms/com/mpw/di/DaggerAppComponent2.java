@@ -51,25 +51,25 @@ public final class DaggerAppComponent2 implements AppComponent {
     private Provider<Context> contextProvider;
     private Provider<AppPreferences> appPreferencesProvider;
     private Provider<VpnManager> vpnManagerProvider;
-    private a.a_2<SignupActivity> signupActivityMembersInjector;
-    private a.a_2<LoginActivity> loginActivityMembersInjector;
+    private dagger.MembersInjector<SignupActivity> signupActivityMembersInjector;
+    private dagger.MembersInjector<LoginActivity> loginActivityMembersInjector;
     private Provider<DashboardViewModel> dashboardViewModelProvider;
-    private a.a_2<DashboardFragment> dashboardFragmentMembersInjector;
-    private a.a_2<NewDashboardFragment> newDashboardFragmentMembersInjector;
+    private dagger.MembersInjector<DashboardFragment> dashboardFragmentMembersInjector;
+    private dagger.MembersInjector<NewDashboardFragment> newDashboardFragmentMembersInjector;
     private Provider<UsageViewModel> usageViewModelProvider;
-    private a.a_2<UsageFragment> usageFragmentMembersInjector;
-    private a.a_2<DevNewFeatureDashboardActivity> devNewFeatureDashboardActivityMembersInjector;
-    private a.a_2<NewDashboardActivity> newDashboardActivityMembersInjector;
-    private a.a_2<DevProfileActivity> devProfileActivityMembersInjector;
-    private a.a_2<ManagerService> managerServiceMembersInjector;
-    private a.a_2<ConnectionChangeReceiver> connectionChangeReceiverMembersInjector;
-    private a.a_2<BootCompletedReceiver> bootCompletedReceiverMembersInjector;
-    private a.a_2<NetworkAnalyzerJobService> networkAnalyzerJobServiceMembersInjector;
-    private a.a_2<ProfileSetupActivity> profileSetupActivityMembersInjector;
-    private a.a_2<GlobalStatsActivity> globalStatsActivityMembersInjector;
+    private dagger.MembersInjector<UsageFragment> usageFragmentMembersInjector;
+    private dagger.MembersInjector<DevNewFeatureDashboardActivity> devNewFeatureDashboardActivityMembersInjector;
+    private dagger.MembersInjector<NewDashboardActivity> newDashboardActivityMembersInjector;
+    private dagger.MembersInjector<DevProfileActivity> devProfileActivityMembersInjector;
+    private dagger.MembersInjector<ManagerService> managerServiceMembersInjector;
+    private dagger.MembersInjector<ConnectionChangeReceiver> connectionChangeReceiverMembersInjector;
+    private dagger.MembersInjector<BootCompletedReceiver> bootCompletedReceiverMembersInjector;
+    private dagger.MembersInjector<NetworkAnalyzerJobService> networkAnalyzerJobServiceMembersInjector;
+    private dagger.MembersInjector<ProfileSetupActivity> profileSetupActivityMembersInjector;
+    private dagger.MembersInjector<GlobalStatsActivity> globalStatsActivityMembersInjector;
     private Provider<ApiCallsAds> apiCallsAdsProvider;
-    private a.a_2<PromotionsDaysActivity> promotionsDaysActivityMembersInjector;
-    private a.a_2<PromotionsDaysMediationActivity> promotionsDaysMediationActivityMembersInjector;
+    private dagger.MembersInjector<PromotionsDaysActivity> promotionsDaysActivityMembersInjector;
+    private dagger.MembersInjector<PromotionsDaysMediationActivity> promotionsDaysMediationActivityMembersInjector;
 
     /**
      * Builds every provider and injector once. Fields are assigned in dependency order: each
@@ -82,21 +82,21 @@ public final class DaggerAppComponent2 implements AppComponent {
         assert builder != null;
         // Every module factory receives builder.appModule, so the module must be set on the
         // builder before construction.
-        apiCallsProvider = a.a.a_2.a(ApiCallsFactory.create(builder.appModule));
-        contextProvider = a.a.a_2.a(ContextFactory.create(builder.appModule));
+        apiCallsProvider = dagger.internal.DoubleCheck.provider(ApiCallsFactory.create(builder.appModule));
+        contextProvider = dagger.internal.DoubleCheck.provider(ContextFactory.create(builder.appModule));
         // Needs contextProvider, which is why the context provider is assigned on the line above.
-        appPreferencesProvider = a.a.a_2.a(NetworkMonitorFactory.create(builder.appModule, contextProvider));
+        appPreferencesProvider = dagger.internal.DoubleCheck.provider(NetworkMonitorFactory.create(builder.appModule, contextProvider));
         // Depends on the context, preferences and API providers, so it must stay after all three.
-        vpnManagerProvider = a.a.a_2.a(ConnectionManagerFactory.create(builder.appModule, contextProvider,
+        vpnManagerProvider = dagger.internal.DoubleCheck.provider(ConnectionManagerFactory.create(builder.appModule, contextProvider,
                 appPreferencesProvider, apiCallsProvider));
         signupActivityMembersInjector = SignupActivity_MembersInjector.create(apiCallsProvider, vpnManagerProvider,
                 appPreferencesProvider);
         loginActivityMembersInjector = LoginActivity_MembersInjector.create(apiCallsProvider, appPreferencesProvider);
-        dashboardViewModelProvider = a.a.a_2.a(DashboardViewModelFactory.create(builder.appModule));
+        dashboardViewModelProvider = dagger.internal.DoubleCheck.provider(DashboardViewModelFactory.create(builder.appModule));
         dashboardFragmentMembersInjector = DashboardFragmentMembersInjector.create(apiCallsProvider,
                 dashboardViewModelProvider);
         newDashboardFragmentMembersInjector = NewDashboardFragmentMembersInjector.create(apiCallsProvider);
-        usageViewModelProvider = a.a.a_2.a(UsageStatsFactory.create(builder.appModule));
+        usageViewModelProvider = dagger.internal.DoubleCheck.provider(UsageStatsFactory.create(builder.appModule));
         usageFragmentMembersInjector = UsageFragment_MembersInjector.create(usageViewModelProvider);
         devNewFeatureDashboardActivityMembersInjector = DevNewFeatureDashboardActivityMembersInjector.create(
                 vpnManagerProvider);
@@ -112,7 +112,7 @@ public final class DaggerAppComponent2 implements AppComponent {
                 appPreferencesProvider);
         globalStatsActivityMembersInjector = GlobalStatsActivity_MembersInjector.create(appPreferencesProvider);
         // Used only by the two promotions injectors, so it is created just before them.
-        apiCallsAdsProvider = a.a.a_2.a(ApiCallsAdsFactory.create(builder.appModule));
+        apiCallsAdsProvider = dagger.internal.DoubleCheck.provider(ApiCallsAdsFactory.create(builder.appModule));
         promotionsDaysActivityMembersInjector = PromotionsDaysActivity_MembersInjector.create(vpnManagerProvider,
                 apiCallsAdsProvider, appPreferencesProvider);
         promotionsDaysMediationActivityMembersInjector = PromotionsDaysMediationActivity_MembersInjector.create(
@@ -141,82 +141,82 @@ public final class DaggerAppComponent2 implements AppComponent {
      */
     @Override
     public final void inject(DashboardFragment dashboardFragment) {
-        dashboardFragmentMembersInjector.a(dashboardFragment);
+        dashboardFragmentMembersInjector.injectMembers(dashboardFragment);
     }
 
     @Override
     public final void inject(DevNewFeatureDashboardActivity devNewFeatureDashboardActivity) {
-        devNewFeatureDashboardActivityMembersInjector.a(devNewFeatureDashboardActivity);
+        devNewFeatureDashboardActivityMembersInjector.injectMembers(devNewFeatureDashboardActivity);
     }
 
     @Override
     public final void inject(NewDashboardActivity newDashboardActivity) {
-        newDashboardActivityMembersInjector.a(newDashboardActivity);
+        newDashboardActivityMembersInjector.injectMembers(newDashboardActivity);
     }
 
     @Override
     public final void inject(NewDashboardFragment newDashboardFragment) {
-        newDashboardFragmentMembersInjector.a(newDashboardFragment);
+        newDashboardFragmentMembersInjector.injectMembers(newDashboardFragment);
     }
 
     @Override
     public final void inject(BootCompletedReceiver bootCompletedReceiver) {
-        bootCompletedReceiverMembersInjector.a(bootCompletedReceiver);
+        bootCompletedReceiverMembersInjector.injectMembers(bootCompletedReceiver);
     }
 
     @Override
     public final void inject(ConnectionChangeReceiver connectionChangeReceiver) {
-        connectionChangeReceiverMembersInjector.a(connectionChangeReceiver);
+        connectionChangeReceiverMembersInjector.injectMembers(connectionChangeReceiver);
     }
 
     @Override
     public final void inject(ManagerService managerService) {
-        managerServiceMembersInjector.a(managerService);
+        managerServiceMembersInjector.injectMembers(managerService);
     }
 
     @Override
     public final void inject(NetworkAnalyzerJobService networkAnalyzerJobService) {
-        networkAnalyzerJobServiceMembersInjector.a(networkAnalyzerJobService);
+        networkAnalyzerJobServiceMembersInjector.injectMembers(networkAnalyzerJobService);
     }
 
     @Override
     public final void inject(LoginActivity loginActivity) {
-        loginActivityMembersInjector.a(loginActivity);
+        loginActivityMembersInjector.injectMembers(loginActivity);
     }
 
     @Override
     public final void inject(DevProfileActivity devProfileActivity) {
-        devProfileActivityMembersInjector.a(devProfileActivity);
+        devProfileActivityMembersInjector.injectMembers(devProfileActivity);
     }
 
     @Override
     public final void inject(ProfileSetupActivity profileSetupActivity) {
-        profileSetupActivityMembersInjector.a(profileSetupActivity);
+        profileSetupActivityMembersInjector.injectMembers(profileSetupActivity);
     }
 
     @Override
     public final void inject(PromotionsDaysActivity promotionsDaysActivity) {
-        promotionsDaysActivityMembersInjector.a(promotionsDaysActivity);
+        promotionsDaysActivityMembersInjector.injectMembers(promotionsDaysActivity);
     }
 
     @Override
     public final void inject(PromotionsDaysMediationActivity promotionsDaysMediationActivity) {
-        promotionsDaysMediationActivityMembersInjector.a(promotionsDaysMediationActivity);
+        promotionsDaysMediationActivityMembersInjector.injectMembers(promotionsDaysMediationActivity);
     }
 
     @Override
     public final void inject(SignupActivity signupActivity) {
-        signupActivityMembersInjector.a(signupActivity);
+        signupActivityMembersInjector.injectMembers(signupActivity);
     }
 
     @Override
     public final void inject(GlobalStatsActivity globalStatsActivity) {
-        globalStatsActivityMembersInjector.a(globalStatsActivity);
+        globalStatsActivityMembersInjector.injectMembers(globalStatsActivity);
     }
 
     @Override
     public final void inject(UsageFragment usageFragment) {
-        usageFragmentMembersInjector.a(usageFragment);
+        usageFragmentMembersInjector.injectMembers(usageFragment);
     }
 
     /**

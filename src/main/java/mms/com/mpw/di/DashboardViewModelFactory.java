@@ -2,7 +2,7 @@ package mms.com.mpw.di;
 
 import mms.com.mpw.dashboard.DashboardViewModel;
 
-public final class DashboardViewModelFactory implements a.a.b_2<DashboardViewModel> {
+public final class DashboardViewModelFactory implements dagger.internal.Factory<DashboardViewModel> {
 
   private final AppModule module;
 
@@ -11,7 +11,7 @@ public final class DashboardViewModelFactory implements a.a.b_2<DashboardViewMod
     this.module = module;
   }
 
-  public static a.a.b_2<DashboardViewModel> create(AppModule module) {
+  public static dagger.internal.Factory<DashboardViewModel> create(AppModule module) {
 
     return new DashboardViewModelFactory(module);
   }
@@ -23,7 +23,7 @@ public final class DashboardViewModelFactory implements a.a.b_2<DashboardViewMod
   @Override
   public final DashboardViewModel get() {
     AppModule appModule = module;
-    return a.a.c_2.a(
+    return dagger.internal.Preconditions.checkNotNull(
         new DashboardViewModel(DashboardViewModel.VpnStateCode.stateOff, null, appModule.application),
         "Cannot return null from a non-@Nullable @Provides method");
   }

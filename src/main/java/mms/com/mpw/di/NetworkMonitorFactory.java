@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import mms.com.mpw.infrastructure.AppPreferences;
 
-public final class NetworkMonitorFactory implements a.a.b_2 {
+public final class NetworkMonitorFactory implements dagger.internal.Factory {
 
 
   private final AppModule module;
@@ -19,7 +19,7 @@ public final class NetworkMonitorFactory implements a.a.b_2 {
     this.context = context;
   }
 
-  public static a.a.b_2<AppPreferences> create(
+  public static dagger.internal.Factory<AppPreferences> create(
       AppModule module, Provider<Context> context) {
     return new NetworkMonitorFactory(module, context);
   }
@@ -30,7 +30,7 @@ public final class NetworkMonitorFactory implements a.a.b_2 {
    */
   @Override
   public final Object get() {
-    return a.a.c_2.a(
+    return dagger.internal.Preconditions.checkNotNull(
         AppModule.provideNetworkMonitor(context.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -2,7 +2,7 @@ package mms.com.mpw.di;
 
 import mms.com.mpw.usage.UsageViewModel;
 
-public final class UsageStatsFactory implements a.a.b_2<UsageViewModel> {
+public final class UsageStatsFactory implements dagger.internal.Factory<UsageViewModel> {
 
     private final AppModule module;
 
@@ -11,7 +11,7 @@ public final class UsageStatsFactory implements a.a.b_2<UsageViewModel> {
         this.module = module;
     }
 
-    public static a.a.b_2<UsageViewModel> create(AppModule module) {
+    public static dagger.internal.Factory<UsageViewModel> create(AppModule module) {
         return new UsageStatsFactory(module);
     }
 
@@ -20,7 +20,7 @@ public final class UsageStatsFactory implements a.a.b_2<UsageViewModel> {
      */
     @Override
     public final UsageViewModel get() {
-        return a.a.c_2.a(
+        return dagger.internal.Preconditions.checkNotNull(
                 AppModule.provideUsageStats(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

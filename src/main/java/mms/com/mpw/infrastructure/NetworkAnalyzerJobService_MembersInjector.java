@@ -2,7 +2,7 @@ package mms.com.mpw.infrastructure;
 
 import javax.inject.Provider;
 
-public final class NetworkAnalyzerJobService_MembersInjector implements a.a_2<NetworkAnalyzerJobService> {
+public final class NetworkAnalyzerJobService_MembersInjector implements dagger.MembersInjector<NetworkAnalyzerJobService> {
 
     private final Provider<VpnManager> analyzerProvider;
 
@@ -12,14 +12,14 @@ public final class NetworkAnalyzerJobService_MembersInjector implements a.a_2<Ne
     }
 
     @Override
-    public void a(NetworkAnalyzerJobService networkAnalyzerJobService) {
+    public void injectMembers(NetworkAnalyzerJobService networkAnalyzerJobService) {
         if (networkAnalyzerJobService == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         networkAnalyzerJobService.vpnManager = analyzerProvider.get();
     }
 
-    public static a.a_2<NetworkAnalyzerJobService> create(Provider<VpnManager> analyzerProvider) {
+    public static dagger.MembersInjector<NetworkAnalyzerJobService> create(Provider<VpnManager> analyzerProvider) {
         return new NetworkAnalyzerJobService_MembersInjector(analyzerProvider);
     }
 }

@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import mms.com.mpw.infrastructure.AppPreferences;
 import mms.com.mpw.retrofit.ApiCalls;
 
-public final class LoginActivity_MembersInjector implements a.a_2<LoginActivity> {
+public final class LoginActivity_MembersInjector implements dagger.MembersInjector<LoginActivity> {
 
     private final Provider<ApiCalls> apiCallsProvider;
     private final Provider<AppPreferences> sessionProvider;
@@ -19,7 +19,7 @@ public final class LoginActivity_MembersInjector implements a.a_2<LoginActivity>
     }
 
     @Override
-    public void a(LoginActivity loginActivity) {
+    public void injectMembers(LoginActivity loginActivity) {
         if (loginActivity == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
@@ -27,7 +27,7 @@ public final class LoginActivity_MembersInjector implements a.a_2<LoginActivity>
         loginActivity.session = sessionProvider.get();
     }
 
-    public static a.a_2<LoginActivity> create(Provider<ApiCalls> apiCallsProvider,
+    public static dagger.MembersInjector<LoginActivity> create(Provider<ApiCalls> apiCallsProvider,
                                                 Provider<AppPreferences> sessionProvider) {
         return new LoginActivity_MembersInjector(apiCallsProvider, sessionProvider);
     }

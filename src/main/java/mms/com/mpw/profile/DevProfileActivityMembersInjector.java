@@ -1,13 +1,13 @@
 package mms.com.mpw.profile;
 
-import a.a_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 import mms.com.mpw.infrastructure.AppPreferences;
 import mms.com.mpw.infrastructure.VpnManager;
 
-public final class DevProfileActivityMembersInjector implements a_2<DevProfileActivity> {
+public final class DevProfileActivityMembersInjector implements MembersInjector<DevProfileActivity> {
   private final Provider<VpnManager> networkMonitorProvider;
 
   private final Provider<AppPreferences> deviceInfoProvider;
@@ -24,13 +24,13 @@ public final class DevProfileActivityMembersInjector implements a_2<DevProfileAc
     this.deviceInfoProvider = deviceInfoProvider;
   }
 
-  public static a_2<DevProfileActivity> create(
+  public static MembersInjector<DevProfileActivity> create(
       Provider<VpnManager> networkMonitorProvider, Provider<AppPreferences> deviceInfoProvider) {
     return new DevProfileActivityMembersInjector(networkMonitorProvider, deviceInfoProvider);
   }
 
   @Override
-  public final void a(DevProfileActivity instance) {
+  public final void injectMembers(DevProfileActivity instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

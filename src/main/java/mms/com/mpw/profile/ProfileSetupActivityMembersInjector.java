@@ -1,13 +1,13 @@
 package mms.com.mpw.profile;
 
-import a.a_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 import mms.com.mpw.infrastructure.AppPreferences;
 import mms.com.mpw.infrastructure.VpnManager;
 
-public final class ProfileSetupActivityMembersInjector implements a_2<ProfileSetupActivity> {
+public final class ProfileSetupActivityMembersInjector implements MembersInjector<ProfileSetupActivity> {
   private final Provider<VpnManager> networkMonitorProvider;
 
   private final Provider<AppPreferences> deviceInfoProvider;
@@ -24,13 +24,13 @@ public final class ProfileSetupActivityMembersInjector implements a_2<ProfileSet
     this.deviceInfoProvider = deviceInfoProvider;
   }
 
-  public static a_2<ProfileSetupActivity> create(
+  public static MembersInjector<ProfileSetupActivity> create(
       Provider<VpnManager> networkMonitorProvider, Provider<AppPreferences> deviceInfoProvider) {
     return new ProfileSetupActivityMembersInjector(networkMonitorProvider, deviceInfoProvider);
   }
 
   @Override
-  public final void a(ProfileSetupActivity instance) {
+  public final void injectMembers(ProfileSetupActivity instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -10,7 +10,7 @@ import mms.com.mpw.retrofit.ApiCallsAds;
  * Fills PromotionsDaysActivity's networkMonitor, apiCalls and deviceInfo fields from the three
  * providers.
  */
-public final class PromotionsDaysActivity_MembersInjector implements a.a_2 {
+public final class PromotionsDaysActivity_MembersInjector implements dagger.MembersInjector {
     private final Provider<VpnManager> networkInfoProvider;
 
     private final Provider<ApiCallsAds> apiCallsProvider;
@@ -31,7 +31,7 @@ public final class PromotionsDaysActivity_MembersInjector implements a.a_2 {
         this.prefsProvider = prefsProvider;
     }
 
-    public static a.a_2<PromotionsDaysActivity> create(
+    public static dagger.MembersInjector<PromotionsDaysActivity> create(
             Provider<VpnManager> networkInfoProvider,
             Provider<ApiCallsAds> apiCallsProvider,
             Provider<AppPreferences> prefsProvider) {
@@ -40,7 +40,7 @@ public final class PromotionsDaysActivity_MembersInjector implements a.a_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void injectMembers(Object o) {
         PromotionsDaysActivity instance = (PromotionsDaysActivity) o;
         // Casting null succeeds, so a null instance still reaches this check and fails with a
         // clear message.

@@ -10,7 +10,7 @@ import mms.com.mpw.retrofit.ApiCallsAds;
  * Fills the activity's networkInfo, apiCalls and prefs fields, which must happen before onCreate
  * uses them.
  */
-public final class PromotionsDaysMediationActivity_MembersInjector implements a.a_2 {
+public final class PromotionsDaysMediationActivity_MembersInjector implements dagger.MembersInjector {
     private final Provider<VpnManager> networkInfoProvider;
 
     private final Provider<ApiCallsAds> apiCallsProvider;
@@ -31,7 +31,7 @@ public final class PromotionsDaysMediationActivity_MembersInjector implements a.
         this.prefsProvider = prefsProvider;
     }
 
-    public static a.a_2<PromotionsDaysMediationActivity> create(
+    public static dagger.MembersInjector<PromotionsDaysMediationActivity> create(
             Provider<VpnManager> networkInfoProvider,
             Provider<ApiCallsAds> apiCallsProvider,
             Provider<AppPreferences> prefsProvider) {
@@ -40,7 +40,7 @@ public final class PromotionsDaysMediationActivity_MembersInjector implements a.
     }
 
     @Override
-    public final void a(Object o) {
+    public final void injectMembers(Object o) {
         PromotionsDaysMediationActivity instance = (PromotionsDaysMediationActivity) o;
         // Casting null succeeds, so a null instance still reaches this check and fails with a
         // clear message.

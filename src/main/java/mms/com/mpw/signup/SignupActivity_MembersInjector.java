@@ -7,7 +7,7 @@ import mms.com.mpw.infrastructure.VpnManager;
 import mms.com.mpw.retrofit.ApiCalls;
 
 public final class SignupActivity_MembersInjector
-    implements a.a_2<SignupActivity> {
+    implements dagger.MembersInjector<SignupActivity> {
   private final Provider<ApiCalls> apiCallsProvider;
   private final Provider<VpnManager> sessionStoreProvider;
   private final Provider<AppPreferences> profileStatusProvider;
@@ -24,7 +24,7 @@ public final class SignupActivity_MembersInjector
     this.profileStatusProvider = profileStatusProvider;
   }
 
-  public static a.a_2<SignupActivity> create(
+  public static dagger.MembersInjector<SignupActivity> create(
       Provider<ApiCalls> apiCallsProvider,
       Provider<VpnManager> sessionStoreProvider,
       Provider<AppPreferences> profileStatusProvider) {
@@ -33,7 +33,7 @@ public final class SignupActivity_MembersInjector
   }
 
   @Override
-  public final void a(SignupActivity instance) {
+  public final void injectMembers(SignupActivity instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -4,12 +4,12 @@ import javax.inject.Provider;
 
 import mms.com.mpw.infrastructure.AppPreferences;
 
-public final class GlobalStatsActivity_MembersInjector implements a.a_2<GlobalStatsActivity> {
+public final class GlobalStatsActivity_MembersInjector implements dagger.MembersInjector<GlobalStatsActivity> {
 
     private final Provider<AppPreferences> provider;
 
 
-    public static a.a_2<GlobalStatsActivity> create(final Provider<AppPreferences> provider) {
+    public static dagger.MembersInjector<GlobalStatsActivity> create(final Provider<AppPreferences> provider) {
         return new GlobalStatsActivity_MembersInjector(provider);
     }
 
@@ -18,7 +18,7 @@ public final class GlobalStatsActivity_MembersInjector implements a.a_2<GlobalSt
      * provider on each call.
      */
     @Override
-    public final void a(final GlobalStatsActivity activity) {
+    public final void injectMembers(final GlobalStatsActivity activity) {
         if (activity == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {

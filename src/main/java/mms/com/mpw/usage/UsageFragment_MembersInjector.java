@@ -2,11 +2,11 @@ package mms.com.mpw.usage;
 
 import javax.inject.Provider;
 
-public final class UsageFragment_MembersInjector implements a.a_2<UsageFragment> {
+public final class UsageFragment_MembersInjector implements dagger.MembersInjector<UsageFragment> {
 
     private final Provider<UsageViewModel> provider;
 
-    public static a.a_2<UsageFragment> create(final Provider<UsageViewModel> provider) {
+    public static dagger.MembersInjector<UsageFragment> create(final Provider<UsageViewModel> provider) {
         return new UsageFragment_MembersInjector(provider);
     }
 
@@ -15,7 +15,7 @@ public final class UsageFragment_MembersInjector implements a.a_2<UsageFragment>
      * provider's value on every call.
      */
     @Override
-    public final void a(final UsageFragment fragment) {
+    public final void injectMembers(final UsageFragment fragment) {
         if (fragment == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
