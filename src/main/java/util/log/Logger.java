@@ -1,7 +1,9 @@
 package util.log;
 
+import timber.log.Timber;
+
 /**
- * The app's logger: formats only when arguments are given and logs through Timber (e.a.a_2).
+ * The app's logger: formats only when arguments are given and logs through Timber.
  */
 public final class Logger {
 
@@ -9,10 +11,10 @@ public final class Logger {
     }
 
     public static void log(String fmt, Object... args) {
-        e.a.a_2.a(fmt, args);
+        Timber.d(fmt, args);
     }
 
     public static void error(String fmt, Object... args) {
-        e.a.a_2.c(fmt, args);
+        Timber.e(fmt, args);
     }
 }

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowVpnService;
 
 import replacement.Accounts;
 import replacement.Servers;
+import timber.log.Timber;
 
 /**
  * The host's part under Robolectric, for tests and the start: the replacement servers on this
@@ -44,6 +45,8 @@ public final class Host {
     /** Starts the servers, clears state left by an earlier test and registers the bindable services. */
     public static void start() throws Exception {
         Servers.start();
+        // The app plants no tree of its own; the tests read what it logs.
+        if (Timber.treeCount() == 0) Timber.plant(new Timber.DebugTree());
         Accounts.clear();
         SERVICES.clear();
         // The process-wide state that a new process starts without.

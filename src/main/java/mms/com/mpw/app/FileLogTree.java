@@ -8,11 +8,12 @@ import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import timber.log.Timber;
 
 /**
  * Appends each message, with a timestamp, to logs.html in the app's files directory.
  */
-class FileLogTree extends e.a.a_2.a_3 {
+class FileLogTree extends Timber.Tree {
     private static final String TAG = FileLogTree.class.getSimpleName();
     private Context context;
     public FileLogTree(Context context) {
@@ -20,7 +21,7 @@ class FileLogTree extends e.a.a_2.a_3 {
     }
 
     @Override
-    protected final void a(int priority, String tag, String message)
+    protected final void log(int priority, String tag, String message, Throwable t)
     {
         try {
             // Uses the default locale, so the day and month names in the file follow the device

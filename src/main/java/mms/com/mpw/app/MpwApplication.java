@@ -11,6 +11,7 @@ import mms.com.mpw.di.AppModule;
 import mms.com.mpw.di.DaggerAppComponent2;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
+import timber.log.Timber;
 
 /**
  * Sets up the static context, the component, logging and the default font in onCreate.
@@ -36,10 +37,10 @@ public abstract class MpwApplication extends android.support.b.b_2 {
         appComponent = new DaggerAppComponent2(builder, (byte) 0);
         // file logging only for pre-release builds
         if ("release".equals("prerelease")) {
-            e.a.a_2.a(new FileLogTree(getApplicationContext()));
+            Timber.plant(new FileLogTree(getApplicationContext()));
         }
-        e.a.a_2.a("App init");
-        e.a.a_2.a("App version = 2.1.2");
+        Timber.d("App init");
+        Timber.d("App version = 2.1.2");
         CalligraphyConfig.initDefault(new CalligraphyConfig.Builder()
                 .setDefaultFontPath("fonts/Roboto-Regular.ttf")
                 .setFontAttrId(R.attr.fontPath)

@@ -11,6 +11,7 @@ import com.b.a.a.a.h;
 import com.mymobilesecurity.kchiing.R;
 
 import java.util.ArrayList;
+import timber.log.Timber;
 
 /**
  * Adapter for BillingDialogFragment
@@ -48,7 +49,7 @@ class IaBItemsAdapter extends RecyclerView.a_2<IaBItemsAdapter.ProductViewHolder
         holder.radioButton.setChecked(position == mSelectedItem);
 
         if (product != null) {
-            e.a.a_2.a("BillingX: " + product.b);
+            Timber.d("BillingX: " + product.b);
             holder.radioButton.setText(mSkuDetailsArrayList.get(position).b);
             holder.priceText.setText(mSkuDetailsArrayList.get(position).h);
             holder.radioButton.setOnClickListener(new View.OnClickListener() {

@@ -35,6 +35,7 @@ import mms.com.mpw.tracking.AnalyticsLogger;
 import mms.com.mpw.tutorial.TutorialActivity;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+import timber.log.Timber;
 
 /**
  * Activity that hosts an embedded {@link DashboardFragment}.
@@ -185,13 +186,13 @@ public class DashboardActivity extends AppCompatActivity {
 
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
-        e.a.a_2.a("BillingX: onActivityResult");
+        Timber.d("BillingX: onActivityResult");
         super.onActivityResult(requestCode, resultCode, intent);
         /* Handle Billing responses */
         final DashboardFragment fragment = (DashboardFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
         // Without an attached fragment the result is dropped after super.
         if (fragment != null) {
-            e.a.a_2.a("BillingX: Calling presenter's onActivityResult");
+            Timber.d("BillingX: Calling presenter's onActivityResult");
             ((DashboardPresenter) fragment.g()).handleActivityResult(requestCode, resultCode, intent);
         }
     }
@@ -269,7 +270,7 @@ public class DashboardActivity extends AppCompatActivity {
                 // For example, versionName "1.2" and versionCode 7 give "v1.2/7".
                 menuItem.setTitle("v" + info.versionName + "/" + info.versionCode);
             } catch (PackageManager.NameNotFoundException exc) {
-                e.a.a_2.c("Cant get version name/code");
+                Timber.e("Cant get version name/code");
                 // If the app's own package info cannot be read, the footer stays blank instead of
                 // failing.
                 menuItem.setTitle("");

@@ -54,6 +54,7 @@ import mms.com.mpw.network.ProcessTxResponse;
 import mms.com.mpw.network.VerifyTxRequest;
 import mms.com.mpw.network.VerifyTxResponse;
 import mms.com.mpw.retrofit.ApiCalls;
+import timber.log.Timber;
 
 public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a.a.c_2.b_2, DashboardContract.Presenter {
 
@@ -83,7 +84,7 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
             pwfService = ((PwfAPIService.LocalBinder) iBinder).getService();
             pwfService.registerStatusCallback(statusCallback);
             pwfService.unregisterStatusCallback(defaultStatusCallback);
-            e.a.a_2.a("ACME PW SDK: registerStatusCallback()");
+            Timber.d("ACME PW SDK: registerStatusCallback()");
             serviceBound = true;
         }
 
@@ -146,7 +147,7 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
         public final void onVpnErrorCallback(PwfAPIService.VpnMgrErrorType vpnMgrErrorType, String additionalInformation) {
             String logMsg = "vpnMgrErrorType = " + vpnMgrErrorType.name();
             logMsg += ", additionalInfo = " + additionalInformation;
-            e.a.a_2.c("onVpnErrorCallback(): %s", logMsg);
+            Timber.e("onVpnErrorCallback(): %s", logMsg);
             if (vpnMgrErrorType == PwfAPIService.VpnMgrErrorType.ACCOUNT_ERROR_ACCOUNT_EXPIRED &&
                     model.getVpnErrorType() != PwfAPIService.VpnMgrErrorType.ACCOUNT_ERROR_ACCOUNT_EXPIRED) {
                 model.setVpnErrorType(vpnMgrErrorType);
@@ -168,7 +169,7 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
             }
             if (vpnApiStatus == PwfAPIService.VpnApiStatus.VPN_READY_TO_ACTIVATE && pwfService != null) {
                 if (pwfService.getCurrentCluster() != null) {
-                    e.a.a_2.a("ACME PW SDK: getCurrentCluster() = %s", pwfService.getCurrentCluster());
+                    Timber.d("ACME PW SDK: getCurrentCluster() = %s", pwfService.getCurrentCluster());
                     viewModel.setCurrentCluster(pwfService.getCurrentCluster());
                     ((DashboardContract.View2) c()).showConnectedTo(viewModel.getCurrentCluster());
                     int flagResId = CountryFlags.getFlagResource(pwfService.getCurrentCluster());
@@ -181,9 +182,9 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
                     Paper.book().write("servers_list", clustersList);
                     clustersSaved = true;
                 }
-                e.a.a_2.a("ACME PW SDK: getClustersList()");
+                Timber.d("ACME PW SDK: getClustersList()");
                 pwfService.getServicesList();
-                e.a.a_2.a("ACME PW SDK: getServicesList()");
+                Timber.d("ACME PW SDK: getServicesList()");
                 ((DashboardContract.View2) c()).onSecure();
             }
         }
@@ -208,7 +209,7 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
                     handler.postDelayed(savingsUpdater, 0);
                     if (pwfService != null) {
                         pwfService.getUsageSessionsForLastNDays(30);
-                        e.a.a_2.a("ACME PW SDK: getUsageSessionsForLastNDays()");
+                        Timber.d("ACME PW SDK: getUsageSessionsForLastNDays()");
                     }
                     ((DashboardContract.View2) c()).onUnsecure();
                     break;
@@ -293,7 +294,7 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
                             lastSessionInfo += " total traffic: " + last30DaysSession.getTraffic();
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    e.a.a_2.c("exception: " + ex.getMessage());
+                    Timber.e("exception: " + ex.getMessage());
                 }
             }
         }
@@ -312,13 +313,13 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
 
     @Override
     public final void b() {
-        e.a.a_2.a("Billing: onBillingInitialized");
+        Timber.d("Billing: onBillingInitialized");
     }
 
     @Override
     public final void a(int errorCode, Throwable throwable) {
         if (throwable != null) {
-            e.a.a_2.c("BillingX: onBillingError, error code: " + errorCode + " error: " + throwable.getMessage());
+            Timber.e("BillingX: onBillingError, error code: " + errorCode + " error: " + throwable.getMessage());
         }
     }
 
@@ -341,7 +342,7 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
                 int responseCode = response.a.b_4;
                 int bodyCode = body.getStatusCode();
                 if (responseCode == 200 && bodyCode == 0) {
-                    e.a.a_2.a("BillingX: consumed successfully, proceeding to processing: " + purchase.e.a);
+                    Timber.d("BillingX: consumed successfully, proceeding to processing: " + purchase.e.a);
                     processTX(purchase);
                         }
             }
@@ -376,7 +377,7 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
                 String accountEmail = Paper.book().read("account_email");
                 String accountPassword = Paper.book().read("account_password");
                 pwfService.setupUserAccount(accountEmail, accountPassword);
-                e.a.a_2.a("ACME PW SDK: setupUserAccount()");
+                Timber.d("ACME PW SDK: setupUserAccount()");
             }
         }
     }
@@ -427,7 +428,7 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
     public void applyCompressionLevel(String level) {
         if (pwfService != null) {
             pwfService.vpnDeactivate();
-            e.a.a_2.a("ACME PW SDK: vpnDeactivate()");
+            Timber.d("ACME PW SDK: vpnDeactivate()");
         }
         if (services != null) {
             List<SetService> servicesList = new ArrayList();
@@ -448,7 +449,7 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
             }
             if (pwfService != null) {
                 pwfService.enableServices(servicesList);
-                e.a.a_2.a("ACME PW SDK: enableServices()");
+                Timber.d("ACME PW SDK: enableServices()");
             }
             Paper.book().write("compression_level", level);
         }
@@ -537,7 +538,7 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
                 }
             }
             pwfService.enableServices(servicesList);
-            e.a.a_2.a("ACME PW SDK: enableServices()");
+            Timber.d("ACME PW SDK: enableServices()");
         }
     }
 
@@ -547,15 +548,15 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
                 // PERMISSION ACQUIRED ============================================================
                 if (pwfService != null) {
                     pwfService.vpnActivate();
-                    e.a.a_2.a("ACME PW SDK: vpnActivate()");
+                    Timber.d("ACME PW SDK: vpnActivate()");
                 }
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 if (pwfService != null) {
                     Intent vpnIntent = pwfService.prepareVPNService();
                     if (vpnIntent == null) {
-                        e.a.a_2.a("ACME PW SDK: prepareVPNService() is not null");
+                        Timber.d("ACME PW SDK: prepareVPNService() is not null");
                         pwfService.vpnActivate();
-                        e.a.a_2.a("ACME PW SDK: vpnActivate()");
+                        Timber.d("ACME PW SDK: vpnActivate()");
                     }
                 }
             }
@@ -566,7 +567,7 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
                     String accountEmail = Paper.book().read("account_email");
                     String accountPassword = Paper.book().read("account_password");
                     pwfService.setupUserAccount(accountEmail, accountPassword);
-                    e.a.a_2.a("ACME PW SDK: setupUserAccount()");
+                    Timber.d("ACME PW SDK: setupUserAccount()");
                 }
             }
         } else if (requestCode == 4) {
@@ -575,7 +576,7 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
                 String newCluster = Paper.book().read("current_cluster");
                 if (pwfService != null) {
                     pwfService.setCurrentCluster(newCluster);
-                    e.a.a_2.a("ACME PW SDK: setCurrentCluster() --> %s", newCluster);
+                    Timber.d("ACME PW SDK: setCurrentCluster() --> %s", newCluster);
                     int flagResId = CountryFlags.getFlagResource(newCluster);
                     viewModel.setCountryFlagResource(flagResId);
                     ((DashboardContract.View2) c()).setFeatureState(viewModel.getCountryFlagResource());
@@ -583,19 +584,19 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
                     ((DashboardContract.View2) c()).showConnectedTo(viewModel.getCurrentCluster());
                     if(viewModel.getVpnState() == DashboardViewModel.VpnStateCode.stateOn) {
                         pwfService.vpnDeactivate();
-                        e.a.a_2.a("ACME PW SDK: vpnDeactivate()");
+                        Timber.d("ACME PW SDK: vpnDeactivate()");
                     }
                 }
             }
         }
         if (!billingClient.a(requestCode, resultCode, intent)) {
-            e.a.a_2.a("BillingX: onActivityResult: %s %s %s", requestCode, resultCode, intent);
+            Timber.d("BillingX: onActivityResult: %s %s %s", requestCode, resultCode, intent);
             }
     }
 
     @Override
     public final void a() {
-        e.a.a_2.a("Billing: onPurchaseHistoryRestored");
+        Timber.d("Billing: onPurchaseHistoryRestored");
     }
 
     void checkLicenseStatus() {
@@ -638,14 +639,14 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
                         @SuppressLint({"SimpleDateFormat"})
                         public final void a(l<GetFaqResponseDate> response) {
                             int responseCode = response.a.b_4;
-                            e.a.a_2.a("Response code: %d", responseCode);
+                            Timber.d("Response code: %d", responseCode);
                             if (responseCode == 200) {
                                 String faqDate = response.b.getDate();
                                 try {
                                     String storedFaqDate = Paper.book().read("faq_last_update");
-                                    e.a.a_2.a("Date received: %s", faqDate);
+                                    Timber.d("Date received: %s", faqDate);
                                     Date convertedDate = new SimpleDateFormat("yyyyMMdd").parse(faqDate);
-                                    e.a.a_2.a("convertedDate = %s", convertedDate.toString());
+                                    Timber.d("convertedDate = %s", convertedDate.toString());
                                     if (storedFaqDate == null) {
                                         // No faq available
                                         Paper.book().write("faq_last_update", faqDate);
@@ -669,7 +670,7 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
                                         });
                                     } else {
                                         // Faq is available
-                                        e.a.a_2.a("storedFaqDate = %s", storedFaqDate.toString());
+                                        Timber.d("storedFaqDate = %s", storedFaqDate.toString());
                                         if (convertedDate.after(new SimpleDateFormat("yyyyMMdd").parse(storedFaqDate))) {
                                             Paper.book().write("faq_last_update", faqDate);
                                             String countryCode = Locale.getDefault().getCountry();

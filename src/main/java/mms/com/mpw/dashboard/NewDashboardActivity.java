@@ -45,6 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.j;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+import timber.log.Timber;
 
 /**
  * Hosts NewDashboardFragment in content_frame and the navigation drawer. It receives event-bus
@@ -204,7 +205,7 @@ public class NewDashboardActivity extends android.support.v7.app.c_2 {
      * Auto mode is always turned off here, whatever the argument.
      */
     public final void enforceManualMode(boolean isAutoModeOn) {
-        e.a.a_2.a("enforceManualMode: " + isAutoModeOn);
+        Timber.d("enforceManualMode: " + isAutoModeOn);
         vpnSettings.setAutoMode(false);
         if (isAutoModeOn) {
             manualModePending = true;
@@ -312,7 +313,7 @@ public class NewDashboardActivity extends android.support.v7.app.c_2 {
                 // package lookup fails.
                 findItem.setTitle("v" + packageInfo.versionName + "/" + packageInfo.versionCode);
             } catch (PackageManager.NameNotFoundException ex) {
-                e.a.a_2.c("Cant get version name/code");
+                Timber.e("Cant get version name/code");
                 findItem.setTitle("");
             }
         }

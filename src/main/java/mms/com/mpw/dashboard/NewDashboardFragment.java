@@ -82,6 +82,7 @@ import mms.com.mpw.tracking.AnalyticsLogger;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import timber.log.Timber;
 
 public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_2 {
     private Handler handler;
@@ -143,7 +144,7 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
 
     @Override
     public final void a() {
-        e.a.a_2.a("Billing: onPurchaseHistoryRestored");
+        Timber.d("Billing: onPurchaseHistoryRestored");
     }
 
     public final void showToast(int resourceId) {
@@ -155,7 +156,7 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
     @Override
     public final void a(int errorCode, Throwable throwable) {
         if (throwable != null) {
-            e.a.a_2.c("BillingX: onBillingError, error code: " + errorCode + " error: " + throwable.getMessage());
+            Timber.e("BillingX: onBillingError, error code: " + errorCode + " error: " + throwable.getMessage());
         }
     }
 
@@ -177,10 +178,10 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
         bundle.putString("product_id", s);
         firebaseAnalytics.logEvent("ecommerce_purchase", bundle);
         AnalyticsLogger.logEventWithLabel("purchase", "product", s);
-        e.a.a_2.a("Product Purchased = %s", purchase.toString());
+        Timber.d("Product Purchased = %s", purchase.toString());
         VerifyTxRequest verifyTxRequest = new VerifyTxRequest(purchase.e.a, purchase.e.b, 1);
         d.b_2<VerifyTxResponse> verifyTxCall = apiCalls.verifyTx(verifyTxRequest);
-        e.a.a_2.a("verifyTx()");
+        Timber.d("verifyTx()");
         verifyTxCall.a(new d.d_2<VerifyTxResponse>() {
             private int retryCount = 0;
 
@@ -189,10 +190,10 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
                 // the call is retried up to three times before giving up
                 retryCount++;
                 if (retryCount < 3) {
-                    e.a.a_2.a("Retrying verifyTx");
+                    Timber.d("Retrying verifyTx");
                     call.b().a(this);
                 } else {
-                    e.a.a_2.a("Failed verifyTx due to connectivity.");
+                    Timber.d("Failed verifyTx due to connectivity.");
                     showToast(R.string.error_no_internet);
                 }
             }
@@ -201,9 +202,9 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
             public final void a(l<VerifyTxResponse> response) {
                 int httpCode = response.a.b_4;
                 int errorCode = response.b.getStatusCode();
-                e.a.a_2.a("onResponse verifyTx. httpResponseCode = %d, statusCode = %d", httpCode, errorCode);
+                Timber.d("onResponse verifyTx. httpResponseCode = %d, statusCode = %d", httpCode, errorCode);
                 if (httpCode == 200 && errorCode == 0) {
-                    e.a.a_2.a("BillingX: consumed successfully, proceeding to processing: " + purchase.e.a);
+                    Timber.d("BillingX: consumed successfully, proceeding to processing: " + purchase.e.a);
                     String serialNumber = (String) Paper.book().read("account_serial_number");
                     ProcessTxRequest processTxRequest = new ProcessTxRequest(purchase.e.a, serialNumber, 1);
                     if (developerPayload != null) {
@@ -216,10 +217,10 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
                         public final void a(d.b_2<ProcessTxResponse> call, Throwable t) {
                             retryCount++;
                             if (retryCount < 3) {
-                                e.a.a_2.a("Retrying processTx");
+                                Timber.d("Retrying processTx");
                                 call.b().a(this);
                             } else {
-                                e.a.a_2.a("ProcessTx failed. Connection error");
+                                Timber.d("ProcessTx failed. Connection error");
                                 showErrorDialog(R.string.error_no_internet);
                             }
                         }
@@ -228,9 +229,9 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
                         public final void a(l<ProcessTxResponse> response) {
                             int httpResponseCode = response.a.b_4;
                             int statusCode = response.b.getStatusCode();
-                            e.a.a_2.a("onResponse ProcessTx. httpResponseCode = %d, statusCode = %d", httpResponseCode, statusCode);
+                            Timber.d("onResponse ProcessTx. httpResponseCode = %d, statusCode = %d", httpResponseCode, statusCode);
                             if (httpResponseCode == 200 && statusCode == 0) {
-                                e.a.a_2.a("ProcessTx successful.");
+                                Timber.d("ProcessTx successful.");
                                 checkLicenseStatus();
                             }
                         }
@@ -349,7 +350,7 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
         //billing
         billingClient = new com.b.a.a.a.c_2(getActivity(), this);
         if (billingClient.a("sku.sub.kcn.30day")) {
-            e.a.a_2.b("30 day subscription in place");
+            Timber.i("30 day subscription in place");
         }
         return rootView;
     }
@@ -363,9 +364,9 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
 
     @Override
     public final void b() {
-        e.a.a_2.a("Billing: onBillingInitialized");
+        Timber.d("Billing: onBillingInitialized");
         if (billingClient.c() && billingClient.a("sku.sub.kcn.30day")) {
-            e.a.a_2.b("30 day subscription in place");
+            Timber.i("30 day subscription in place");
             getActivity();
             if (AppPreferences.isAccountExpired() && licenseChecked) {
                 checkLicenseStatus();
@@ -441,7 +442,7 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
         }
 
         if (!billingClient.a(requestCode, resultCode, intent)) {
-            e.a.a_2.a("BillingX: onActivityResult: %s %s %s", requestCode, resultCode, intent);
+            Timber.d("BillingX: onActivityResult: %s %s %s", requestCode, resultCode, intent);
         }
     }
 
@@ -659,12 +660,12 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
                 if (httpResponseCode == 200 && statusCode == 0) {
                     Map<String, Boolean> skuList = new HashMap<>();
                     int elements = response.b.getNumberOfElements();
-                    e.a.a_2.a("sku elements = %d", elements);
+                    Timber.d("sku elements = %d", elements);
                     for (int i = 0; i < response.b.getNumberOfElements(); i++) {
                         String sku = response.b.getSkuList().get(i);
                         Boolean isSubscription = response.b.getSkuIsSubscription().get(i);
                         skuList.put(sku, isSubscription);
-                        e.a.a_2.a("sku = %s, isSubscription = %b", sku, isSubscription);
+                        Timber.d("sku = %s, isSubscription = %b", sku, isSubscription);
                     }
                     Paper.book().write("sku_list_mms_backend", skuList);
                     ArrayList<h> skuDetailsList = new ArrayList<>();
@@ -675,7 +676,7 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
                             skuDetailsList.add(billingClient.c(entry.getKey(), "inapp"));
                         }
                     }
-                    e.a.a_2.a("skuDetailsList = %s", skuDetailsList.toString());
+                    Timber.d("skuDetailsList = %s", skuDetailsList.toString());
                     if (!skuDetailsList.isEmpty()) {
                         Paper.book().write("sku_details_from_play", skuDetailsList);
                     }
@@ -687,7 +688,7 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
                             if (which >= 0) {
                                 final h skuDetails = skuDetailsList.get(which);
                                 billingFragment.dismiss();
-                                e.a.a_2.a("prepareTx. skudetails = %s", skuDetails.c);
+                                Timber.d("prepareTx. skudetails = %s", skuDetails.c);
                                 String applicationId = getContext().getPackageName();
                                 String serialNumber = (String) Paper.book().read("account_serial_number");
                                 int price = (int) skuDetails.g;
@@ -696,16 +697,16 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
                                     @Override
                                     public final void a(d.b_2<PrepareTxResponse> call, Throwable t) {
                                         showToast(R.string.error_no_internet);
-                                        e.a.a_2.a("Failed TxRequest due to connectivity.");
+                                        Timber.d("Failed TxRequest due to connectivity.");
                                     }
 
                                     @Override
                                     public final void a(l<PrepareTxResponse> response) {
                                         int httpResponseCode = response.a.b_4;
                                         int statusCode = response.b.getStatusCode();
-                                        e.a.a_2.a("onResponse TxRequest. httpResponseCode = %d, licenseStatusCode = %d", httpResponseCode, statusCode);
+                                        Timber.d("onResponse TxRequest. httpResponseCode = %d, licenseStatusCode = %d", httpResponseCode, statusCode);
                                         if (httpResponseCode == 200 && statusCode == 0 && response.b.getPayload() != null) {
-                                            e.a.a_2.a("Successful TxRequest");
+                                            Timber.d("Successful TxRequest");
                                             developerPayload = response.b.getPayload();
                                             // subscriptions and one-time products are bought through different calls
                                             if (!skuDetails.d) {
@@ -722,7 +723,7 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
                     billingFragment.setWebPaymentButton(new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            e.a.a_2.a("BillingX setWebPaymentButton");
+                            Timber.d("BillingX setWebPaymentButton");
                         }
                     });
                     if (!getActivity().isFinishing()) {
@@ -744,11 +745,11 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
 
             @Override
             public final void a(d.b_2<LicenseStatusResponse> call, Throwable t) {
-                e.a.a_2.c("failed retrieving license Status");
-                e.a.a_2.c(t.getClass().getName());
+                Timber.e("failed retrieving license Status");
+                Timber.e(t.getClass().getName());
                 retryCount++;
                 if (retryCount < 3) {
-                    e.a.a_2.a("Retrying to retrieve license status");
+                    Timber.d("Retrying to retrieve license status");
                     call.b().a(this);
                 } else {
                     licenseChecked = false;
@@ -767,7 +768,7 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
                     response.b.isShowButton();
                     updateExpirationDate(expirationDate);
                     setPremiumButtonsVisible(licenseStatusCode != 20);
-                    e.a.a_2.a("showButton = %b, licenseStatusCode = %d", response.b.isShowButton(), licenseStatusCode);
+                    Timber.d("showButton = %b, licenseStatusCode = %d", response.b.isShowButton(), licenseStatusCode);
                     Paper.book().write("account_status", licenseStatusCode);
                     if (licenseStatusCode == 30) {
                         getActivity();
@@ -787,19 +788,19 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
 
                         @Override
                         public final void a(l<GetFaqResponseDate> response) {
-                            e.a.a_2.a("Response code: %d", response.a.b_4);
+                            Timber.d("Response code: %d", response.a.b_4);
                             if (response.a.b_4 == 200) {
                                 Date convertedDate;
                                 String date = response.b.getDate();
                                 String storedFaqDate;
                                 try {
                                     storedFaqDate = (String) Paper.book().read("faq_last_update");
-                                    e.a.a_2.a("Date received: %s", date);
+                                    Timber.d("Date received: %s", date);
                                     convertedDate = new SimpleDateFormat("yyyyMMdd").parse(date);
-                                    e.a.a_2.a("convertedDate = %s", convertedDate.toString());
+                                    Timber.d("convertedDate = %s", convertedDate.toString());
                                     // the FAQ list is only fetched again when the server has a newer one
                                     if (storedFaqDate != null) {
-                                        e.a.a_2.a("storedFaqDate = %s", storedFaqDate);
+                                        Timber.d("storedFaqDate = %s", storedFaqDate);
                                         if (convertedDate.after(new SimpleDateFormat("yyyyMMdd").parse(storedFaqDate))) {
                                             String countryCode = Locale.getDefault().getCountry();
                                             GetFaqRequest faqRequest = new GetFaqRequest(countryCode, 1);

@@ -7,6 +7,7 @@ import android.os.Build;
 
 import javax.inject.Inject;
 import mms.com.mpw.app.MpwApplication;
+import timber.log.Timber;
 
 public class BootCompletedReceiver extends BroadcastReceiver {
 
@@ -16,7 +17,7 @@ public class BootCompletedReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Fields are null until injected, so injection must come before connectionMonitor is used.
-        e.a.a_2.a("BootCompletedReceiver.onReceive()");
+        Timber.d("BootCompletedReceiver.onReceive()");
         ((MpwApplication) context.getApplicationContext())
                 .appComponent
                 .inject(this);
@@ -25,7 +26,7 @@ public class BootCompletedReceiver extends BroadcastReceiver {
             connectionMonitor.connect();
             // The job is scheduled only on API 24 and above.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                e.a.a_2.a("Scheduling NetworkAnalyzerJobService from BootCompletedReceiver");
+                Timber.d("Scheduling NetworkAnalyzerJobService from BootCompletedReceiver");
                 // The cast requires the injected VpnManager to be a VpnManagerImpl.
                 NetworkAnalyzerJobScheduler.scheduleJob(((VpnManagerImpl) connectionMonitor).context);
             }

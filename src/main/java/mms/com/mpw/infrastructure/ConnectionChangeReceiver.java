@@ -8,6 +8,7 @@ import android.os.SystemClock;
 
 import javax.inject.Inject;
 import mms.com.mpw.app.MpwApplication;
+import timber.log.Timber;
 
 public class ConnectionChangeReceiver extends BroadcastReceiver {
     @Inject
@@ -25,7 +26,7 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
     static void scheduleConnectionUpdate(final VpnManager connectionMonitor, Context context) {
         // The type is captured now, not when the delayed task runs.
         final ConnectionType connectionType = NetworkTypeDetector.detectNetworkType(context);
-        e.a.a_2.a("Received changed connection broadcast. Current ConnectionType = " + connectionType);
+        Timber.d("Received changed connection broadcast. Current ConnectionType = " + connectionType);
 
         // Drops any update still pending under the same token, so earlier broadcasts never fire.
         handler.removeCallbacksAndMessages(token);
@@ -42,7 +43,7 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(final Context context, Intent intent) {
-        e.a.a_2.a("Received changed connection broadcast.");
+        Timber.d("Received changed connection broadcast.");
         ((MpwApplication) context.getApplicationContext())
                 .appComponent
                 .inject(this);

@@ -4,6 +4,7 @@ import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.ComponentName;
 import android.content.Context;
+import timber.log.Timber;
 
 final class NetworkAnalyzerJobScheduler {
 
@@ -20,9 +21,9 @@ final class NetworkAnalyzerJobScheduler {
 
         jobInfo = builder.build();
         if (jobScheduler.schedule(jobInfo) == JobScheduler.RESULT_FAILURE) {
-            e.a.a_2.c("Failed to schedule NetworkAnalyzerJobService()");
+            Timber.e("Failed to schedule NetworkAnalyzerJobService()");
         } else {
-            e.a.a_2.a("Scheduled job: %s", jobInfo.toString());
+            Timber.d("Scheduled job: %s", jobInfo.toString());
         }
     }
 }

@@ -28,7 +28,7 @@ import remote.call.b_2;
 import remote.call.d_2;
 import remote.call.l;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import java.util.Map;
 
@@ -97,7 +97,7 @@ public class PromotionsDaysActivity extends c_2 {
 
 		@Override
 		public void a() {
-			a_2.a("onRequestNotFilled");
+			Timber.d("onRequestNotFilled");
 			adFilled = false;
 			adReady = false;
 			adRequestInFlight = false;
@@ -113,7 +113,7 @@ public class PromotionsDaysActivity extends c_2 {
 
 		@Override
 		public void a(AdColonyInterstitial interstitial) {
-			a_2.a("onRequestFilled");
+			Timber.d("onRequestFilled");
 			currentAd = interstitial;
 			adFilled = true;
 			adReady = true;
@@ -130,12 +130,12 @@ public class PromotionsDaysActivity extends c_2 {
 
 		@Override
 		public void b(AdColonyInterstitial interstitial) {
-			a_2.a("onOpened");
+			Timber.d("onOpened");
 		}
 
 		@Override
 		public void e(AdColonyInterstitial interstitial) {
-			a_2.a("onExpiring");
+			Timber.d("onExpiring");
 		}
 	};
 
@@ -147,10 +147,10 @@ public class PromotionsDaysActivity extends c_2 {
             // statusRetries is never reset, so a failed status call is re-issued at most twice for
             // the life of the activity.
             if (++statusRetries < 3) {
-                a_2.a("Retrying to retrieve AdsResponse status");
+                Timber.d("Retrying to retrieve AdsResponse status");
                 call.b().a(this);
             } else {
-                a_2.a("failed to retrieve AdsResponse status");
+                Timber.d("failed to retrieve AdsResponse status");
             }
         }
 
@@ -158,7 +158,7 @@ public class PromotionsDaysActivity extends c_2 {
         public void a(l<AdsResponse> response) {
             // An HTTP error carries no body and ends like the last failed attempt.
             if (response.b == null) {
-                a_2.a("failed to retrieve AdsResponse status");
+                Timber.d("failed to retrieve AdsResponse status");
                 return;
             }
             adsStatusLoaded = true;
@@ -176,10 +176,10 @@ public class PromotionsDaysActivity extends c_2 {
 		@Override
 		public void a(b_2<AdsResponse> call, Throwable t) {
 			if (++watchedRetries < 3) {
-				a_2.a("Retrying to retrieve license status after watched Ad");
+				Timber.d("Retrying to retrieve license status after watched Ad");
 				call.b().a(this);
 			} else {
-				a_2.a("failed to retrieve license status after watched Ad");
+				Timber.d("failed to retrieve license status after watched Ad");
 			}
 		}
 
@@ -187,7 +187,7 @@ public class PromotionsDaysActivity extends c_2 {
 		public void a(l<AdsResponse> response) {
 			// An HTTP error carries no body and ends like the last failed attempt.
 			if (response.b == null) {
-				a_2.a("failed to retrieve license status after watched Ad");
+				Timber.d("failed to retrieve license status after watched Ad");
 				return;
 			}
 			final int adsLeft = response.b.getAdsLeft();
@@ -198,11 +198,11 @@ public class PromotionsDaysActivity extends c_2 {
             if (statusCode == 550) {
                 lastResponse = response.b;
             }
-            a_2.a("adsLeft = %d, extraDays = %d, statusCode = %d", adsLeft, extraDays, statusCode);
+            Timber.d("adsLeft = %d, extraDays = %d, statusCode = %d", adsLeft, extraDays, statusCode);
             // Only 550 resets adsWatched to 0, and it is the only status that onBackPressed
             // reports back as RESULT_OK.
             if (statusCode == 550) {
-                a_2.a("Converted reward in days");
+                Timber.d("Converted reward in days");
 
                 adsWatched = 0;
                 // Dialogs are skipped once the activity is finishing, since the response can
@@ -220,7 +220,7 @@ public class PromotionsDaysActivity extends c_2 {
                     alert.show();
                 }
             } else if (statusCode == 500) {
-                a_2.a("Watched %d ads toward day reward", adsWatched);
+                Timber.d("Watched %d ads toward day reward", adsWatched);
                 if (!isFinishing()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(PromotionsDaysActivity.this);
                     builder.a(R.string.congratulations)
@@ -310,7 +310,7 @@ public class PromotionsDaysActivity extends c_2 {
 	/**** Colony Requests ****/
 	 final void requestAd() {
 		if (!adRequestInFlight) {
-			a_2.a("requesting Ad");
+			Timber.d("requesting Ad");
 			adReady = false;
 			adRequestInFlight = true;
 			adUnavailable = false;
@@ -413,25 +413,25 @@ public class PromotionsDaysActivity extends c_2 {
 
                     @Override
                     public void userDeclinedToViewAd(AppLovinAd appLovinAd) {
-                        a_2.a("userDeclinedToViewAd");
+                        Timber.d("userDeclinedToViewAd");
                     }
 
                     @Override
                     public void userOverQuota(AppLovinAd appLovinAd, Map<String, String> map) {
-                        a_2.a("userOverQuota");
+                        Timber.d("userOverQuota");
                         appLovinAd.getAdIdNumber();
                     }
 
                     @Override
                     public void userRewardRejected(AppLovinAd appLovinAd, Map<String, String> map) {
-                        a_2.a("userRewardRejected");
+                        Timber.d("userRewardRejected");
                     }
 
                     @Override
                     public void userRewardVerified(AppLovinAd appLovinAd, Map<String, String> map) {
                         // Matches the AdColony onReward path, so both networks feed the same
                         // counters and watched request.
-                        a_2.a("userRewardVerified");
+                        Timber.d("userRewardVerified");
                         appLovinAd.getSize();
                         ++adsWatched;
                         ++adsWatchedTotal;
@@ -443,18 +443,18 @@ public class PromotionsDaysActivity extends c_2 {
 
                     @Override
                     public void validationRequestFailed(AppLovinAd appLovinAd, int i) {
-                        a_2.a("validationRequestFailed");
+                        Timber.d("validationRequestFailed");
                     }
                 }, null, new AppLovinAdDisplayListener() {
                     @Override
                     public void adDisplayed(AppLovinAd appLovinAd) {
-                        a_2.a("adDisplayed");
+                        Timber.d("adDisplayed");
 
                     }
 
                     @Override
                     public void adHidden(AppLovinAd appLovinAd) {
-                        a_2.a("adHidden");
+                        Timber.d("adHidden");
                     }
                 });
             }
@@ -464,7 +464,7 @@ public class PromotionsDaysActivity extends c_2 {
                 // Only 204 is noted; any other failure code is dropped without a message to the
                 // user.
                 if (i == 204) {
-                    a_2.a("failedToReceiveAd(). noFill for AppLovin");
+                    Timber.d("failedToReceiveAd(). noFill for AppLovin");
                 }
             }
         });

@@ -40,6 +40,7 @@ import mms.com.mpw.retrofit.ApiCallsAds;
 import mms.com.mpw.tracking.AnalyticsLogger;
 
 import javax.inject.Inject;
+import timber.log.Timber;
 
 /**
  * Screen for earning free days by watching rewarded videos. Each reward is reported to the ads
@@ -189,7 +190,7 @@ public class PromotionsDaysMediationActivity extends AppCompatActivity {
 
         @Override
         public final void a() {
-            e.a.a_2.a("onRewardedVideoAdLoaded");
+            Timber.d("onRewardedVideoAdLoaded");
             adAvailable = true;
             adReady = true;
             loadingAd = false;
@@ -228,7 +229,7 @@ public class PromotionsDaysMediationActivity extends AppCompatActivity {
                     error = "No_Fill";
                     break;
             }
-            e.a.a_2.a("onRewardedVideoAdFailedToLoad, errorCode = %d, %s", errorCode, error);
+            Timber.d("onRewardedVideoAdFailedToLoad, errorCode = %d, %s", errorCode, error);
             adAvailable = false;
             adReady = false;
             loadingAd = false;
@@ -279,7 +280,7 @@ public class PromotionsDaysMediationActivity extends AppCompatActivity {
 
         @Override
         public final void onRewarded(RewardItem rewardItem) {
-            e.a.a_2.a("onRewarded");
+            Timber.d("onRewarded");
             // watchedCount counts ads toward the current day reward, and totalWatched counts all
             // ads on this screen.
             watchedCount += 1;
@@ -307,12 +308,12 @@ public class PromotionsDaysMediationActivity extends AppCompatActivity {
             // copy of the failed call.
             if (adsStatusRetries < 3) {
 
-                e.a.a_2.a("Retrying to retrieve AdsResponse status");
+                Timber.d("Retrying to retrieve AdsResponse status");
                 b_2<AdsResponse> cloned = call.b();
                 cloned.a(this);
 
             } else {
-                e.a.a_2.a("failed to retrieve AdsResponse status");
+                Timber.d("failed to retrieve AdsResponse status");
             }
         }
 
@@ -320,7 +321,7 @@ public class PromotionsDaysMediationActivity extends AppCompatActivity {
         public void a(l<AdsResponse> response) {
             // An HTTP error carries no body and ends like the last failed attempt.
             if (response.b == null) {
-                e.a.a_2.a("failed to retrieve AdsResponse status");
+                Timber.d("failed to retrieve AdsResponse status");
                 return;
             }
             adsStatusLoaded = true;
@@ -336,11 +337,11 @@ public class PromotionsDaysMediationActivity extends AppCompatActivity {
             // Each watched report resets this counter, so every report gets up to two retries.
             licenseStatusRetries += 1;
             if (licenseStatusRetries < 3) {
-                e.a.a_2.a("Retrying to retrieve license status after watched Ad");
+                Timber.d("Retrying to retrieve license status after watched Ad");
                 b_2<AdsResponse> cloned = call.b();
                 cloned.a(this);
             } else {
-                e.a.a_2.a("failed to retrieve license status after watched Ad");
+                Timber.d("failed to retrieve license status after watched Ad");
                 // The dialog stays up through the retries and closes only after the last attempt.
                 if (serverDialog != null) {
                     serverDialog.dismiss();
@@ -375,10 +376,10 @@ public class PromotionsDaysMediationActivity extends AppCompatActivity {
                 adsResponse = response.b;
             }
 
-            e.a.a_2.a("adsLeft = %d, extraDays = %d, statusCode = %d", adsLeft, extraDays, statusCode);
+            Timber.d("adsLeft = %d, extraDays = %d, statusCode = %d", adsLeft, extraDays, statusCode);
 
             if (statusCode == 550) { // reward converted into free days
-                e.a.a_2.a("Converted reward in days");
+                Timber.d("Converted reward in days");
                 // reset count;
                 watchedCount = 0;
 
@@ -395,7 +396,7 @@ public class PromotionsDaysMediationActivity extends AppCompatActivity {
 
             } else if (statusCode == 500) {
                 // ad counted toward the day reward
-                e.a.a_2.a("Watched %d ads toward day reward", watchedCount);
+                Timber.d("Watched %d ads toward day reward", watchedCount);
                 if (!isFinishing()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(PromotionsDaysMediationActivity.this);
                     builder.a(R.string.congratulations).b("You have watched " + watchedCount + " ads. Watch N more and earn X free days.");

@@ -10,6 +10,7 @@ import remote.call.l;
 import io.paperdb.Paper;
 
 import mms.com.mpw.network.ActivateResponse;
+import timber.log.Timber;
 
 final class ActivateCallback implements d_2<ActivateResponse> {
   final SignupPresenter presenter;
@@ -24,7 +25,7 @@ final class ActivateCallback implements d_2<ActivateResponse> {
 
   @Override
   public final void a(d.b_2<ActivateResponse> call, Throwable throwable) {
-    e.a.a_2.c("Retrofit onFailure: %s", throwable);
+    Timber.e("Retrofit onFailure: %s", throwable);
     Toast.makeText(presenter.context, presenter.context.getString(R.string.error_no_internet),
             Toast.LENGTH_SHORT).show();
     presenter.c().hideProgress();

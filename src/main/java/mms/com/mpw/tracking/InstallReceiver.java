@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.google.android.gms.analytics.CampaignTrackingReceiver;
 
 import io.paperdb.Paper;
+import timber.log.Timber;
 
 /**
  * BroadcastReceiver that gets google play query string and passes it to
@@ -19,10 +20,10 @@ public class InstallReceiver extends BroadcastReceiver {
      */
     @Override
     public void onReceive(Context context, Intent intent) {
-        e.a.a_2.a("Received install referrer");
+        Timber.d("Received install referrer");
         if (intent.hasExtra("referrer")) {
             String query = intent.getStringExtra("referrer");
-            e.a.a_2.a("Referrer = " + query);
+            Timber.d("Referrer = " + query);
             // The extra can exist yet hold null, and null is never written.
             if (query != null) {
                 Paper.book().write("google_play_query_string", query);
