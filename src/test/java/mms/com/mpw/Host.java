@@ -55,12 +55,11 @@ public final class Host {
         com.jalmelor.pwfvpnsdk.VpnState.setConnecting(false);
         com.jalmelor.pwfvpnsdk.VpnState.setConnected(false);
         com.jalmelor.pwfvpnsdk.app.ServerSelector.getInstance().reset();
-        Field subscribers = EventBus.class.getDeclaredField("subscribers");
-        subscribers.setAccessible(true);
-        ((Map<?, ?>) subscribers.get(EventBus.getDefault())).clear();
-        Field sticky = EventBus.class.getDeclaredField("stickyEvents");
-        sticky.setAccessible(true);
-        ((Map<?, ?>) sticky.get(EventBus.getDefault())).clear();
+        for (String name : new String[]{"subscriptionsByEventType", "typesBySubscriber", "stickyEvents"}) {
+            Field field = EventBus.class.getDeclaredField(name);
+            field.setAccessible(true);
+            ((Map<?, ?>) field.get(EventBus.getDefault())).clear();
+        }
         Application app = RuntimeEnvironment.getApplication();
         Paper.init(app);
         Paper.book().destroy();

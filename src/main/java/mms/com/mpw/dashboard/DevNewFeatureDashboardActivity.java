@@ -220,7 +220,7 @@ public class DevNewFeatureDashboardActivity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true) // Indicate that we should get this event sticky
     public void onMessageEvent(ServiceConnectedEvent event) {
         // We now can remove this event
-        EventBus.a().a(ServiceConnectedEvent.class);
+        EventBus.getDefault().removeStickyEvent(ServiceConnectedEvent.class);
 
         // We'll check if the VPN is configured and if not, prompt the user
         // to reconfigure VPN
@@ -300,7 +300,7 @@ public class DevNewFeatureDashboardActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         vpnStatus = vpnManager.getVpnStatus();
         userProfile = vpnManager.getProfile();
@@ -343,7 +343,7 @@ public class DevNewFeatureDashboardActivity extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick

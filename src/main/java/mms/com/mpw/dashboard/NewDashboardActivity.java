@@ -41,8 +41,9 @@ import mms.com.mpw.tracking.AnalyticsLogger;
 import mms.com.mpw.tutorial.TutorialActivity;
 import mms.com.mpw.usage.GlobalStatsActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.j;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 import timber.log.Timber;
@@ -340,9 +341,9 @@ public class NewDashboardActivity extends android.support.v7.app.c_2 {
     /**
      * The VPN configuration is checked again each time the service reports it is connected.
      */
-    @j(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMessageEvent(ServiceConnectedEvent event) {
-        org.greenrobot.eventbus.c_2.a().a(ServiceConnectedEvent.class);
+        EventBus.getDefault().removeStickyEvent(ServiceConnectedEvent.class);
         if (!vpnSettings.isVpnConfigured()) {
             ensureVpnPermission();
         }
@@ -351,20 +352,20 @@ public class NewDashboardActivity extends android.support.v7.app.c_2 {
     /**
      * The result comes back in onRequestPermissionsResult under request code 1.
      */
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ClustersEvent event) {
         if (android.os.Build.VERSION.SDK_INT >= 23) {
             requestPermissions(event.clusters.toArray(new String[0]), 1);
         }
     }
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(IntentEvent intentEvent) {
         // Request code 1 links this launch to the turnOnVpn call in onActivityResult.
         startActivityForResult(intentEvent.intent, 1);
     }
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(StateHolder holder) {
         NewDashboardFragment fragment = (NewDashboardFragment) e().a(R.id.content_frame);
         switch (holder.state) {
@@ -430,7 +431,7 @@ public class NewDashboardActivity extends android.support.v7.app.c_2 {
         super.onStart();
         // Registration here is paired with unregistration in onStop. StateHolder events use the
         // fragment, which exists only after onCreate.
-        org.greenrobot.eventbus.c_2.a().a(this);
+        EventBus.getDefault().register(this);
         vpnState = vpnSettings.getVpnStatus();
         boolean z = true;
         NewDashboardFragment newDashboardFragment = (NewDashboardFragment) e().a(R.id.content_frame);
@@ -539,6 +540,6 @@ public class NewDashboardActivity extends android.support.v7.app.c_2 {
 
     protected void onStop() {
         super.onStop();
-        org.greenrobot.eventbus.c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -210,13 +210,13 @@ public class DevProfileActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         // The dialog is created only by Start, so it may still be null here.
         if (progressDialog != null)
             progressDialog.dismiss();
