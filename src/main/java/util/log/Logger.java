@@ -2,6 +2,7 @@ package util.log;
 
 import timber.log.Timber;
 
+
 /**
  * The app's logger: formats only when arguments are given and logs through Timber.
  */

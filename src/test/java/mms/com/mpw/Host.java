@@ -8,6 +8,8 @@ import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
+import butterknife.internal.DebouncingOnClickListener;
+import timber.log.Timber;
 
 import com.jalmelor.pwfvpnsdk.PwfAPIService;
 
@@ -28,7 +30,6 @@ import org.robolectric.shadows.ShadowVpnService;
 
 import replacement.Accounts;
 import replacement.Servers;
-import timber.log.Timber;
 
 /**
  * The host's part under Robolectric, for tests and the start: the replacement servers on this
@@ -55,6 +56,9 @@ public final class Host {
         com.jalmelor.pwfvpnsdk.VpnState.setConnecting(false);
         com.jalmelor.pwfvpnsdk.VpnState.setConnected(false);
         com.jalmelor.pwfvpnsdk.app.ServerSelector.getInstance().reset();
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         for (String name : new String[]{"subscriptionsByEventType", "typesBySubscriber", "stickyEvents"}) {
             Field field = EventBus.class.getDeclaredField(name);
             field.setAccessible(true);

@@ -1,6 +1,7 @@
 package mms.com.mpw.app;
 
 import dagger.internal.Preconditions;
+import timber.log.Timber;
 
 import android.content.Context;
 
@@ -11,7 +12,6 @@ import mms.com.mpw.di.AppModule;
 import mms.com.mpw.di.DaggerAppComponent2;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
-import timber.log.Timber;
 
 /**
  * Sets up the static context, the component, logging and the default font in onCreate.

@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 import android.widget.Toast;
+import timber.log.Timber;
 
 import com.mymobilesecurity.kchiing.R;
 
@@ -35,7 +36,6 @@ import mms.com.mpw.tracking.AnalyticsLogger;
 import mms.com.mpw.tutorial.TutorialActivity;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
-import timber.log.Timber;
 
 /**
  * Activity that hosts an embedded {@link DashboardFragment}.

@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+import timber.log.Timber;
 
 import com.b.a.a.a.h;
 import com.b.a.a.a.i;
@@ -54,7 +55,6 @@ import mms.com.mpw.network.ProcessTxResponse;
 import mms.com.mpw.network.VerifyTxRequest;
 import mms.com.mpw.network.VerifyTxResponse;
 import mms.com.mpw.retrofit.ApiCalls;
-import timber.log.Timber;
 
 public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a.a.c_2.b_2, DashboardContract.Presenter {
 

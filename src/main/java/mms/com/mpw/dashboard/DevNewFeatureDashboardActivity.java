@@ -147,7 +147,7 @@ public class DevNewFeatureDashboardActivity extends AppCompatActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnDumpLogs)
     public void onButtonDumpLogsClick() {
         // Below API 23 this does nothing: no log is saved and no permission is asked for.
         if (Build.VERSION.SDK_INT >= 23) {
@@ -177,17 +177,17 @@ public class DevNewFeatureDashboardActivity extends AppCompatActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnFreePremium)
     public void onButtonFreePremiumClick() {
         startActivity(new Intent(this, PromotionsDaysActivity.class));
     }
 
-    @OnClick
+    @OnClick(R.id.btnProfileSet)
     public void onButtonProfileClick() {
         startActivity(new Intent(this, DevProfileActivity.class).putExtra("profile_set", true));
     }
 
-    @OnClick
+    @OnClick(R.id.textViewCountry)
     public void onCountryClusterClicked() {
         Intent intent = new Intent(this, ClustersActivity.class);
         intent.putExtra("current_server", vpnManager.getAccountEmail());
@@ -346,7 +346,7 @@ public class DevNewFeatureDashboardActivity extends AppCompatActivity {
         EventBus.getDefault().unregister(this);
     }
 
-    @OnClick
+    @OnClick(R.id.toggleAutoMode)
     public void onToggleAutoMode(View view) {
         ToggleButton toggleAuto = (ToggleButton)view;
         // The manual toggles are enabled exactly when the auto toggle is unchecked.
@@ -361,7 +361,7 @@ public class DevNewFeatureDashboardActivity extends AppCompatActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.toggleVPNOnOff)
     public void onToggleVPNOnOff(ToggleButton toggle) {
         // Pressing the VPN toggle turns auto mode off, unchecks the auto toggle and enables all
         // three service toggles.

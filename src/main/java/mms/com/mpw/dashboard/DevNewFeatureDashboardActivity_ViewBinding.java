@@ -5,6 +5,8 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.mymobilesecurity.kchiing.R;
 
@@ -45,96 +47,96 @@ public class DevNewFeatureDashboardActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.textStatsInfo = butterknife.a.b_2.a(source, R.id.textStatsInfo, "field 'textStatsInfo'", TextView.class);
-    target.textVPNStatus = butterknife.a.b_2.a(source, R.id.textVPNStatus, "field 'textVPNStatus'", TextView.class);
+    target.textStatsInfo = Utils.findRequiredViewAsType(source, R.id.textStatsInfo, "field 'textStatsInfo'", TextView.class);
+    target.textVPNStatus = Utils.findRequiredViewAsType(source, R.id.textVPNStatus, "field 'textVPNStatus'", TextView.class);
     // A view that is both a field and a click target is looked up once and then typed, so the
     // field and the listener always share one instance.
-    view = butterknife.a.b_2.a(source, R.id.toggleAutoMode, "field 'toggleAutoMode' and method 'onToggleAutoMode'");
-    target.toggleAutoMode = butterknife.a.b_2.b(view, R.id.toggleAutoMode, "field 'toggleAutoMode'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.toggleAutoMode, "field 'toggleAutoMode' and method 'onToggleAutoMode'");
+    target.toggleAutoMode = Utils.castView(view, R.id.toggleAutoMode, "field 'toggleAutoMode'", ToggleButton.class);
     viewToggleAutoMode = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         // This handler receives the plain View, while the other toggles pass the clicked view cast
         // to ToggleButton.
         target.onToggleAutoMode(clickedView);
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.toggleVPNOnOff, "field 'toggleVPNOnOff' and method 'onToggleVPNOnOff'");
-    target.toggleVPNOnOff = butterknife.a.b_2.b(view, R.id.toggleVPNOnOff, "field 'toggleVPNOnOff'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.toggleVPNOnOff, "field 'toggleVPNOnOff' and method 'onToggleVPNOnOff'");
+    target.toggleVPNOnOff = Utils.castView(view, R.id.toggleVPNOnOff, "field 'toggleVPNOnOff'", ToggleButton.class);
     viewToggleVPNOnOff = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
-        target.onToggleVPNOnOff((ToggleButton) butterknife.a.b_2.a(clickedView));
+      public void doClick(View clickedView) {
+        target.onToggleVPNOnOff(Utils.castParam(clickedView, "doClick", 0, "onToggleVPNOnOff", 0, ToggleButton.class));
       }
     });
     // Ad blocking, data compression and encryption all call onViewClicked, so that handler must
     // tell them apart by the button it receives.
-    view = butterknife.a.b_2.a(source, R.id.toggleAdBlocking, "field 'toggleAdBlocking' and method 'onViewClicked'");
-    target.toggleAdBlocking = butterknife.a.b_2.b(view, R.id.toggleAdBlocking, "field 'toggleAdBlocking'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.toggleAdBlocking, "field 'toggleAdBlocking' and method 'onViewClicked'");
+    target.toggleAdBlocking = Utils.castView(view, R.id.toggleAdBlocking, "field 'toggleAdBlocking'", ToggleButton.class);
     viewToggleAdBlocking = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
-        target.onViewClicked((ToggleButton) butterknife.a.b_2.a(clickedView));
+      public void doClick(View clickedView) {
+        target.onViewClicked(Utils.castParam(clickedView, "doClick", 0, "onViewClicked", 0, ToggleButton.class));
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.toggleDataCompression, "field 'toggleDataCompression' and method 'onViewClicked'");
-    target.toggleDataCompression = butterknife.a.b_2.b(view, R.id.toggleDataCompression, "field 'toggleDataCompression'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.toggleDataCompression, "field 'toggleDataCompression' and method 'onViewClicked'");
+    target.toggleDataCompression = Utils.castView(view, R.id.toggleDataCompression, "field 'toggleDataCompression'", ToggleButton.class);
     viewToggleDataCompression = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
-        target.onViewClicked((ToggleButton) butterknife.a.b_2.a(clickedView));
+      public void doClick(View clickedView) {
+        target.onViewClicked(Utils.castParam(clickedView, "doClick", 0, "onViewClicked", 0, ToggleButton.class));
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.toggleEncryption, "field 'toggleEncryption' and method 'onViewClicked'");
-    target.toggleEncryption = butterknife.a.b_2.b(view, R.id.toggleEncryption, "field 'toggleEncryption'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.toggleEncryption, "field 'toggleEncryption' and method 'onViewClicked'");
+    target.toggleEncryption = Utils.castView(view, R.id.toggleEncryption, "field 'toggleEncryption'", ToggleButton.class);
     viewToggleEncryption = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
-        target.onViewClicked((ToggleButton) butterknife.a.b_2.a(clickedView));
+      public void doClick(View clickedView) {
+        target.onViewClicked(Utils.castParam(clickedView, "doClick", 0, "onViewClicked", 0, ToggleButton.class));
       }
     });
-    target.textEncryptionStatus = butterknife.a.b_2.a(source, R.id.textEncryptionStatus, "field 'textEncryptionStatus'", TextView.class);
-    target.textAdBlockingStatus = butterknife.a.b_2.a(source, R.id.textAdBlockingStatus, "field 'textAdBlockingStatus'", TextView.class);
-    target.textDataCompressStatus = butterknife.a.b_2.a(source, R.id.textDataCompressStatus, "field 'textDataCompressStatus'", TextView.class);
-    target.textNetwork = butterknife.a.b_2.a(source, R.id.textNetwork, "field 'textNetwork'", TextView.class);
-    target.textViewStats = butterknife.a.b_2.a(source, R.id.textViewStats, "field 'textViewStats'", TextView.class);
-    view = butterknife.a.b_2.a(source, R.id.textViewCountry, "field 'textViewCountry' and method 'onCountryClusterClicked'");
-    target.textViewCountry = butterknife.a.b_2.b(view, R.id.textViewCountry, "field 'textViewCountry'", TextView.class);
+    target.textEncryptionStatus = Utils.findRequiredViewAsType(source, R.id.textEncryptionStatus, "field 'textEncryptionStatus'", TextView.class);
+    target.textAdBlockingStatus = Utils.findRequiredViewAsType(source, R.id.textAdBlockingStatus, "field 'textAdBlockingStatus'", TextView.class);
+    target.textDataCompressStatus = Utils.findRequiredViewAsType(source, R.id.textDataCompressStatus, "field 'textDataCompressStatus'", TextView.class);
+    target.textNetwork = Utils.findRequiredViewAsType(source, R.id.textNetwork, "field 'textNetwork'", TextView.class);
+    target.textViewStats = Utils.findRequiredViewAsType(source, R.id.textViewStats, "field 'textViewStats'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.textViewCountry, "field 'textViewCountry' and method 'onCountryClusterClicked'");
+    target.textViewCountry = Utils.castView(view, R.id.textViewCountry, "field 'textViewCountry'", TextView.class);
     viewTextViewCountry = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         // The country handler takes no argument, so it cannot see which view was clicked.
         target.onCountryClusterClicked();
       }
     });
     // The three buttons below get only a listener. The activity holds no field for them.
-    view = butterknife.a.b_2.a(source, R.id.btnProfileSet, "method 'onButtonProfileClick'");
+    view = Utils.findRequiredView(source, R.id.btnProfileSet, "method 'onButtonProfileClick'");
     viewBtnProfileSet = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onButtonProfileClick();
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.btnFreePremium, "method 'onButtonFreePremiumClick'");
+    view = Utils.findRequiredView(source, R.id.btnFreePremium, "method 'onButtonFreePremiumClick'");
     viewBtnFreePremium = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onButtonFreePremiumClick();
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.btnDumpLogs, "method 'onButtonDumpLogsClick'");
+    view = Utils.findRequiredView(source, R.id.btnDumpLogs, "method 'onButtonDumpLogsClick'");
     viewBtnDumpLogs = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onButtonDumpLogsClick();
       }
     });
@@ -145,7 +147,7 @@ public class DevNewFeatureDashboardActivity_ViewBinding implements Unbinder {
    * the first call.
    */
   @Override
-  public final void a() {
+  public final void unbind() {
     DevNewFeatureDashboardActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -14,6 +14,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
+import timber.log.Timber;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.mymobilesecurity.kchiing.R;
@@ -46,7 +47,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
-import timber.log.Timber;
 
 /**
  * Hosts NewDashboardFragment in content_frame and the navigation drawer. It receives event-bus

@@ -18,6 +18,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
+import timber.log.Timber;
 
 import belka.us.androidtoggleswitch.widgets.ToggleSwitch;
 
@@ -82,7 +83,6 @@ import mms.com.mpw.tracking.AnalyticsLogger;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import timber.log.Timber;
 
 public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_2 {
     private Handler handler;
@@ -93,44 +93,44 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
             startSessionTimer(4400);
         }
     };
-    @BindView
+    @BindView(R.id.imageViewCountry)
     CircleImageView imageViewCountry;
-    @BindView
+    @BindView(R.id.debugAdBlockingOk)
     ImageView imagedebugAdBlockingOk;
-    @BindView
+    @BindView(R.id.debugSafeConnectionOk)
     ImageView imagedebugSafeConnectionOk;
-    @BindView
+    @BindView(R.id.debugSaveDataOk)
     ImageView imagedebugSaveDataOk;
-    @BindView
+    @BindView(R.id.progress_wheel)
     ProgressWheel progressWheel;
-    @BindView
+    @BindView(R.id.sbVpnOnOff)
     SwitchButton sbVpnOnOff;
-    @BindView
+    @BindView(R.id.textVPN)
     TextView textVPN;
-    @BindView
+    @BindView(R.id.textViewCompressionLevel)
     TextView textViewCompressionLevel;
-    @BindView
+    @BindView(R.id.textViewConnectedTo)
     TextView textViewConnectedTo;
-    @BindView
+    @BindView(R.id.textViewCountry)
     TextView textViewCountry;
-    @BindView
+    @BindView(R.id.textViewSessionTime)
     TextView textViewSessionTime;
-    @BindView
+    @BindView(R.id.sbAdBlock)
     SwitchButton toggleAdBlocking;
-    @BindView
+    @BindView(R.id.toggleSwitchAutoManual)
     ToggleSwitch toggleAutoMode;
-    @BindView
+    @BindView(R.id.sbDataCompression)
     SwitchButton toggleDataCompression;
-    @BindView
+    @BindView(R.id.sbSafeConnection)
     SwitchButton toggleSafeConnection;
-    @BindView
+    @BindView(R.id.textBecomePremium)
     TextView textBecomePremium;
-    @BindView
+    @BindView(R.id.textKeepingSafe)
     TextView textKeepingSafe;
-    @BindView
+    @BindView(R.id.btnBuy)
     Button buttonBuy;
 
-    @BindView
+    @BindView(R.id.buttonFreePremium)
     Button buttonFreePremium;
 
 
@@ -446,7 +446,7 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnBuy)
     public void onClickBuy() {
         onClickUpgrade();
     }
@@ -455,7 +455,7 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
         loadSkuList();
     }
 
-    @OnClick
+    @OnClick(R.id.textViewCompressionLevel)
     public void onCompressionLevelSelect() {
         if (toggleAutoMode.getCheckedTogglePosition() != 0) {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
@@ -499,7 +499,7 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
         }
     }
 
-    @OnClick
+    @OnClick({R.id.textViewCountry, R.id.imageViewCountry})
     public void onCountrySelect() {
         getActivity();
         if (Paper.book().read("servers_list") == null) {
@@ -510,7 +510,7 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
         }
     }
 
-    @OnClick
+    @OnClick(R.id.buttonFreePremium)
     public void onClickFreePremium() {
         AnalyticsLogger.logEvent("open_promotions_screen", "open");
         Intent intent = new Intent(getActivity(), PromotionsDaysMediationActivity.class);

@@ -85,7 +85,7 @@ public class LoginActivity extends com.c.a.a.b_2<LoginContract.View, LoginContra
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.login_activity);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         analytics = FirebaseAnalytics.getInstance(this);
     }
@@ -130,7 +130,7 @@ public class LoginActivity extends com.c.a.a.b_2<LoginContract.View, LoginContra
         }
     }
 
-    @OnClick
+    @OnClick(R.id.button_login)
     void clickLogin() {
         Bundle params = new Bundle();
         params.putString("login_method", "email");
@@ -199,12 +199,12 @@ public class LoginActivity extends com.c.a.a.b_2<LoginContract.View, LoginContra
         }
     }
 
-    @OnClick
+    @OnClick(R.id.view_signup)
     void clickSignup() {
         ((LoginPresenter) o).c().openSignup();
     }
 
-    @OnClick
+    @OnClick(R.id.view_forget_password)
     void clickForgetPassword() {
         ((LoginPresenter) o).c().openForgotPassword();
     }

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.mymobilesecurity.kchiing.R;
 
@@ -19,36 +21,36 @@ public class LoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.editTextEmail = butterknife.a.b_2.a(source, R.id.edittext_email, "field 'editTextEmail'", EditText.class);
-    target.editTextPassword = butterknife.a.b_2.a(source, R.id.edittext_password, "field 'editTextPassword'", EditText.class);
-    view = butterknife.a.b_2.a(source, R.id.button_login, "method 'clickLogin'");
+    target.editTextEmail = Utils.findRequiredViewAsType(source, R.id.edittext_email, "field 'editTextEmail'", EditText.class);
+    target.editTextPassword = Utils.findRequiredViewAsType(source, R.id.edittext_password, "field 'editTextPassword'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.button_login, "method 'clickLogin'");
     loginButton = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.clickLogin();
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.view_forget_password, "method 'clickForgetPassword'");
+    view = Utils.findRequiredView(source, R.id.view_forget_password, "method 'clickForgetPassword'");
     forgetPasswordView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.clickForgetPassword();
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.view_signup, "method 'clickSignup'");
+    view = Utils.findRequiredView(source, R.id.view_signup, "method 'clickSignup'");
     signupView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.clickSignup();
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     LoginActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -81,7 +81,7 @@ public class DevProfileActivity extends AppCompatActivity {
     AppPreferences profileSettings;
     private ProgressDialog progressDialog;
 
-    @OnClick
+    @OnClick(R.id.buttonStart)
     void onCLickStart() {
         // Start stays disabled until an OFF state event re-enables it. The dialog is dismissed by
         // ON or OFF events, by a canceled consent screen, or in onStop.
@@ -93,7 +93,7 @@ public class DevProfileActivity extends AppCompatActivity {
         vpnController.turnOnVpn();
     }
 
-    @OnClick
+    @OnClick(R.id.btnNextScreen)
     void onClickNextScreen() {
         // Next marks the profile complete. After that, onCreate goes straight to the dashboard
         // unless the intent carries "profile_set" = true.
@@ -103,7 +103,7 @@ public class DevProfileActivity extends AppCompatActivity {
         this.finish();
     }
 
-    @OnClick
+    @OnClick(R.id.buttonSaveConfig)
     void onClickSaveConfig() {
         // The three enable flags go to the Paper book under these keys. The encrypt, compress and
         // adblock flags go through AppPreferences.
@@ -128,7 +128,7 @@ public class DevProfileActivity extends AppCompatActivity {
         AppPreferences.setAdblockUnsafe(cbAdBlockUnsafe.isChecked());
     }
 
-    @OnClick
+    @OnClick(R.id.btnStop)
     void onClickStop() {
         vpnController.disconnect();
     }

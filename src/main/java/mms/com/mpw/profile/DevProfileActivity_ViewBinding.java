@@ -34,21 +34,21 @@ public class DevProfileActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.cbEncryptMetered = Utils.a(source, R.id.cbEncryptMetered, "field 'cbEncryptMetered'", CheckBox.class);
-    target.cbDataSaveMetered = Utils.a(source, R.id.cbDataSaveMetered, "field 'cbDataSaveMetered'", CheckBox.class);
-    target.cbAdBlockMetered = Utils.a(source, R.id.cbAdBlockMetered, "field 'cbAdBlockMetered'", CheckBox.class);
-    target.cbEncryptSafeWifi = Utils.a(source, R.id.cbEncryptSafeWifi, "field 'cbEncryptSafeWifi'", CheckBox.class);
-    target.cbDataSaveSafeWifi = Utils.a(source, R.id.cbDataSaveSafeWifi, "field 'cbDataSaveSafeWifi'", CheckBox.class);
-    target.cbAdBlockSafeWifi = Utils.a(source, R.id.cbAdBlockSafeWifi, "field 'cbAdBlockSafeWifi'", CheckBox.class);
-    target.cbEncryptUnsafe = Utils.a(source, R.id.cbEncryptUnsafe, "field 'cbEncryptUnsafe'", CheckBox.class);
-    target.cbDataSaveUnsafe = Utils.a(source, R.id.cbDataSaveUnsafe, "field 'cbDataSaveUnsafe'", CheckBox.class);
-    target.cbAdBlockUnsafe = Utils.a(source, R.id.cbAdBlockUnsafe, "field 'cbAdBlockUnsafe'", CheckBox.class);
-    target.cbMeteredEnable = Utils.a(source, R.id.cbMeteredEnable, "field 'cbMeteredEnable'", CheckBox.class);
-    target.cbSafeWifiEnable = Utils.a(source, R.id.cbSafeWifiEnable, "field 'cbSafeWifiEnable'", CheckBox.class);
-    target.cbUnsafeEnabled = Utils.a(source, R.id.cbUnsafeEnabled, "field 'cbUnsafeEnabled'", CheckBox.class);
-    target.toggleAutoMode = Utils.a(source, R.id.toggleAutoMode, "field 'toggleAutoMode'", ToggleButton.class);
+    target.cbEncryptMetered = Utils.findRequiredViewAsType(source, R.id.cbEncryptMetered, "field 'cbEncryptMetered'", CheckBox.class);
+    target.cbDataSaveMetered = Utils.findRequiredViewAsType(source, R.id.cbDataSaveMetered, "field 'cbDataSaveMetered'", CheckBox.class);
+    target.cbAdBlockMetered = Utils.findRequiredViewAsType(source, R.id.cbAdBlockMetered, "field 'cbAdBlockMetered'", CheckBox.class);
+    target.cbEncryptSafeWifi = Utils.findRequiredViewAsType(source, R.id.cbEncryptSafeWifi, "field 'cbEncryptSafeWifi'", CheckBox.class);
+    target.cbDataSaveSafeWifi = Utils.findRequiredViewAsType(source, R.id.cbDataSaveSafeWifi, "field 'cbDataSaveSafeWifi'", CheckBox.class);
+    target.cbAdBlockSafeWifi = Utils.findRequiredViewAsType(source, R.id.cbAdBlockSafeWifi, "field 'cbAdBlockSafeWifi'", CheckBox.class);
+    target.cbEncryptUnsafe = Utils.findRequiredViewAsType(source, R.id.cbEncryptUnsafe, "field 'cbEncryptUnsafe'", CheckBox.class);
+    target.cbDataSaveUnsafe = Utils.findRequiredViewAsType(source, R.id.cbDataSaveUnsafe, "field 'cbDataSaveUnsafe'", CheckBox.class);
+    target.cbAdBlockUnsafe = Utils.findRequiredViewAsType(source, R.id.cbAdBlockUnsafe, "field 'cbAdBlockUnsafe'", CheckBox.class);
+    target.cbMeteredEnable = Utils.findRequiredViewAsType(source, R.id.cbMeteredEnable, "field 'cbMeteredEnable'", CheckBox.class);
+    target.cbSafeWifiEnable = Utils.findRequiredViewAsType(source, R.id.cbSafeWifiEnable, "field 'cbSafeWifiEnable'", CheckBox.class);
+    target.cbUnsafeEnabled = Utils.findRequiredViewAsType(source, R.id.cbUnsafeEnabled, "field 'cbUnsafeEnabled'", CheckBox.class);
+    target.toggleAutoMode = Utils.findRequiredViewAsType(source, R.id.toggleAutoMode, "field 'toggleAutoMode'", ToggleButton.class);
     view = Utils.findRequiredView(source, R.id.buttonStart, "field 'buttonStart' and method 'onCLickStart'");
-    target.buttonStart = Utils.b(view, R.id.buttonStart, "field 'buttonStart'", Button.class);
+    target.buttonStart = Utils.castView(view, R.id.buttonStart, "field 'buttonStart'", Button.class);
     buttonStartView = view;
     // The debouncing listener runs the handler once for taps that arrive before the next main-loop
     // frame.
@@ -59,7 +59,7 @@ public class DevProfileActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnStop, "field 'buttonStop' and method 'onClickStop'");
-    target.buttonStop = Utils.b(view, R.id.btnStop, "field 'buttonStop'", Button.class);
+    target.buttonStop = Utils.castView(view, R.id.btnStop, "field 'buttonStop'", Button.class);
     buttonStopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,7 +68,7 @@ public class DevProfileActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnNextScreen, "field 'nextScreen' and method 'onClickNextScreen'");
-    target.nextScreen = Utils.b(view, R.id.btnNextScreen, "field 'nextScreen'", Button.class);
+    target.nextScreen = Utils.castView(view, R.id.btnNextScreen, "field 'nextScreen'", Button.class);
     nextScreenView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -35,38 +35,38 @@ public class FirstStepFragment_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.checkBoxSecureWifi, "field 'checkBoxSecureWifi' and method 'onCheckBoxSecureWifiClicked'");
-    target.checkBoxSecureWifi = Utils.b(view, R.id.checkBoxSecureWifi, "field 'checkBoxSecureWifi'", CheckBox.class);
+    target.checkBoxSecureWifi = Utils.castView(view, R.id.checkBoxSecureWifi, "field 'checkBoxSecureWifi'", CheckBox.class);
     secureWifiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // The handler receives the clicked view as a CheckBox. A CheckBox toggles before its click
         // listener runs, so isChecked in the handler already gives the new state.
-        target.onCheckBoxSecureWifiClicked((CheckBox) Utils.a(p0));
+        target.onCheckBoxSecureWifiClicked(Utils.castParam(p0, "doClick", 0, "onCheckBoxSecureWifiClicked", 0, CheckBox.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.checkBoxUnsecureWifi, "field 'checkBoxUnsecureWifi' and method 'onCheckBoxUnsecureWifiClicked'");
-    target.checkBoxUnsecureWifi = Utils.b(view, R.id.checkBoxUnsecureWifi, "field 'checkBoxUnsecureWifi'", CheckBox.class);
+    target.checkBoxUnsecureWifi = Utils.castView(view, R.id.checkBoxUnsecureWifi, "field 'checkBoxUnsecureWifi'", CheckBox.class);
     unsecureWifiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onCheckBoxUnsecureWifiClicked((CheckBox) Utils.a(p0));
+        target.onCheckBoxUnsecureWifiClicked(Utils.castParam(p0, "doClick", 0, "onCheckBoxUnsecureWifiClicked", 0, CheckBox.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.checkBoxCellular, "field 'checkBoxCellular' and method 'onCheckBoxCellularClicked'");
-    target.checkBoxCellular = Utils.b(view, R.id.checkBoxCellular, "field 'checkBoxCellular'", CheckBox.class);
+    target.checkBoxCellular = Utils.castView(view, R.id.checkBoxCellular, "field 'checkBoxCellular'", CheckBox.class);
     cellularView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onCheckBoxCellularClicked((CheckBox) Utils.a(p0));
+        target.onCheckBoxCellularClicked(Utils.castParam(p0, "doClick", 0, "onCheckBoxCellularClicked", 0, CheckBox.class));
       }
     });
     // The server card is bound to a field only and has no click handler.
-    target.cardViewVPNServer = Utils.a(source, R.id.cardViewVPNServer, "field 'cardViewVPNServer'", CardView.class);
+    target.cardViewVPNServer = Utils.findRequiredViewAsType(source, R.id.cardViewVPNServer, "field 'cardViewVPNServer'", CardView.class);
     view = Utils.findRequiredView(source, R.id.textViewCountry, "field 'textViewCountry' and method 'onTextViewCountryClicked'");
-    target.textViewCountry = Utils.b(view, R.id.textViewCountry, "field 'textViewCountry'", TextView.class);
+    target.textViewCountry = Utils.castView(view, R.id.textViewCountry, "field 'textViewCountry'", TextView.class);
     countryTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

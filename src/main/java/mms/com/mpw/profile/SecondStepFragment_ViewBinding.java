@@ -31,7 +31,7 @@ public class SecondStepFragment_ViewBinding implements Unbinder {
     // in that exception's message.
     View view =
         Utils.findRequiredView(source, R.id.checkBoxSecureWifi, "field 'checkBoxSecureWifi' and method 'onCheckBoxSecureWifiClicked'");
-    target.checkBoxSecureWifi = Utils.b(view, R.id.checkBoxSecureWifi, "field 'checkBoxSecureWifi'", CheckBox.class);
+    target.checkBoxSecureWifi = Utils.castView(view, R.id.checkBoxSecureWifi, "field 'checkBoxSecureWifi'", CheckBox.class);
     secureWifiView = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap runs the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class SecondStepFragment_ViewBinding implements Unbinder {
     view =
         Utils.findRequiredView(source, R.id.checkBoxUnsecureWifi, "field 'checkBoxUnsecureWifi' and method 'onCheckBoxUnsecureWifiClicked'");
     target.checkBoxUnsecureWifi =
-        Utils.b(view, R.id.checkBoxUnsecureWifi, "field 'checkBoxUnsecureWifi'", CheckBox.class);
+        Utils.castView(view, R.id.checkBoxUnsecureWifi, "field 'checkBoxUnsecureWifi'", CheckBox.class);
     unsecureWifiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class SecondStepFragment_ViewBinding implements Unbinder {
     });
     view =
         Utils.findRequiredView(source, R.id.checkBoxCellular, "field 'checkBoxCellular' and method 'onCheckBoxCellularClicked'");
-    target.checkBoxCellular = Utils.b(view, R.id.checkBoxCellular, "field 'checkBoxCellular'", CheckBox.class);
+    target.checkBoxCellular = Utils.castView(view, R.id.checkBoxCellular, "field 'checkBoxCellular'", CheckBox.class);
     cellularView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,34 +63,34 @@ public class SecondStepFragment_ViewBinding implements Unbinder {
     });
     view =
         Utils.findRequiredView(source, R.id.checkBoxLow, "field 'checkBoxLow' and method 'onCheckBoxLowClicked'");
-    target.checkBoxLow = Utils.b(view, R.id.checkBoxLow, "field 'checkBoxLow'", CheckBox.class);
+    target.checkBoxLow = Utils.castView(view, R.id.checkBoxLow, "field 'checkBoxLow'", CheckBox.class);
     lowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View v) {
         // The level handlers receive the clicked view as a CheckBox. The handler itself ignores
         // the parameter and uses its bound fields.
-        target.onCheckBoxLowClicked((CheckBox) Utils.a(v));
+        target.onCheckBoxLowClicked(Utils.castParam(v, "doClick", 0, "onCheckBoxLowClicked", 0, CheckBox.class));
       }
     });
     view =
         Utils.findRequiredView(source, R.id.checkBoxMedium, "field 'checkBoxMedium' and method 'onCheckBoxMediumClicked'");
-    target.checkBoxMedium = Utils.b(view, R.id.checkBoxMedium, "field 'checkBoxMedium'", CheckBox.class);
+    target.checkBoxMedium = Utils.castView(view, R.id.checkBoxMedium, "field 'checkBoxMedium'", CheckBox.class);
     mediumView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View v) {
-        target.onCheckBoxMediumClicked((CheckBox) Utils.a(v));
+        target.onCheckBoxMediumClicked(Utils.castParam(v, "doClick", 0, "onCheckBoxMediumClicked", 0, CheckBox.class));
       }
     });
     view =
         Utils.findRequiredView(source, R.id.checkBoxHigh, "field 'checkBoxHigh' and method 'onCheckBoxHighClicked'");
-    target.checkBoxHigh = Utils.b(view, R.id.checkBoxHigh, "field 'checkBoxHigh'", CheckBox.class);
+    target.checkBoxHigh = Utils.castView(view, R.id.checkBoxHigh, "field 'checkBoxHigh'", CheckBox.class);
     highView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View v) {
-        target.onCheckBoxHighClicked((CheckBox) Utils.a(v));
+        target.onCheckBoxHighClicked(Utils.castParam(v, "doClick", 0, "onCheckBoxHighClicked", 0, CheckBox.class));
       }
     });
     // Next is bound for its click only and has no field on the fragment.

@@ -29,7 +29,7 @@ public class ThirdStepFragment_ViewBinding implements Unbinder {
     View view =
         Utils.findRequiredView(source, R.id.checkBoxSecureWifi, "field 'checkBoxSecureWifi' and method 'onCheckBoxSecureWifiClicked'");
     target.checkBoxSecureWifi =
-        Utils.b(view, R.id.checkBoxSecureWifi, "field 'checkBoxSecureWifi'", CheckBox.class);
+        Utils.castView(view, R.id.checkBoxSecureWifi, "field 'checkBoxSecureWifi'", CheckBox.class);
     secureWifiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,7 +40,7 @@ public class ThirdStepFragment_ViewBinding implements Unbinder {
     view =
         Utils.findRequiredView(source, R.id.checkBoxUnsecureWifi, "field 'checkBoxUnsecureWifi' and method 'onCheckBoxUnsecureWifiClicked'");
     target.checkBoxUnsecureWifi =
-        Utils.b(view, R.id.checkBoxUnsecureWifi, "field 'checkBoxUnsecureWifi'", CheckBox.class);
+        Utils.castView(view, R.id.checkBoxUnsecureWifi, "field 'checkBoxUnsecureWifi'", CheckBox.class);
     unsecureWifiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class ThirdStepFragment_ViewBinding implements Unbinder {
     view =
         Utils.findRequiredView(source, R.id.checkBoxCellular, "field 'checkBoxCellular' and method 'onCheckBoxCellularClicked'");
     target.checkBoxCellular =
-        Utils.b(view, R.id.checkBoxCellular, "field 'checkBoxCellular'", CheckBox.class);
+        Utils.castView(view, R.id.checkBoxCellular, "field 'checkBoxCellular'", CheckBox.class);
     cellularView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class ThirdStepFragment_ViewBinding implements Unbinder {
     // btnNext is also bound as a field, so the activity can enable or disable it through
     // setNextButtonEnabled.
     view = Utils.findRequiredView(source, R.id.btnNext, "field 'btnNext' and method 'onViewClicked'");
-    target.btnNext = Utils.b(view, R.id.btnNext, "field 'btnNext'", Button.class);
+    target.btnNext = Utils.castView(view, R.id.btnNext, "field 'btnNext'", Button.class);
     nextButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

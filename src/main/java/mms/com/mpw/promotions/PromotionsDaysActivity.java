@@ -7,6 +7,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.c_2;
 import android.view.MenuItem;
 import android.widget.Toast;
+import timber.log.Timber;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -28,7 +29,6 @@ import remote.call.b_2;
 import remote.call.d_2;
 import remote.call.l;
 
-import timber.log.Timber;
 
 import java.util.Map;
 

@@ -3,6 +3,8 @@ package mms.com.mpw.promotions;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.mymobilesecurity.kchiing.R;
 
@@ -18,9 +20,9 @@ public class PromotionsDaysMediationActivity_ViewBinding implements Unbinder {
     public PromotionsDaysMediationActivity_ViewBinding(final PromotionsDaysMediationActivity target, View view) {
         this.target = target;
 
-        watchVideoButton = butterknife.a.b_2.a(view, R.id.btnWatchVideo, "method 'onWatchVideoClicked'");
-        watchVideoButton.setOnClickListener(new butterknife.a.a_2() {
-            @Override public final void a(View view) {
+        watchVideoButton = Utils.findRequiredView(view, R.id.btnWatchVideo, "method 'onWatchVideoClicked'");
+        watchVideoButton.setOnClickListener(new DebouncingOnClickListener() {
+            @Override public final void doClick(View view) {
                 target.onWatchVideoClicked();
             }
         });

@@ -1,6 +1,7 @@
 package mms.com.mpw.signup;
 
 import android.widget.Toast;
+import timber.log.Timber;
 
 import com.mymobilesecurity.kchiing.R;
 
@@ -10,7 +11,6 @@ import remote.call.l;
 import io.paperdb.Paper;
 
 import mms.com.mpw.network.ActivateResponse;
-import timber.log.Timber;
 
 final class ActivateCallback implements d_2<ActivateResponse> {
   final SignupPresenter presenter;

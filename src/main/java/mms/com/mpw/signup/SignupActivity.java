@@ -103,17 +103,17 @@ public class SignupActivity extends b_2
     showSignUpLimitReachedDialog.a().show();
   }
 
-  @OnClick
+  @OnClick(R.id.view_eula)
   void clickedEula() {
     ((SignupPresenter) o).c().navigateToEula();
   }
 
-  @OnClick
+  @OnClick(R.id.view_login)
   void clickedLogin() {
     ((SignupPresenter) o).c().navigateToLogin();
   }
 
-  @OnClick
+  @OnClick(R.id.button_signup_accept)
   void clickedSignUpAccept() {
     if (phoneStatePermissionGranted) {
       Bundle bundle = new Bundle();

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.mymobilesecurity.kchiing.R;
 
@@ -19,27 +21,27 @@ public class SignupActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.editTextEmail = butterknife.a.b_2.a(source, R.id.edittext_email, "field 'editTextEmail'", EditText.class);
+    target.editTextEmail = Utils.findRequiredViewAsType(source, R.id.edittext_email, "field 'editTextEmail'", EditText.class);
     target.editTextPassword =
-        butterknife.a.b_2.a(source, R.id.edittext_password, "field 'editTextPassword'", EditText.class);
-    view = butterknife.a.b_2.a(source, R.id.button_signup_accept, "method 'clickedSignUpAccept'");
+        Utils.findRequiredViewAsType(source, R.id.edittext_password, "field 'editTextPassword'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.button_signup_accept, "method 'clickedSignUpAccept'");
     viewSignupAccept = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
-      @Override public void a(View v) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View v) {
         target.clickedSignUpAccept();
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.view_eula, "method 'clickedEula'");
+    view = Utils.findRequiredView(source, R.id.view_eula, "method 'clickedEula'");
     viewEula = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
-      @Override public void a(View v) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View v) {
         target.clickedEula();
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.view_login, "method 'clickedLogin'");
+    view = Utils.findRequiredView(source, R.id.view_login, "method 'clickedLogin'");
     viewLogin = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
-      @Override public void a(View v) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View v) {
         target.clickedLogin();
       }
     });

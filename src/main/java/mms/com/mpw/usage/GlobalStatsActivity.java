@@ -40,7 +40,7 @@ public class GlobalStatsActivity extends android.support.v7.app.c_2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.global_stats_activity);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         ((MpwApplication) this.getApplication()).appComponent.inject(this);
         this.a((Toolbar) this.findViewById(com.applovin.mediation.R.id.toolbar));
         if (this.f().a() != null) {

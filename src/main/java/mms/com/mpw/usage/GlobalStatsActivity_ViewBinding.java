@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.mymobilesecurity.kchiing.R;
 
@@ -16,9 +17,9 @@ public class GlobalStatsActivity_ViewBinding implements Unbinder {
 
     public GlobalStatsActivity_ViewBinding(GlobalStatsActivity target, View source) {
         this.target = target;
-        target.textViewSafeTime = butterknife.a.b_2.a(source, R.id.textViewSafeTime, "field 'textViewSafeTime'", TextView.class);
-        target.textViewSavedData = butterknife.a.b_2.a(source, R.id.textViewSavedData, "field 'textViewSavedData'", TextView.class);
-        target.textViewAdsBlockNumber = butterknife.a.b_2.a(source, R.id.textViewAdsBlockNumber, "field 'textViewAdsBlockNumber'", TextView.class);
+        target.textViewSafeTime = Utils.findRequiredViewAsType(source, R.id.textViewSafeTime, "field 'textViewSafeTime'", TextView.class);
+        target.textViewSavedData = Utils.findRequiredViewAsType(source, R.id.textViewSavedData, "field 'textViewSavedData'", TextView.class);
+        target.textViewAdsBlockNumber = Utils.findRequiredViewAsType(source, R.id.textViewAdsBlockNumber, "field 'textViewAdsBlockNumber'", TextView.class);
     }
 
     /**
@@ -26,7 +27,7 @@ public class GlobalStatsActivity_ViewBinding implements Unbinder {
      * IllegalStateException. The view fields are nulled so the activity no longer holds the views.
      */
     @Override
-    public final void a() {
+    public final void unbind() {
         GlobalStatsActivity boundTarget = this.target;
         if(boundTarget == null) {
             throw new IllegalStateException("Bindings already cleared.");

@@ -123,7 +123,7 @@ public class UsageFragment extends com.c.a.a.c_2 implements UsageContract.View2 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.usage_fragment, container, false);
-        this.unbinder = ButterKnife.a(this, view);
+        this.unbinder = ButterKnife.bind(this, view);
         this.toggleSwitchUsage.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -148,7 +148,7 @@ public class UsageFragment extends com.c.a.a.c_2 implements UsageContract.View2 
         super.onDestroyView();
         // Clearing twice throws IllegalStateException, so this relies on one onDestroyView per
         // onCreateView.
-        this.unbinder.a();
+        this.unbinder.unbind();
     }
 
     @Override

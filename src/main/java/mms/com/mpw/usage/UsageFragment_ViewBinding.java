@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.hookedonplay.decoviewlib.DecoView;
 import com.mymobilesecurity.kchiing.R;
@@ -18,13 +19,13 @@ public class UsageFragment_ViewBinding implements Unbinder {
 
     public UsageFragment_ViewBinding(UsageFragment target, View source) {
         this.target = target;
-        target.valueSavedView = butterknife.a.b_2.a(source, R.id.value_saved_view, "field 'valueSavedView'", TextView.class);
-        target.whatIsSavedView = butterknife.a.b_2.a(source, R.id.what_is_saved_view, "field 'whatIsSavedView'", TextView.class);
-        target.viewTimeUsedValue = butterknife.a.b_2.a(source, R.id.view_time_used_value, "field 'viewTimeUsedValue'", TextView.class);
-        target.toggleSwitchUsage = butterknife.a.b_2.a(source, R.id.toggle_switch_usage, "field 'toggleSwitchUsage'", SwitchCompat.class);
-        target.view30Days = butterknife.a.b_2.a(source, R.id.view_30_days, "field 'view30Days'", TextView.class);
-        target.viewTotalUsage = butterknife.a.b_2.a(source, R.id.view_total_usage, "field 'viewTotalUsage'", TextView.class);
-        target.dynamicArcView = butterknife.a.b_2.a(source, R.id.dynamic_arc_view, "field 'dynamicArcView'", DecoView.class);
+        target.valueSavedView = Utils.findRequiredViewAsType(source, R.id.value_saved_view, "field 'valueSavedView'", TextView.class);
+        target.whatIsSavedView = Utils.findRequiredViewAsType(source, R.id.what_is_saved_view, "field 'whatIsSavedView'", TextView.class);
+        target.viewTimeUsedValue = Utils.findRequiredViewAsType(source, R.id.view_time_used_value, "field 'viewTimeUsedValue'", TextView.class);
+        target.toggleSwitchUsage = Utils.findRequiredViewAsType(source, R.id.toggle_switch_usage, "field 'toggleSwitchUsage'", SwitchCompat.class);
+        target.view30Days = Utils.findRequiredViewAsType(source, R.id.view_30_days, "field 'view30Days'", TextView.class);
+        target.viewTotalUsage = Utils.findRequiredViewAsType(source, R.id.view_total_usage, "field 'viewTotalUsage'", TextView.class);
+        target.dynamicArcView = Utils.findRequiredViewAsType(source, R.id.dynamic_arc_view, "field 'dynamicArcView'", DecoView.class);
     }
 
     /**
@@ -32,7 +33,7 @@ public class UsageFragment_ViewBinding implements Unbinder {
      * IllegalStateException instead of clearing twice.
      */
     @Override
-    public final void a() {
+    public final void unbind() {
         UsageFragment boundTarget = this.target;
         if(boundTarget == null) {
             throw new IllegalStateException("Bindings already cleared.");
