@@ -2,5 +2,5 @@
 package remote.call;
 
 public final class Response<T> extends l<T> {
-    Response(b.ab raw, T body) { super(raw, body); }
+    Response(okhttp3.Response raw, T body) { super(raw, body); }
 }

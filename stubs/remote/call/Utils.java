@@ -1,7 +1,7 @@
 // Stand-in for Retrofit 2's Utils (remote.call.Utils): type helpers and body buffering.
 package remote.call;
 
-import b.ac;
+import okhttp3.ResponseBody;
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
@@ -26,5 +26,5 @@ final class Utils {
         return false;
     }
 
-    static ac buffer(ac body) throws IOException { return new ac(body.a(), body.c().d().readAllBytes()); }
+    static ResponseBody buffer(ResponseBody body) throws IOException { return ResponseBody.create(body.contentType(), body.source().readByteArray()); }
 }

@@ -1,8 +1,8 @@
 // Stand-in for Retrofit 2's Converter and Converter.Factory under obfuscated names (remote.call.e_2, e_2.a_2), bridged to Converter.
 package remote.call;
 
-import b.aa;
-import b.ac;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -13,12 +13,12 @@ public interface e_2<F, T> extends Converter<F, T> {
     @Override default T convert(F value) throws IOException { return a(value); }
 
     abstract class a_2 extends Converter.Factory {
-        public e_2<?, aa> a(Type type) { return null; }
+        public e_2<?, RequestBody> a(Type type) { return null; }
 
-        public e_2<ac, ?> a(Type type, Annotation[] annotations) { return null; }
+        public e_2<ResponseBody, ?> a(Type type, Annotation[] annotations) { return null; }
 
-        @Override public Converter<?, aa> requestBodyConverter(Type type) { return a(type); }
+        @Override public Converter<?, RequestBody> requestBodyConverter(Type type) { return a(type); }
 
-        @Override public Converter<ac, ?> responseBodyConverter(Type type, Annotation[] annotations) { return a(type, annotations); }
+        @Override public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations) { return a(type, annotations); }
     }
 }

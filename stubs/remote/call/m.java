@@ -1,9 +1,6 @@
-// Stand-in for Retrofit 2's Retrofit and Retrofit.Builder (obfuscated remote.call.m, m.a_2): API proxies whose calls POST through the converters and call adapters over okhttp3.
+// Stand-in for Retrofit 2's Retrofit and Retrofit.Builder (obfuscated remote.call.m, m.a_2): API proxies whose calls POST through the converters, the call adapters and the call factory.
 package remote.call;
 
-import b.aa;
-import b.ab;
-import b.ac;
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
@@ -12,16 +9,19 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 public final class m {
-    final b.e_2.a_2 a;
-    final b.s b;
+    final okhttp3.Call.Factory a;
+    final HttpUrl b;
     final List<Converter.Factory> c;
     final List<CallAdapter.Factory> d;
 
-    public m(b.e_2.a_2 callFactory, b.s baseUrl, List<Converter.Factory> converterFactories,
+    public m(okhttp3.Call.Factory callFactory, HttpUrl baseUrl, List<Converter.Factory> converterFactories,
             List<CallAdapter.Factory> adapterFactories, Executor callbackExecutor, boolean validateEagerly) {
         a = callFactory; b = baseUrl; c = converterFactories; d = adapterFactories;
     }
@@ -39,9 +39,9 @@ public final class m {
             CallAdapter<?> adapter = null;
             for (int i = 0; adapter == null && i < d.size(); i++) adapter = d.get(i).callAdapter(callType);
             if (adapter == null) throw new IllegalArgumentException("Could not locate call adapter for " + callType);
-            Converter<ac, ?> response = null;
+            Converter<ResponseBody, ?> response = null;
             for (int i = 0; response == null && i < c.size(); i++) response = c.get(i).responseBodyConverter(adapter.responseType(), method.getAnnotations());
-            Converter<?, aa> request = null;
+            Converter<?, RequestBody> request = null;
             Object body = null;
             Annotation[][] annotations = method.getParameterAnnotations();
             for (int p = 0; p < annotations.length; p++) {
@@ -50,57 +50,63 @@ public final class m {
                 for (int i = 0; request == null && i < c.size(); i++) request = c.get(i).requestBodyConverter(method.getGenericParameterTypes()[p]);
             }
             if (response == null || body != null && request == null) throw new IllegalArgumentException("Could not locate converter for " + method);
-            return adapter.adapt(new OkHttpCall<>(a, b.a.resolve(method.getAnnotation(d.b.o.class).a()),
-                    (Converter<Object, aa>) request, body, (Converter<ac, Object>) response));
+            return adapter.adapt(new OkHttpCall<>(a, b.resolve(method.getAnnotation(d.b.o.class).a()),
+                    (Converter<Object, RequestBody>) request, body, (Converter<ResponseBody, Object>) response));
         });
     }
 
-    static final class OkHttpCall<T> implements Call<T> {
-        final b.e_2.a_2 factory;
-        final HttpUrl url;
-        final Converter<Object, aa> request;
-        final Object body;
-        final Converter<ac, T> response;
-        volatile okhttp3.Call raw;
+    /** Calls run each on a thread of their own, as OkHttp's dispatcher runs enqueued calls. */
+    static final Executor DISPATCHER = Executors.newCachedThreadPool(runnable -> {
+        Thread thread = new Thread(runnable, "OkHttp Dispatcher");
+        thread.setDaemon(true);
+        return thread;
+    });
 
-        OkHttpCall(b.e_2.a_2 factory, HttpUrl url, Converter<Object, aa> request, Object body, Converter<ac, T> response) {
+    static final class OkHttpCall<T> implements Call<T> {
+        final okhttp3.Call.Factory factory;
+        final HttpUrl url;
+        final Converter<Object, RequestBody> request;
+        final Object body;
+        final Converter<ResponseBody, T> response;
+
+        OkHttpCall(okhttp3.Call.Factory factory, HttpUrl url, Converter<Object, RequestBody> request, Object body, Converter<ResponseBody, T> response) {
             this.factory = factory; this.url = url; this.request = request; this.body = body; this.response = response;
         }
 
         @Override public void enqueue(Callback<T> callback) {
             okhttp3.Call call;
             try {
-                call = raw = factory.a(new Request.Builder().url(url).post(body == null
-                        ? okhttp3.RequestBody.create(null, new byte[0]) : request.convert(body).b()).build());
+                call = factory.newCall(new Request.Builder().url(url).post(body == null
+                        ? RequestBody.create(null, new byte[0]) : request.convert(body)).build());
             } catch (IOException | RuntimeException e) {
                 callback.onFailure(this, e);
                 return;
             }
-            call.enqueue(new okhttp3.Callback() {
-                @Override public void onFailure(okhttp3.Call c, IOException e) { callback.onFailure(OkHttpCall.this, e); }
-
-                @Override public void onResponse(okhttp3.Call c, okhttp3.Response raw) {
-                    Response<T> parsed;
-                    try (okhttp3.ResponseBody rawBody = raw.body()) {
-                        parsed = new Response<>(new ab(raw), raw.isSuccessful() ? response.convert(ac.a(rawBody)) : null);
-                    } catch (IOException | RuntimeException e) {
-                        callback.onFailure(OkHttpCall.this, e);
-                        return;
+            DISPATCHER.execute(() -> {
+                Response<T> parsed;
+                try {
+                    okhttp3.Response raw = call.execute();
+                    try (ResponseBody rawBody = raw.body()) {
+                        parsed = new Response<>(raw, raw.isSuccessful() ? response.convert(rawBody) : null);
                     }
-                    callback.onResponse(parsed);
+                } catch (IOException | RuntimeException e) {
+                    callback.onFailure(OkHttpCall.this, e);
+                    return;
                 }
+                callback.onResponse(parsed);
             });
         }
 
-        @Override public boolean isCanceled() { return raw != null && raw.isCanceled(); }
+        /** Nothing here cancels a call. */
+        @Override public boolean isCanceled() { return false; }
 
         @Override public Call<T> copy() { return new OkHttpCall<>(factory, url, request, body, response); }
     }
 
     public static final class a_2 {
         public Platform a = new Platform();
-        public b.e_2.a_2 b;
-        public b.s c;
+        public okhttp3.Call.Factory b;
+        public HttpUrl c;
         public final List<Converter.Factory> d_4 = new ArrayList<>();
         public final List<CallAdapter.Factory> e = new ArrayList<>();
         public Executor f;

@@ -1,11 +1,11 @@
 package d.gson;
 
-import b.aa;
-import b.ac;
-
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
+
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import remote.call.e_2;
 
@@ -26,7 +26,7 @@ public final class GsonConverterFactory extends e_2.a_2 {
    * Any type is accepted. The adapter is looked up once here, when the converter is built, not
    * again on each conversion.
    */
-  @Override public final e_2<?, aa> a(Type type) {
+  @Override public final e_2<?, RequestBody> a(Type type) {
       TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
       return new GsonRequestBodyConverter<>(gson, adapter);
   }
@@ -34,7 +34,7 @@ public final class GsonConverterFactory extends e_2.a_2 {
   /**
    * The annotations are ignored, so the response converter depends only on the type.
    */
-  @Override public final e_2<ac, ?> a(Type type, Annotation[] annotations) {
+  @Override public final e_2<ResponseBody, ?> a(Type type, Annotation[] annotations) {
       TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
       return new GsonResponseBodyConverter<>(gson, adapter);
   }

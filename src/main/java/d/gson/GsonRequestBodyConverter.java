@@ -1,14 +1,13 @@
 package d.gson;
 
-import b.aa;
-import b.u;
-
-import c.c_2;
-import c.c_2$1;
-
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonWriter;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import okio.Buffer;
 
 import remote.call.e_2;
 
@@ -20,8 +19,8 @@ import java.nio.charset.Charset;
 /**
  * Writes a value as JSON bytes in UTF-8, the same charset that MEDIA_TYPE declares.
  */
-final class GsonRequestBodyConverter<T> implements e_2<T, aa> {
-  private static final u MEDIA_TYPE = u.a("application/json; charset=UTF-8");
+final class GsonRequestBodyConverter<T> implements e_2<T, RequestBody> {
+  private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
   private static final Charset UTF_8 = Charset.forName("UTF-8");
 
   private final Gson gson;
@@ -32,15 +31,15 @@ final class GsonRequestBodyConverter<T> implements e_2<T, aa> {
     this.adapter = adapter;
   }
 
-  @Override public final aa a(T value) throws IOException {
-    c_2 buffer = new c_2();
+  @Override public final RequestBody a(T value) throws IOException {
+    Buffer buffer = new Buffer();
     // writes into the buffer through its output stream
-    Writer writer = new OutputStreamWriter(new c_2$1(buffer), UTF_8);
+    Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
     JsonWriter jsonWriter = gson.newJsonWriter(writer);
     adapter.write(jsonWriter, value);
     // Closing flushes the JsonWriter and the OutputStreamWriter. Without it, buffered characters
     // would be missing from the bytes taken from buffer below.
     jsonWriter.close();
-    return aa.a(MEDIA_TYPE, buffer.l());
+    return RequestBody.create(MEDIA_TYPE, buffer.readByteArray());
   }
 }

@@ -1,11 +1,11 @@
 package d.gson;
 
-import b.ac;
-import b.u;
-
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
+
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
 import remote.call.e_2;
 
@@ -15,7 +15,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.Charset;
 
-final class GsonResponseBodyConverter<T> implements e_2<ac, T> {
+final class GsonResponseBodyConverter<T> implements e_2<ResponseBody, T> {
   private final Gson gson;
   private final TypeAdapter<T> adapter;
 
@@ -25,28 +25,29 @@ final class GsonResponseBodyConverter<T> implements e_2<ac, T> {
   }
 
   /**
-   * A reader already stored in value.a is reused. The first call stores its reader there, so later
-   * reads continue the same stream.
+   * A reader already stored in value.reader is reused. The first call stores its reader there, so
+   * later reads continue the same stream.
    */
-  private T read(ac value) throws IOException {
+  private T read(ResponseBody value) throws IOException {
     Gson gson = this.gson;
-    Reader reader = value.a;
+    Reader reader = value.reader;
     if (reader == null) {
-      InputStream stream = value.c().d();
-      u contentType = value.a();
-      // Uses the charset named in contentType.b when one is present, and falls back to b.a.c_2.c_4
-      // otherwise. An unknown name makes Charset.forName throw before any reading.
+      InputStream stream = value.source().inputStream();
+      MediaType contentType = value.contentType();
+      // Uses the charset named in contentType.charset when one is present, and falls back to
+      // okhttp3.internal.Util.UTF_8 otherwise. An unknown name makes Charset.forName throw before
+      // any reading.
       Charset charset = null;
       if (contentType != null) {
-        charset = b.a.c_2.c_4;
-        if (contentType.b != null) {
-          charset = Charset.forName(contentType.b);
+        charset = okhttp3.internal.Util.UTF_8;
+        if (contentType.charset != null) {
+          charset = Charset.forName(contentType.charset);
         }
       }
       if (charset == null) {
-        charset = b.a.c_2.c_4;
+        charset = okhttp3.internal.Util.UTF_8;
       }
-      reader = value.a = new InputStreamReader(stream, charset);
+      reader = value.reader = new InputStreamReader(stream, charset);
     }
     JsonReader jsonReader = gson.newJsonReader(reader);
     try {
@@ -56,7 +57,7 @@ final class GsonResponseBodyConverter<T> implements e_2<ac, T> {
     }
   }
 
-  @Override public final T a(ac value) throws IOException {
+  @Override public final T a(ResponseBody value) throws IOException {
     return read(value);
   }
 }

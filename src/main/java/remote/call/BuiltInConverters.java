@@ -1,7 +1,7 @@
 package remote.call;
 
-import b.aa;
-import b.ac;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import remote.call.http.Streaming;
 
@@ -10,18 +10,18 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
 /**
- * Built-in converters for String parameters, aa request values, and ac or Void results. Every
- * lookup returns null for other types so another factory can be tried.
+ * Built-in converters for String parameters, RequestBody request values, and ResponseBody or
+ * Void results. Every lookup returns null for other types so another factory can be tried.
  */
 final class BuiltInConverters extends Converter.Factory {
     static final class VoidResponseConverter
-            implements Converter<ac, Void> {
+            implements Converter<ResponseBody, Void> {
         static final VoidResponseConverter INSTANCE = new VoidResponseConverter();
 
         /**
          * Closes the value and returns null, so a Void result never keeps it open.
          */
-        public final Void convert(ac value) throws IOException {
+        public final Void convert(ResponseBody value) throws IOException {
             value.close();
             return null;
         }
@@ -37,7 +37,7 @@ final class BuiltInConverters extends Converter.Factory {
     }
 
     static final class BufferedBodyConverter
-            implements Converter<ac, ac> {
+            implements Converter<ResponseBody, ResponseBody> {
         static final BufferedBodyConverter INSTANCE = new BufferedBodyConverter();
 
 
@@ -45,16 +45,16 @@ final class BuiltInConverters extends Converter.Factory {
          * The buffered copy is taken before the original is closed; the finally block closes it
          * even when buffering throws.
          */
-        private static ac readAndClose(ac rawBody) throws IOException {
+        private static ResponseBody readAndClose(ResponseBody rawBody) throws IOException {
             try {
-                ac buffered = Utils.buffer(rawBody);
+                ResponseBody buffered = Utils.buffer(rawBody);
                 return buffered;
             } finally {
                 rawBody.close();
             }
         }
 
-        public final ac convert(ac value) throws IOException {
+        public final ResponseBody convert(ResponseBody value) throws IOException {
             return readAndClose(value);
         }
     }
@@ -68,13 +68,13 @@ final class BuiltInConverters extends Converter.Factory {
     }
 
     static final class StreamingBodyConverter
-            implements Converter<ac, ac> {
+            implements Converter<ResponseBody, ResponseBody> {
         static final StreamingBodyConverter INSTANCE = new StreamingBodyConverter();
 
         /**
          * Returned unread and unclosed, so the caller is responsible for closing it.
          */
-        public final ac convert(ac value) throws IOException {
+        public final ResponseBody convert(ResponseBody value) throws IOException {
             return value;
         }
     }
@@ -88,14 +88,14 @@ final class BuiltInConverters extends Converter.Factory {
     }
 
     @Override
-    public final Converter<?, aa> requestBodyConverter(Type type) {
-        // Matches aa and any subclass of it.
-        return aa.class.isAssignableFrom(Utils.getRawType(type)) ? RequestBodyConverter.INSTANCE : null;
+    public final Converter<?, RequestBody> requestBodyConverter(Type type) {
+        // Matches RequestBody and any subclass of it.
+        return RequestBody.class.isAssignableFrom(Utils.getRawType(type)) ? RequestBodyConverter.INSTANCE : null;
     }
 
-    @Override public final Converter<ac, ?> responseBodyConverter(Type type,
-                                                                  Annotation[] annotations) {
-        if (type == ac.class) {
+    @Override public final Converter<ResponseBody, ?> responseBodyConverter(Type type,
+                                                                            Annotation[] annotations) {
+        if (type == ResponseBody.class) {
             // @Streaming selects pass-through; without it the value is buffered and then closed.
             return Utils.isAnnotationPresent(annotations, Streaming.class)
                     ? StreamingBodyConverter.INSTANCE
@@ -108,10 +108,10 @@ final class BuiltInConverters extends Converter.Factory {
     }
 
     static final class RequestBodyConverter
-            implements Converter<aa, aa> {
+            implements Converter<RequestBody, RequestBody> {
         static final RequestBodyConverter INSTANCE = new RequestBodyConverter();
 
-        public final aa convert(aa value) throws IOException {
+        public final RequestBody convert(RequestBody value) throws IOException {
             return value;
         }
     }

@@ -1,7 +1,7 @@
 package remote.call;
 
-import b.aa;
-import b.ac;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -22,11 +22,11 @@ public interface Converter<F, T> {
             return null;
         }
 
-        public Converter<ac, ?> responseBodyConverter(Type type, Annotation annotations[]) {
+        public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation annotations[]) {
             return null;
         }
 
-        public Converter<?, aa> requestBodyConverter(Type type) {
+        public Converter<?, RequestBody> requestBodyConverter(Type type) {
             return null;
         }
     }

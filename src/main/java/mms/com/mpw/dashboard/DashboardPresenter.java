@@ -339,7 +339,7 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
             @Override
             public final void a(l<VerifyTxResponse> response) {
                 VerifyTxResponse body = response.b;
-                int responseCode = response.a.b_4;
+                int responseCode = response.a.code();
                 int bodyCode = body.getStatusCode();
                 if (responseCode == 200 && bodyCode == 0) {
                     Timber.d("BillingX: consumed successfully, proceeding to processing: " + purchase.e.a);
@@ -397,7 +397,7 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
                 @Override
                 public final void a(l<GetSkuListResponse> response) {
                     GetSkuListResponse bodyResponse = response.b;
-                    int responseCode = response.a.b_4;
+                    int responseCode = response.a.code();
                     int bodyCode = bodyResponse.getStatusCode();
                     if (responseCode == 200 && bodyCode == 0) {
                         Map<String, Boolean> mapSkuIsSubscription = new HashMap<>();
@@ -483,7 +483,7 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
             @Override
             public final void a(l<GetRoamingCostResponse> response) {
                 GetRoamingCostResponse bodyResponse = response.b;
-                int responseCode = response.a.b_4;
+                int responseCode = response.a.code();
                 int bodyCode = bodyResponse.getStatusCode();
                 if (responseCode == 200 && bodyCode == 0) {
                     String currencySymbol = bodyResponse.getCurrency();
@@ -614,7 +614,7 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
             @Override
             public final void a(l<LicenseStatusResponse> response) {
                 LicenseStatusResponse body = response.b;
-                int responseCode = response.a.b_4;
+                int responseCode = response.a.code();
                 int bodyCode = body.getStatusCode();
                 if (responseCode == 200) {
                     model.setLicenseStatusCode(bodyCode);
@@ -638,7 +638,7 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
                         @Override
                         @SuppressLint({"SimpleDateFormat"})
                         public final void a(l<GetFaqResponseDate> response) {
-                            int responseCode = response.a.b_4;
+                            int responseCode = response.a.code();
                             Timber.d("Response code: %d", responseCode);
                             if (responseCode == 200) {
                                 String faqDate = response.b.getDate();
@@ -660,7 +660,7 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
 
                                             @Override
                                             public final void a(l<GetFaqResponse> response) {
-                                                int responseCode = response.a.b_4;
+                                                int responseCode = response.a.code();
                                                 int faqResCode = response.b.getFaqDetails().getStatus();
                                                 if (responseCode == 200 && (faqResCode == 0 || faqResCode == 1)) {
                                                     List<GetFaqResponse.Faq> faqList = response.b.getFaqDetails().getFaqs();
@@ -683,7 +683,7 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
 
                                                 @Override
                                                 public final void a(l<GetFaqResponse> response) {
-                                                    int responseCode = response.a.b_4;
+                                                    int responseCode = response.a.code();
                                                     int faqResCode = response.b.getFaqDetails().getStatus();
                                                     if (responseCode == 200 && (faqResCode == 0 || faqResCode == 1)) {
                                                         List<GetFaqResponse.Faq> faqList = response.b.getFaqDetails().getFaqs();
@@ -723,7 +723,7 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
             @Override
             public final void a(l<ProcessTxResponse> response) {
                 ProcessTxResponse body = response.b;
-                int responseCode = response.a.b_4;
+                int responseCode = response.a.code();
                 int processTxRes = body.getStatusCode();
                 if (responseCode == 200 && processTxRes == 0) {
                     checkLicenseStatus();

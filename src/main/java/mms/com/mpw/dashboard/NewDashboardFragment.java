@@ -200,7 +200,7 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
 
             @Override
             public final void a(l<VerifyTxResponse> response) {
-                int httpCode = response.a.b_4;
+                int httpCode = response.a.code();
                 int errorCode = response.b.getStatusCode();
                 Timber.d("onResponse verifyTx. httpResponseCode = %d, statusCode = %d", httpCode, errorCode);
                 if (httpCode == 200 && errorCode == 0) {
@@ -227,7 +227,7 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
 
                         @Override
                         public final void a(l<ProcessTxResponse> response) {
-                            int httpResponseCode = response.a.b_4;
+                            int httpResponseCode = response.a.code();
                             int statusCode = response.b.getStatusCode();
                             Timber.d("onResponse ProcessTx. httpResponseCode = %d, statusCode = %d", httpResponseCode, statusCode);
                             if (httpResponseCode == 200 && statusCode == 0) {
@@ -655,7 +655,7 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
 
             @Override
             public final void a(l<GetSkuListResponse> response) {
-                int httpResponseCode = response.a.b_4;
+                int httpResponseCode = response.a.code();
                 int statusCode = response.b.getStatusCode();
                 if (httpResponseCode == 200 && statusCode == 0) {
                     Map<String, Boolean> skuList = new HashMap<>();
@@ -702,7 +702,7 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
 
                                     @Override
                                     public final void a(l<PrepareTxResponse> response) {
-                                        int httpResponseCode = response.a.b_4;
+                                        int httpResponseCode = response.a.code();
                                         int statusCode = response.b.getStatusCode();
                                         Timber.d("onResponse TxRequest. httpResponseCode = %d, licenseStatusCode = %d", httpResponseCode, statusCode);
                                         if (httpResponseCode == 200 && statusCode == 0 && response.b.getPayload() != null) {
@@ -759,7 +759,7 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
 
             @Override
             public final void a(l<LicenseStatusResponse> response) {
-                int httpResponseCode = response.a.b_4;
+                int httpResponseCode = response.a.code();
                 int licenseStatusCode = response.b.getStatusCode();
                 if (httpResponseCode == 200) {
                     licenseChecked = false;
@@ -788,8 +788,8 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
 
                         @Override
                         public final void a(l<GetFaqResponseDate> response) {
-                            Timber.d("Response code: %d", response.a.b_4);
-                            if (response.a.b_4 == 200) {
+                            Timber.d("Response code: %d", response.a.code());
+                            if (response.a.code() == 200) {
                                 Date convertedDate;
                                 String date = response.b.getDate();
                                 String storedFaqDate;
@@ -812,7 +812,7 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
 
                                                 @Override
                                                 public final void a(l<GetFaqResponse> response) {
-                                                    int httpResponseCode = response.a.b_4;
+                                                    int httpResponseCode = response.a.code();
                                                     int remoteStatusCode = response.b.getFaqDetails().getStatus();
                                                     if (httpResponseCode == 200 && (remoteStatusCode == 0 || remoteStatusCode == 1)) {
                                                         List<GetFaqResponse.Faq> faqData = response.b.getFaqDetails().getFaqs();
@@ -833,7 +833,7 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
 
                                             @Override
                                             public final void a(l<GetFaqResponse> response) {
-                                                int httpResponseCode = response.a.b_4;
+                                                int httpResponseCode = response.a.code();
                                                 int remoteStatusCode = response.b.getFaqDetails().getStatus();
                                                 if (httpResponseCode == 200 && (remoteStatusCode == 0 || remoteStatusCode == 1)) {
                                                     List<GetFaqResponse.Faq> faqData = response.b.getFaqDetails().getFaqs();

@@ -25,7 +25,7 @@ final class PrepareTxCallback implements d.d_2<PrepareTxResponse> {
     @Override
     public void a(l<PrepareTxResponse> response) {
         PrepareTxResponse body = response.b;
-        int responseCode = response.a.b_4;
+        int responseCode = response.a.code();
         int prerpareTxRes = body.getStatusCode();
         if (responseCode == 200 && prerpareTxRes == 0) {
             if(body.getPayload() == null)

@@ -3,12 +3,11 @@ package mms.com.mpw.di;
 import android.app.Application;
 import android.content.Context;
 
-import b.s;
-import b.w;
-
 import com.google.gson.Gson;
 
 import d.gson.GsonConverterFactory;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 import remote.call.m;
 import remote.call.o;
 
@@ -44,11 +43,11 @@ public class AppModule {
       // One value feeds all three timeouts. For example, 15 s becomes 15000 ms, well under the int
       // limit checked below.
       int timeoutSec = 15;
-    w.a_2 builder = new w.a_2();
+    OkHttpClient.Builder builder = new OkHttpClient.Builder();
     long secs = timeoutSec;
       TimeUnit unit = TimeUnit.SECONDS;
       // Rejects a negative value, more than Integer.MAX_VALUE ms, and a positive value that rounds
-      // down to 0 ms. The same checks repeat below for builder.x and builder.y.
+      // down to 0 ms. The same checks repeat below for builder.readTimeout and builder.writeTimeout.
       if(secs < 0L) {
           throw new IllegalArgumentException("timeout < 0");
       } else if(unit == null) {
@@ -60,7 +59,7 @@ public class AppModule {
           } else if(ms == 0L && secs > 0L) {
               throw new IllegalArgumentException("Timeout too small.");
           } else {
-              builder.w_2 = (int)ms;
+              builder.connectTimeout = (int)ms;
               long secs1 = timeoutSec;
               TimeUnit unit1 = TimeUnit.SECONDS;
               if(secs1 < 0L) {
@@ -74,7 +73,7 @@ public class AppModule {
                   } else if(ms1 == 0L && secs1 > 0L) {
                       throw new IllegalArgumentException("Timeout too small.");
                   } else {
-                      builder.x = (int)ms1;
+                      builder.readTimeout = (int)ms1;
                       long secs2 = timeoutSec;
                       TimeUnit unit2 = TimeUnit.SECONDS;
                       if(secs2 < 0L) {
@@ -88,16 +87,16 @@ public class AppModule {
                           } else if(ms2 == 0L && secs2 > 0L) {
                               throw new IllegalArgumentException("Timeout too small.");
                           } else {
-                              builder.y = (int)ms2;
-                              w httpClient = new w(builder, (byte) 0);
+                              builder.writeTimeout = (int)ms2;
+                              OkHttpClient httpClient = new OkHttpClient(builder);
                               m.a_2 builder2 = new m.a_2();
                               o.a(baseUrl, "baseUrl == null");
-                              final s httpUrl = s.e(baseUrl);
+                              final HttpUrl httpUrl = HttpUrl.parse(baseUrl);
                               // A null parse result is reported as an illegal URL.
                               if (httpUrl == null)
                                   throw new IllegalArgumentException("Illegal URL: " + baseUrl);
 
-                              List<String> pathSegments = o.a(httpUrl, "baseUrl == null").d;
+                              List<String> pathSegments = o.a(httpUrl, "baseUrl == null").pathSegments;
                               // The last path segment must be empty, meaning baseUrl ends in '/'.
                               // The URLs passed by the factories meet this rule.
                               if (!"".equals(pathSegments.get(pathSegments.size() - 1)))
@@ -117,9 +116,9 @@ public class AppModule {
                               if (builder2.c == null)
                                   throw new IllegalStateException("Base URL required.");
 
-                              b.e_2.a_2 callFactory = builder2.b;
+                              okhttp3.Call.Factory callFactory = builder2.b;
                               if (callFactory == null)
-                                  callFactory = new w();
+                                  callFactory = new OkHttpClient();
 
                               Executor callbackExecutor = builder2.f;
                               // When no executor was set, both the executor and the default

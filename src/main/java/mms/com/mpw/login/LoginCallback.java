@@ -34,7 +34,7 @@ final class LoginCallback implements d_2<ActivateResponse> {
     public void a(l<ActivateResponse> response) {
         presenter.c().hideProgress();
 
-        int httpCode = response.a.b_4;
+        int httpCode = response.a.code();
         ActivateResponse body = response.b;
         // an unsuccessful response carries no body; it falls through to the login failure below
         int statusCode = body != null ? body.getStatusCode() : -1;

@@ -34,7 +34,7 @@ final class ActivateCallback implements d_2<ActivateResponse> {
   @Override
   public final void a(l<ActivateResponse> response) {
     presenter.c().hideProgress();
-    int httpCode = response.a.b_4;
+    int httpCode = response.a.code();
     int statusCode = response.b.getStatusCode();
     String serialNumber = response.b.getSerialNumber();
     if (httpCode == 200 && (statusCode == 0 || statusCode == 10)) {
