@@ -194,7 +194,7 @@ public class DashboardFragment extends com.c.a.a.c_2 implements DashboardContrac
                     billingFragment.dismiss();
                     PrepareTxRequest request = new PrepareTxRequest(getContext().getPackageName(), sku.a,
                             (String) Paper.book().read("account_serial_number"), (int) sku.g, 1);
-                    apiCalls.prepareTx(request).a(new PrepareTxCallback((DashboardPresenter) g(), sku));
+                    apiCalls.prepareTx(request).enqueue(new PrepareTxCallback((DashboardPresenter) g(), sku));
                 }
             }
         });

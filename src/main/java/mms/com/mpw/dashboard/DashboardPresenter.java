@@ -25,7 +25,9 @@ import com.jalmelor.pwfvpnsdk.services.pojo.InitReconnectResponse;
 import com.jalmelor.pwfvpnsdk.services.pojo.SetService;
 import com.jalmelor.pwfvpnsdk.services.pojo.UsageResponse;
 
-import remote.call.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import io.paperdb.Paper;
 
@@ -330,16 +332,16 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
         String transID = info.e.a;
         String transToken = info.e.b;
         VerifyTxRequest verifyTxReq = new VerifyTxRequest(transID, transToken, 1);
-        apiCalls.verifyTx(verifyTxReq).a(new d.d_2<VerifyTxResponse>() {
+        apiCalls.verifyTx(verifyTxReq).enqueue(new Callback<VerifyTxResponse>() {
             @Override
-            public final void a(d.b_2<VerifyTxResponse> call, Throwable t) {
+            public final void onFailure(Call<VerifyTxResponse> call, Throwable t) {
                 ((DashboardContract.View2) c()).setIconResource(R.string.error_no_internet);
             }
 
             @Override
-            public final void a(l<VerifyTxResponse> response) {
-                VerifyTxResponse body = response.b;
-                int responseCode = response.a.code();
+            public final void onResponse(Response<VerifyTxResponse> response) {
+                VerifyTxResponse body = response.body();
+                int responseCode = response.code();
                 int bodyCode = body.getStatusCode();
                 if (responseCode == 200 && bodyCode == 0) {
                     Timber.d("BillingX: consumed successfully, proceeding to processing: " + purchase.e.a);
@@ -388,16 +390,16 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
             String countryCode = telephonyManager.getSimCountryIso();
             String appPackage = context.getPackageName();
             GetSkuListRequest getSkuListReq = new GetSkuListRequest(appPackage, countryCode, 1);
-            apiCalls.getSkuList(getSkuListReq).a(new d.d_2<GetSkuListResponse>() {
+            apiCalls.getSkuList(getSkuListReq).enqueue(new Callback<GetSkuListResponse>() {
                 @Override
-                public final void a(d.b_2<GetSkuListResponse> call, Throwable throwable) {
+                public final void onFailure(Call<GetSkuListResponse> call, Throwable throwable) {
                     ((DashboardContract.View2) c()).showLoading();
                 }
 
                 @Override
-                public final void a(l<GetSkuListResponse> response) {
-                    GetSkuListResponse bodyResponse = response.b;
-                    int responseCode = response.a.code();
+                public final void onResponse(Response<GetSkuListResponse> response) {
+                    GetSkuListResponse bodyResponse = response.body();
+                    int responseCode = response.code();
                     int bodyCode = bodyResponse.getStatusCode();
                     if (responseCode == 200 && bodyCode == 0) {
                         Map<String, Boolean> mapSkuIsSubscription = new HashMap<>();
@@ -474,16 +476,16 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
             String simCountryCode = telephonyManager.getSimCountryIso();
         String operatorCountryCode = telephonyManager.getNetworkCountryIso();
         GetRoamingCostRequest getRoamingCostReq = new GetRoamingCostRequest(simCountryCode, operatorCountryCode, 1);
-        apiCalls.getRoamingCost(getRoamingCostReq).a(new d.d_2<GetRoamingCostResponse>() {
+        apiCalls.getRoamingCost(getRoamingCostReq).enqueue(new Callback<GetRoamingCostResponse>() {
             @Override
-            public final void a(d.b_2<GetRoamingCostResponse> call, Throwable throwable) {
+            public final void onFailure(Call<GetRoamingCostResponse> call, Throwable throwable) {
                 ((DashboardContract.View2) c()).setIconResource(R.string.error_no_internet);
             }
 
             @Override
-            public final void a(l<GetRoamingCostResponse> response) {
-                GetRoamingCostResponse bodyResponse = response.b;
-                int responseCode = response.a.code();
+            public final void onResponse(Response<GetRoamingCostResponse> response) {
+                GetRoamingCostResponse bodyResponse = response.body();
+                int responseCode = response.code();
                 int bodyCode = bodyResponse.getStatusCode();
                 if (responseCode == 200 && bodyCode == 0) {
                     String currencySymbol = bodyResponse.getCurrency();
@@ -604,17 +606,17 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
         String accountSerialNumber = Paper.book().read("account_serial_number");
         String androidID = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         LicenseStatusRequest licenseStatusReq = new LicenseStatusRequest(accountSerialNumber, androidID,1);
-        apiCalls.checkLicenseStatus(licenseStatusReq).a(new d.d_2<LicenseStatusResponse>() {
+        apiCalls.checkLicenseStatus(licenseStatusReq).enqueue(new Callback<LicenseStatusResponse>() {
             @Override
-            public final void a(d.b_2<LicenseStatusResponse> call, Throwable throwable) {
+            public final void onFailure(Call<LicenseStatusResponse> call, Throwable throwable) {
                 licenseRequestPending = false;
                 ((DashboardContract.View2) c()).setIconResource(R.string.error_no_internet);
             }
 
             @Override
-            public final void a(l<LicenseStatusResponse> response) {
-                LicenseStatusResponse body = response.b;
-                int responseCode = response.a.code();
+            public final void onResponse(Response<LicenseStatusResponse> response) {
+                LicenseStatusResponse body = response.body();
+                int responseCode = response.code();
                 int bodyCode = body.getStatusCode();
                 if (responseCode == 200) {
                     model.setLicenseStatusCode(bodyCode);
@@ -629,19 +631,19 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
                     }
                     String countryCode = Locale.getDefault().getCountry();
                     GetFaqRequest getFaqReq = new GetFaqRequest(countryCode, 1);
-                    apiCalls.getFaqDate(getFaqReq).a(new d.d_2<GetFaqResponseDate>() {
+                    apiCalls.getFaqDate(getFaqReq).enqueue(new Callback<GetFaqResponseDate>() {
                         @Override
-                        public final void a(d.b_2<GetFaqResponseDate> call, Throwable throwable) {
+                        public final void onFailure(Call<GetFaqResponseDate> call, Throwable throwable) {
                             ((DashboardContract.View2) c()).setIconResource(R.string.error_no_internet);
                         }
 
                         @Override
                         @SuppressLint({"SimpleDateFormat"})
-                        public final void a(l<GetFaqResponseDate> response) {
-                            int responseCode = response.a.code();
+                        public final void onResponse(Response<GetFaqResponseDate> response) {
+                            int responseCode = response.code();
                             Timber.d("Response code: %d", responseCode);
                             if (responseCode == 200) {
-                                String faqDate = response.b.getDate();
+                                String faqDate = response.body().getDate();
                                 try {
                                     String storedFaqDate = Paper.book().read("faq_last_update");
                                     Timber.d("Date received: %s", faqDate);
@@ -652,18 +654,18 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
                                         Paper.book().write("faq_last_update", faqDate);
                                         String countryCode = Locale.getDefault().getCountry();
                                         GetFaqRequest getFaqReq = new GetFaqRequest(countryCode, 1);
-                                        apiCalls.getFaq(getFaqReq).a(new d.d_2<GetFaqResponse>() {
+                                        apiCalls.getFaq(getFaqReq).enqueue(new Callback<GetFaqResponse>() {
                                             @Override
-                                            public final void a(d.b_2<GetFaqResponse> call, Throwable throwable) {
+                                            public final void onFailure(Call<GetFaqResponse> call, Throwable throwable) {
                                                 ((DashboardContract.View2) c()).setIconResource(R.string.error_no_internet);
                                             }
 
                                             @Override
-                                            public final void a(l<GetFaqResponse> response) {
-                                                int responseCode = response.a.code();
-                                                int faqResCode = response.b.getFaqDetails().getStatus();
+                                            public final void onResponse(Response<GetFaqResponse> response) {
+                                                int responseCode = response.code();
+                                                int faqResCode = response.body().getFaqDetails().getStatus();
                                                 if (responseCode == 200 && (faqResCode == 0 || faqResCode == 1)) {
-                                                    List<GetFaqResponse.Faq> faqList = response.b.getFaqDetails().getFaqs();
+                                                    List<GetFaqResponse.Faq> faqList = response.body().getFaqDetails().getFaqs();
                                                     Paper.book().write("faq_list", faqList);
                                                 }
                                             }
@@ -675,18 +677,18 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
                                             Paper.book().write("faq_last_update", faqDate);
                                             String countryCode = Locale.getDefault().getCountry();
                                             GetFaqRequest getFaqReq = new GetFaqRequest(countryCode, 1);
-                                            apiCalls.getFaq(getFaqReq).a(new d.d_2<GetFaqResponse>() {
+                                            apiCalls.getFaq(getFaqReq).enqueue(new Callback<GetFaqResponse>() {
                                                 @Override
-                                                public final void a(d.b_2<GetFaqResponse> call, Throwable throwable) {
+                                                public final void onFailure(Call<GetFaqResponse> call, Throwable throwable) {
                                                     ((DashboardContract.View2) c()).setIconResource(R.string.error_no_internet);
                                                 }
 
                                                 @Override
-                                                public final void a(l<GetFaqResponse> response) {
-                                                    int responseCode = response.a.code();
-                                                    int faqResCode = response.b.getFaqDetails().getStatus();
+                                                public final void onResponse(Response<GetFaqResponse> response) {
+                                                    int responseCode = response.code();
+                                                    int faqResCode = response.body().getFaqDetails().getStatus();
                                                     if (responseCode == 200 && (faqResCode == 0 || faqResCode == 1)) {
-                                                        List<GetFaqResponse.Faq> faqList = response.b.getFaqDetails().getFaqs();
+                                                        List<GetFaqResponse.Faq> faqList = response.body().getFaqDetails().getFaqs();
                                                         Paper.book().write("faq_list", faqList);
                                                     }
                                                 }
@@ -714,16 +716,16 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
         if (developerPayload != null) {
             processTxReq.setDeveloperPayload(developerPayload);
         }
-        apiCalls.processTx(processTxReq).a(new d.d_2<ProcessTxResponse>() {
+        apiCalls.processTx(processTxReq).enqueue(new Callback<ProcessTxResponse>() {
             @Override
-            public final void a(d.b_2<ProcessTxResponse> call, Throwable t) {
+            public final void onFailure(Call<ProcessTxResponse> call, Throwable t) {
                 ((DashboardContract.View2) c()).showLoading();
             }
 
             @Override
-            public final void a(l<ProcessTxResponse> response) {
-                ProcessTxResponse body = response.b;
-                int responseCode = response.a.code();
+            public final void onResponse(Response<ProcessTxResponse> response) {
+                ProcessTxResponse body = response.body();
+                int responseCode = response.code();
                 int processTxRes = body.getStatusCode();
                 if (responseCode == 200 && processTxRes == 0) {
                     checkLicenseStatus();

@@ -35,7 +35,9 @@ import com.kyleduo.switchbutton.SwitchButton;
 import com.mymobilesecurity.kchiing.R;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
-import remote.call.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -180,18 +182,18 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
         AnalyticsLogger.logEventWithLabel("purchase", "product", s);
         Timber.d("Product Purchased = %s", purchase.toString());
         VerifyTxRequest verifyTxRequest = new VerifyTxRequest(purchase.e.a, purchase.e.b, 1);
-        d.b_2<VerifyTxResponse> verifyTxCall = apiCalls.verifyTx(verifyTxRequest);
+        Call<VerifyTxResponse> verifyTxCall = apiCalls.verifyTx(verifyTxRequest);
         Timber.d("verifyTx()");
-        verifyTxCall.a(new d.d_2<VerifyTxResponse>() {
+        verifyTxCall.enqueue(new Callback<VerifyTxResponse>() {
             private int retryCount = 0;
 
             @Override
-            public final void a(d.b_2<VerifyTxResponse> call, Throwable t) {
+            public final void onFailure(Call<VerifyTxResponse> call, Throwable t) {
                 // the call is retried up to three times before giving up
                 retryCount++;
                 if (retryCount < 3) {
                     Timber.d("Retrying verifyTx");
-                    call.b().a(this);
+                    call.clone().enqueue(this);
                 } else {
                     Timber.d("Failed verifyTx due to connectivity.");
                     showToast(R.string.error_no_internet);
@@ -199,9 +201,9 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
             }
 
             @Override
-            public final void a(l<VerifyTxResponse> response) {
-                int httpCode = response.a.code();
-                int errorCode = response.b.getStatusCode();
+            public final void onResponse(Response<VerifyTxResponse> response) {
+                int httpCode = response.code();
+                int errorCode = response.body().getStatusCode();
                 Timber.d("onResponse verifyTx. httpResponseCode = %d, statusCode = %d", httpCode, errorCode);
                 if (httpCode == 200 && errorCode == 0) {
                     Timber.d("BillingX: consumed successfully, proceeding to processing: " + purchase.e.a);
@@ -210,15 +212,15 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
                     if (developerPayload != null) {
                         processTxRequest.setDeveloperPayload(developerPayload);
                     }
-                    apiCalls.processTx(processTxRequest).a(new d.d_2<ProcessTxResponse>() {
+                    apiCalls.processTx(processTxRequest).enqueue(new Callback<ProcessTxResponse>() {
                         private int retryCount = 0;
 
                         @Override
-                        public final void a(d.b_2<ProcessTxResponse> call, Throwable t) {
+                        public final void onFailure(Call<ProcessTxResponse> call, Throwable t) {
                             retryCount++;
                             if (retryCount < 3) {
                                 Timber.d("Retrying processTx");
-                                call.b().a(this);
+                                call.clone().enqueue(this);
                             } else {
                                 Timber.d("ProcessTx failed. Connection error");
                                 showErrorDialog(R.string.error_no_internet);
@@ -226,9 +228,9 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
                         }
 
                         @Override
-                        public final void a(l<ProcessTxResponse> response) {
-                            int httpResponseCode = response.a.code();
-                            int statusCode = response.b.getStatusCode();
+                        public final void onResponse(Response<ProcessTxResponse> response) {
+                            int httpResponseCode = response.code();
+                            int statusCode = response.body().getStatusCode();
                             Timber.d("onResponse ProcessTx. httpResponseCode = %d, statusCode = %d", httpResponseCode, statusCode);
                             if (httpResponseCode == 200 && statusCode == 0) {
                                 Timber.d("ProcessTx successful.");
@@ -647,23 +649,23 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
         String countryCodeValue = tm.getSimCountryIso();
         String applicationId = getContext().getPackageName();
         GetSkuListRequest skuListReq = new GetSkuListRequest(applicationId, countryCodeValue, 1);
-        apiCalls.getSkuList(skuListReq).a(new d.d_2<GetSkuListResponse>() {
+        apiCalls.getSkuList(skuListReq).enqueue(new Callback<GetSkuListResponse>() {
             @Override
-            public final void a(d.b_2<GetSkuListResponse> call, Throwable t) {
+            public final void onFailure(Call<GetSkuListResponse> call, Throwable t) {
                 showErrorDialog(R.string.error_no_internet);
             }
 
             @Override
-            public final void a(l<GetSkuListResponse> response) {
-                int httpResponseCode = response.a.code();
-                int statusCode = response.b.getStatusCode();
+            public final void onResponse(Response<GetSkuListResponse> response) {
+                int httpResponseCode = response.code();
+                int statusCode = response.body().getStatusCode();
                 if (httpResponseCode == 200 && statusCode == 0) {
                     Map<String, Boolean> skuList = new HashMap<>();
-                    int elements = response.b.getNumberOfElements();
+                    int elements = response.body().getNumberOfElements();
                     Timber.d("sku elements = %d", elements);
-                    for (int i = 0; i < response.b.getNumberOfElements(); i++) {
-                        String sku = response.b.getSkuList().get(i);
-                        Boolean isSubscription = response.b.getSkuIsSubscription().get(i);
+                    for (int i = 0; i < response.body().getNumberOfElements(); i++) {
+                        String sku = response.body().getSkuList().get(i);
+                        Boolean isSubscription = response.body().getSkuIsSubscription().get(i);
                         skuList.put(sku, isSubscription);
                         Timber.d("sku = %s, isSubscription = %b", sku, isSubscription);
                     }
@@ -693,21 +695,21 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
                                 String serialNumber = (String) Paper.book().read("account_serial_number");
                                 int price = (int) skuDetails.g;
                                 PrepareTxRequest prepareTxRequest = new PrepareTxRequest(applicationId, skuDetails.a, serialNumber, price, 1);
-                                apiCalls.prepareTx(prepareTxRequest).a(new d.d_2<PrepareTxResponse>() {
+                                apiCalls.prepareTx(prepareTxRequest).enqueue(new Callback<PrepareTxResponse>() {
                                     @Override
-                                    public final void a(d.b_2<PrepareTxResponse> call, Throwable t) {
+                                    public final void onFailure(Call<PrepareTxResponse> call, Throwable t) {
                                         showToast(R.string.error_no_internet);
                                         Timber.d("Failed TxRequest due to connectivity.");
                                     }
 
                                     @Override
-                                    public final void a(l<PrepareTxResponse> response) {
-                                        int httpResponseCode = response.a.code();
-                                        int statusCode = response.b.getStatusCode();
+                                    public final void onResponse(Response<PrepareTxResponse> response) {
+                                        int httpResponseCode = response.code();
+                                        int statusCode = response.body().getStatusCode();
                                         Timber.d("onResponse TxRequest. httpResponseCode = %d, licenseStatusCode = %d", httpResponseCode, statusCode);
-                                        if (httpResponseCode == 200 && statusCode == 0 && response.b.getPayload() != null) {
+                                        if (httpResponseCode == 200 && statusCode == 0 && response.body().getPayload() != null) {
                                             Timber.d("Successful TxRequest");
-                                            developerPayload = response.b.getPayload();
+                                            developerPayload = response.body().getPayload();
                                             // subscriptions and one-time products are bought through different calls
                                             if (!skuDetails.d) {
                                                 billingClient.a(getActivity(), skuDetails.a, developerPayload);
@@ -739,18 +741,18 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
         String userSerialNumber = (String) Paper.book().read("account_serial_number");
         String androidSerial = Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         LicenseStatusRequest licenseStatusRequest = new LicenseStatusRequest(userSerialNumber, androidSerial, 1);
-        d.b_2<LicenseStatusResponse> licenseRequest = apiCalls.checkLicenseStatus(licenseStatusRequest);
-        licenseRequest.a(new d.d_2<LicenseStatusResponse>() {
+        Call<LicenseStatusResponse> licenseRequest = apiCalls.checkLicenseStatus(licenseStatusRequest);
+        licenseRequest.enqueue(new Callback<LicenseStatusResponse>() {
             private int retryCount = 0;
 
             @Override
-            public final void a(d.b_2<LicenseStatusResponse> call, Throwable t) {
+            public final void onFailure(Call<LicenseStatusResponse> call, Throwable t) {
                 Timber.e("failed retrieving license Status");
                 Timber.e(t.getClass().getName());
                 retryCount++;
                 if (retryCount < 3) {
                     Timber.d("Retrying to retrieve license status");
-                    call.b().a(this);
+                    call.clone().enqueue(this);
                 } else {
                     licenseChecked = false;
                     showErrorDialog(R.string.internal_error_servers);
@@ -758,17 +760,17 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
             }
 
             @Override
-            public final void a(l<LicenseStatusResponse> response) {
-                int httpResponseCode = response.a.code();
-                int licenseStatusCode = response.b.getStatusCode();
+            public final void onResponse(Response<LicenseStatusResponse> response) {
+                int httpResponseCode = response.code();
+                int licenseStatusCode = response.body().getStatusCode();
                 if (httpResponseCode == 200) {
                     licenseChecked = false;
-                    String expDate = response.b.getExpirationDate();
+                    String expDate = response.body().getExpirationDate();
                     Date expirationDate = UsageUtils.parseDate(expDate);
-                    response.b.isShowButton();
+                    response.body().isShowButton();
                     updateExpirationDate(expirationDate);
                     setPremiumButtonsVisible(licenseStatusCode != 20);
-                    Timber.d("showButton = %b, licenseStatusCode = %d", response.b.isShowButton(), licenseStatusCode);
+                    Timber.d("showButton = %b, licenseStatusCode = %d", response.body().isShowButton(), licenseStatusCode);
                     Paper.book().write("account_status", licenseStatusCode);
                     if (licenseStatusCode == 30) {
                         getActivity();
@@ -780,18 +782,18 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
                     }
                     String countryCode = Locale.getDefault().getCountry();
                     GetFaqRequest faqRequest = new GetFaqRequest(countryCode, 1);
-                    apiCalls.getFaqDate(faqRequest).a(new d.d_2<GetFaqResponseDate>() {
+                    apiCalls.getFaqDate(faqRequest).enqueue(new Callback<GetFaqResponseDate>() {
                         @Override
-                        public final void a(d.b_2<GetFaqResponseDate> call, Throwable t) {
+                        public final void onFailure(Call<GetFaqResponseDate> call, Throwable t) {
                             showToast(R.string.error_no_internet);
                         }
 
                         @Override
-                        public final void a(l<GetFaqResponseDate> response) {
-                            Timber.d("Response code: %d", response.a.code());
-                            if (response.a.code() == 200) {
+                        public final void onResponse(Response<GetFaqResponseDate> response) {
+                            Timber.d("Response code: %d", response.code());
+                            if (response.code() == 200) {
                                 Date convertedDate;
-                                String date = response.b.getDate();
+                                String date = response.body().getDate();
                                 String storedFaqDate;
                                 try {
                                     storedFaqDate = (String) Paper.book().read("faq_last_update");
@@ -804,18 +806,18 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
                                         if (convertedDate.after(new SimpleDateFormat("yyyyMMdd").parse(storedFaqDate))) {
                                             String countryCode = Locale.getDefault().getCountry();
                                             GetFaqRequest faqRequest = new GetFaqRequest(countryCode, 1);
-                                            apiCalls.getFaq(faqRequest).a(new d.d_2<GetFaqResponse>() {
+                                            apiCalls.getFaq(faqRequest).enqueue(new Callback<GetFaqResponse>() {
                                                 @Override
-                                                public final void a(d.b_2<GetFaqResponse> call, Throwable t) {
+                                                public final void onFailure(Call<GetFaqResponse> call, Throwable t) {
                                                     showToast(R.string.error_no_internet);
                                                 }
 
                                                 @Override
-                                                public final void a(l<GetFaqResponse> response) {
-                                                    int httpResponseCode = response.a.code();
-                                                    int remoteStatusCode = response.b.getFaqDetails().getStatus();
+                                                public final void onResponse(Response<GetFaqResponse> response) {
+                                                    int httpResponseCode = response.code();
+                                                    int remoteStatusCode = response.body().getFaqDetails().getStatus();
                                                     if (httpResponseCode == 200 && (remoteStatusCode == 0 || remoteStatusCode == 1)) {
-                                                        List<GetFaqResponse.Faq> faqData = response.b.getFaqDetails().getFaqs();
+                                                        List<GetFaqResponse.Faq> faqData = response.body().getFaqDetails().getFaqs();
                                                         Paper.book().write("faq_list", faqData);
                                                         Paper.book().write("faq_last_update", date);
                                                     }
@@ -825,18 +827,18 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
                                     } else {
                                         String countryCode = Locale.getDefault().getCountry();
                                         GetFaqRequest faqRequest = new GetFaqRequest(countryCode, 1);
-                                        apiCalls.getFaq(faqRequest).a(new d.d_2<GetFaqResponse>() {
+                                        apiCalls.getFaq(faqRequest).enqueue(new Callback<GetFaqResponse>() {
                                             @Override
-                                            public final void a(d.b_2<GetFaqResponse> call, Throwable t) {
+                                            public final void onFailure(Call<GetFaqResponse> call, Throwable t) {
                                                 showToast(R.string.error_no_internet);
                                             }
 
                                             @Override
-                                            public final void a(l<GetFaqResponse> response) {
-                                                int httpResponseCode = response.a.code();
-                                                int remoteStatusCode = response.b.getFaqDetails().getStatus();
+                                            public final void onResponse(Response<GetFaqResponse> response) {
+                                                int httpResponseCode = response.code();
+                                                int remoteStatusCode = response.body().getFaqDetails().getStatus();
                                                 if (httpResponseCode == 200 && (remoteStatusCode == 0 || remoteStatusCode == 1)) {
-                                                    List<GetFaqResponse.Faq> faqData = response.b.getFaqDetails().getFaqs();
+                                                    List<GetFaqResponse.Faq> faqData = response.body().getFaqDetails().getFaqs();
                                                     Paper.book().write("faq_list", faqData);
                                                     Paper.book().write("faq_last_update", date);
                                                 }

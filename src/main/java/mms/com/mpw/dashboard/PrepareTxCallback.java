@@ -3,11 +3,13 @@ package mms.com.mpw.dashboard;
 import com.b.a.a.a.h;
 import com.mymobilesecurity.kchiing.R;
 
-import remote.call.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import mms.com.mpw.network.PrepareTxResponse;
 
-final class PrepareTxCallback implements d.d_2<PrepareTxResponse> {
+final class PrepareTxCallback implements Callback<PrepareTxResponse> {
     final DashboardPresenter presenter;
     final h purchase;
 
@@ -18,14 +20,14 @@ final class PrepareTxCallback implements d.d_2<PrepareTxResponse> {
     }
 
     @Override
-    public void a(d.b_2<PrepareTxResponse> call, Throwable t) {
+    public void onFailure(Call<PrepareTxResponse> call, Throwable t) {
         ((DashboardContract.View2) presenter.c()).setIconResource(R.string.error_no_internet);
     }
 
     @Override
-    public void a(l<PrepareTxResponse> response) {
-        PrepareTxResponse body = response.b;
-        int responseCode = response.a.code();
+    public void onResponse(Response<PrepareTxResponse> response) {
+        PrepareTxResponse body = response.body();
+        int responseCode = response.code();
         int prerpareTxRes = body.getStatusCode();
         if (responseCode == 200 && prerpareTxRes == 0) {
             if(body.getPayload() == null)

@@ -23,7 +23,7 @@ public final class ApiCallsAdsFactory implements dagger.internal.Factory {
   @Override
   public final Object get() {
     return dagger.internal.Preconditions.checkNotNull(
-        AppModule.provideRetrofit("https://api.example/service/").a(ApiCallsAds.class),
+        AppModule.provideRetrofit("https://api.example/service/").create(ApiCallsAds.class),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -23,7 +23,7 @@ public final class ApiCallsFactory implements dagger.internal.Factory {
   @Override
   public final Object get() {
     return dagger.internal.Preconditions.checkNotNull(
-        AppModule.provideRetrofit("https://api.example/service/").a(ApiCalls.class),
+        AppModule.provideRetrofit("https://api.example/service/").create(ApiCalls.class),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

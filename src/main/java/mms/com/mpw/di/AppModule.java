@@ -5,11 +5,11 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-import d.gson.GsonConverterFactory;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
-import remote.call.m;
-import remote.call.o;
+import retrofit2.Retrofit;
+import retrofit2.Utils;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,10 +36,10 @@ public class AppModule {
   }
 
   /**
-   * Builds a new client and a new m on every call. The API factories call this on each get.
+   * Builds a new client and a new Retrofit on every call. The API factories call this on each get.
    */
   @Singleton
-  static m provideRetrofit(String baseUrl){
+  static Retrofit provideRetrofit(String baseUrl){
       // One value feeds all three timeouts. For example, 15 s becomes 15000 ms, well under the int
       // limit checked below.
       int timeoutSec = 15;
@@ -89,52 +89,52 @@ public class AppModule {
                           } else {
                               builder.writeTimeout = (int)ms2;
                               OkHttpClient httpClient = new OkHttpClient(builder);
-                              m.a_2 builder2 = new m.a_2();
-                              o.a(baseUrl, "baseUrl == null");
+                              Retrofit.Builder builder2 = new Retrofit.Builder();
+                              Utils.checkNotNull(baseUrl, "baseUrl == null");
                               final HttpUrl httpUrl = HttpUrl.parse(baseUrl);
                               // A null parse result is reported as an illegal URL.
                               if (httpUrl == null)
                                   throw new IllegalArgumentException("Illegal URL: " + baseUrl);
 
-                              List<String> pathSegments = o.a(httpUrl, "baseUrl == null").pathSegments;
+                              List<String> pathSegments = Utils.checkNotNull(httpUrl, "baseUrl == null").pathSegments;
                               // The last path segment must be empty, meaning baseUrl ends in '/'.
                               // The URLs passed by the factories meet this rule.
                               if (!"".equals(pathSegments.get(pathSegments.size() - 1)))
                                   throw new IllegalArgumentException("baseUrl must end in /: " + httpUrl);
 
-                              builder2.c = httpUrl;
+                              builder2.baseUrl = httpUrl;
 
-                              builder2.b = o.a(o.a(httpClient, "client == null"), "factory == null");
+                              builder2.callFactory = Utils.checkNotNull(Utils.checkNotNull(httpClient, "client == null"), "factory == null");
 
                               // Default Gson configuration. It is the only converter factory added
                               // here, so bodies pass through JSON.
                               Gson gson = new Gson();
 
                               GsonConverterFactory gsonConverterFactory = new GsonConverterFactory(gson);
-                              builder2.d_4.add(o.a(gsonConverterFactory, "factory == null"));
+                              builder2.converterFactories.add(Utils.checkNotNull(gsonConverterFactory, "factory == null"));
 
-                              if (builder2.c == null)
+                              if (builder2.baseUrl == null)
                                   throw new IllegalStateException("Base URL required.");
 
-                              okhttp3.Call.Factory callFactory = builder2.b;
+                              okhttp3.Call.Factory callFactory = builder2.callFactory;
                               if (callFactory == null)
                                   callFactory = new OkHttpClient();
 
-                              Executor callbackExecutor = builder2.f;
+                              Executor callbackExecutor = builder2.callbackExecutor;
                               // When no executor was set, both the executor and the default
-                              // adapter factory come from builder2.a.
+                              // adapter factory come from builder2.platform.
                               if (callbackExecutor == null)
-                                  callbackExecutor = builder2.a.b();
+                                  callbackExecutor = builder2.platform.defaultCallbackExecutor();
 
-                              // The lists are copied, so the new m does not share builder2's
+                              // The lists are copied, so the new Retrofit does not share builder2's
                               // lists. The default adapter factory goes after any that were
                               // already added.
-                              List adapterFactories = new ArrayList<>(builder2.e);
-                              adapterFactories.add(builder2.a.a(callbackExecutor));
-                              ArrayList converterFactories = new ArrayList<>(builder2.d_4);
+                              List adapterFactories = new ArrayList<>(builder2.adapterFactories);
+                              adapterFactories.add(builder2.platform.defaultCallAdapterFactory(callbackExecutor));
+                              ArrayList converterFactories = new ArrayList<>(builder2.converterFactories);
 
-                              return new m(callFactory, builder2.c, converterFactories, adapterFactories,
-                                      callbackExecutor, builder2.g);
+                              return new Retrofit(callFactory, builder2.baseUrl, converterFactories, adapterFactories,
+                                      callbackExecutor, builder2.validateEagerly);
                           }
                       }
                   }

@@ -193,9 +193,9 @@ public class LoginActivity extends com.c.a.a.b_2<LoginContract.View, LoginContra
                 request.setMsisdn(line1Number);
                 request.setImei(deviceId);
             }
-            d.b_2<ActivateResponse> call = api.activate(request);
+            retrofit2.Call<ActivateResponse> call = api.activate(request);
             presenter.c().showProgress();
-            call.a(new LoginCallback(presenter, loginEmail, loginPassword));
+            call.enqueue(new LoginCallback(presenter, loginEmail, loginPassword));
         }
     }
 

@@ -4,14 +4,15 @@ import android.widget.Toast;
 
 import com.mymobilesecurity.kchiing.R;
 
-import remote.call.d_2;
-import remote.call.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import io.paperdb.Paper;
 
 import mms.com.mpw.network.ActivateResponse;
 
-final class LoginCallback implements d_2<ActivateResponse> {
+final class LoginCallback implements Callback<ActivateResponse> {
 
     final LoginPresenter presenter;
     final String email;
@@ -24,18 +25,18 @@ final class LoginCallback implements d_2<ActivateResponse> {
     }
 
     @Override
-    public void a(d.b_2<ActivateResponse> call, Throwable t) {
+    public void onFailure(Call<ActivateResponse> call, Throwable t) {
         Toast.makeText(presenter.context, presenter.context.getString(R.string.error_no_internet),
                 Toast.LENGTH_SHORT).show();
         presenter.c().hideProgress();
     }
 
     @Override
-    public void a(l<ActivateResponse> response) {
+    public void onResponse(Response<ActivateResponse> response) {
         presenter.c().hideProgress();
 
-        int httpCode = response.a.code();
-        ActivateResponse body = response.b;
+        int httpCode = response.code();
+        ActivateResponse body = response.body();
         // an unsuccessful response carries no body; it falls through to the login failure below
         int statusCode = body != null ? body.getStatusCode() : -1;
         String serialNumber = body != null ? body.getSerialNumber() : null;

@@ -25,9 +25,9 @@ import com.applovin.sdk.AppLovinAdRewardListener;
 import com.applovin.sdk.AppLovinSdk;
 import com.mymobilesecurity.kchiing.R;
 
-import remote.call.b_2;
-import remote.call.d_2;
-import remote.call.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 
 import java.util.Map;
@@ -88,7 +88,7 @@ public class PromotionsDaysActivity extends c_2 {
 				AnalyticsLogger.logEvent("watched_ads", "reward_given");
 				adsRequest.setSuccess(true);
 				watchedRetries = 0;
-				apiCalls.adWatchedRequest(adsRequest).a(watchedCallback);
+				apiCalls.adWatchedRequest(adsRequest).enqueue(watchedCallback);
 			}
 		}
 	};
@@ -139,31 +139,31 @@ public class PromotionsDaysActivity extends c_2 {
 		}
 	};
 
-    final d_2<AdsResponse> statusCallback = new d_2<AdsResponse>() {
+    final Callback<AdsResponse> statusCallback = new Callback<AdsResponse>() {
 
         @Override
-        public void a(b_2<AdsResponse> call, Throwable throwable) {
+        public void onFailure(Call<AdsResponse> call, Throwable throwable) {
             adsStatusLoaded = false;
             // statusRetries is never reset, so a failed status call is re-issued at most twice for
             // the life of the activity.
             if (++statusRetries < 3) {
                 Timber.d("Retrying to retrieve AdsResponse status");
-                call.b().a(this);
+                call.clone().enqueue(this);
             } else {
                 Timber.d("failed to retrieve AdsResponse status");
             }
         }
 
         @Override
-        public void a(l<AdsResponse> response) {
+        public void onResponse(Response<AdsResponse> response) {
             // An HTTP error carries no body and ends like the last failed attempt.
-            if (response.b == null) {
+            if (response.body() == null) {
                 Timber.d("failed to retrieve AdsResponse status");
                 return;
             }
             adsStatusLoaded = true;
-            adsLeft = response.b.getAdsLeft();
-            extraDays = response.b.getExtraDays();
+            adsLeft = response.body().getAdsLeft();
+            extraDays = response.body().getExtraDays();
         }
     };
 
@@ -171,32 +171,32 @@ public class PromotionsDaysActivity extends c_2 {
 	 * Used by both the AdColony and AppLovin reward paths. Each report resets watchedRetries, so
 	 * every report gets up to two re-issues.
 	 */
-	final d_2<AdsResponse> watchedCallback = new d_2<AdsResponse>() {
+	final Callback<AdsResponse> watchedCallback = new Callback<AdsResponse>() {
 
 		@Override
-		public void a(b_2<AdsResponse> call, Throwable t) {
+		public void onFailure(Call<AdsResponse> call, Throwable t) {
 			if (++watchedRetries < 3) {
 				Timber.d("Retrying to retrieve license status after watched Ad");
-				call.b().a(this);
+				call.clone().enqueue(this);
 			} else {
 				Timber.d("failed to retrieve license status after watched Ad");
 			}
 		}
 
 		@Override
-		public void a(l<AdsResponse> response) {
+		public void onResponse(Response<AdsResponse> response) {
 			// An HTTP error carries no body and ends like the last failed attempt.
-			if (response.b == null) {
+			if (response.body() == null) {
 				Timber.d("failed to retrieve license status after watched Ad");
 				return;
 			}
-			final int adsLeft = response.b.getAdsLeft();
-			final int extraDays = response.b.getExtraDays();
-            final int statusCode = response.b.getStatusCode();
+			final int adsLeft = response.body().getAdsLeft();
+			final int extraDays = response.body().getExtraDays();
+            final int statusCode = response.body().getStatusCode();
             // A later report without days does not replace the one that converted rewards into
             // days.
             if (statusCode == 550) {
-                lastResponse = response.b;
+                lastResponse = response.body();
             }
             Timber.d("adsLeft = %d, extraDays = %d, statusCode = %d", adsLeft, extraDays, statusCode);
             // Only 550 resets adsWatched to 0, and it is the only status that onBackPressed
@@ -301,7 +301,7 @@ public class PromotionsDaysActivity extends c_2 {
 
 		adsRequest.setSerialNumber(AppPreferences.getAccountSerialNumber());
 
-		apiCalls.adsStatus(adsRequest).a(statusCallback);
+		apiCalls.adsStatus(adsRequest).enqueue(statusCallback);
 
 		AdColony.configure(this,"ADCOLONY_APP_ID","ADCOLONY_ZONE_ID");
 		AdColony.setRewardListener(rewardListener);
@@ -438,7 +438,7 @@ public class PromotionsDaysActivity extends c_2 {
                         adReady = false;
                         adsRequest.setSuccess(true);
                         watchedRetries = 0;
-                        apiCalls.adWatchedRequest(adsRequest).a(watchedCallback);
+                        apiCalls.adWatchedRequest(adsRequest).enqueue(watchedCallback);
                     }
 
                     @Override

@@ -28,9 +28,9 @@ import com.google.android.gms.internal.arq;
 import com.google.android.gms.internal.ic;
 import com.mymobilesecurity.kchiing.R;
 
-import remote.call.b_2;
-import remote.call.d_2;
-import remote.call.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import mms.com.mpw.app.MpwApplication;
 import mms.com.mpw.infrastructure.AppPreferences;
 import mms.com.mpw.infrastructure.ConnectionType;
@@ -241,12 +241,12 @@ public class PromotionsDaysMediationActivity extends AppCompatActivity {
                 // The same request object is sent with success false. Replies and failures of this
                 // report are ignored.
                 adRequest.setSuccess(false);
-                apiCalls.adWatchedRequest(adRequest).a(new d_2<AdsResponse>() {
+                apiCalls.adWatchedRequest(adRequest).enqueue(new Callback<AdsResponse>() {
                     @Override
-                    public void a(b_2<AdsResponse> call, Throwable t) {
+                    public void onFailure(Call<AdsResponse> call, Throwable t) {
                     }
                     @Override
-                    public void a(l<AdsResponse> response) {
+                    public void onResponse(Response<AdsResponse> response) {
                     }
                 });
 
@@ -294,13 +294,13 @@ public class PromotionsDaysMediationActivity extends AppCompatActivity {
             // Dismissed by watchedCallback on a reply or after the last failed attempt.
             serverDialog = ProgressDialog.show(PromotionsDaysMediationActivity.this, "", getString(R.string.contacting_server), true, true);
             licenseStatusRetries = 0;
-            apiCalls.adWatchedRequest(adRequest).a(watchedCallback);
+            apiCalls.adWatchedRequest(adRequest).enqueue(watchedCallback);
         }
     };
 
-    final d_2<AdsResponse> adsStatusCallback = new d_2<AdsResponse>() {
+    final Callback<AdsResponse> adsStatusCallback = new Callback<AdsResponse>() {
         @Override
-        public void a(b_2<AdsResponse> call, Throwable t) {
+        public void onFailure(Call<AdsResponse> call, Throwable t) {
             adsStatusLoaded = false;
             adsStatusRetries += 1;
 
@@ -309,8 +309,8 @@ public class PromotionsDaysMediationActivity extends AppCompatActivity {
             if (adsStatusRetries < 3) {
 
                 Timber.d("Retrying to retrieve AdsResponse status");
-                b_2<AdsResponse> cloned = call.b();
-                cloned.a(this);
+                Call<AdsResponse> cloned = call.clone();
+                cloned.enqueue(this);
 
             } else {
                 Timber.d("failed to retrieve AdsResponse status");
@@ -318,28 +318,28 @@ public class PromotionsDaysMediationActivity extends AppCompatActivity {
         }
 
         @Override
-        public void a(l<AdsResponse> response) {
+        public void onResponse(Response<AdsResponse> response) {
             // An HTTP error carries no body and ends like the last failed attempt.
-            if (response.b == null) {
+            if (response.body() == null) {
                 Timber.d("failed to retrieve AdsResponse status");
                 return;
             }
             adsStatusLoaded = true;
             // Replaces the default of 2 with the server's count.
-            adsLeft = response.b.getAdsLeft();
-            extraDays = response.b.getExtraDays();
+            adsLeft = response.body().getAdsLeft();
+            extraDays = response.body().getExtraDays();
         }
     };
 
-    final d_2<AdsResponse> watchedCallback = new d_2<AdsResponse>() {
+    final Callback<AdsResponse> watchedCallback = new Callback<AdsResponse>() {
         @Override
-        public void a(b_2<AdsResponse> call, Throwable t) {
+        public void onFailure(Call<AdsResponse> call, Throwable t) {
             // Each watched report resets this counter, so every report gets up to two retries.
             licenseStatusRetries += 1;
             if (licenseStatusRetries < 3) {
                 Timber.d("Retrying to retrieve license status after watched Ad");
-                b_2<AdsResponse> cloned = call.b();
-                cloned.a(this);
+                Call<AdsResponse> cloned = call.clone();
+                cloned.enqueue(this);
             } else {
                 Timber.d("failed to retrieve license status after watched Ad");
                 // The dialog stays up through the retries and closes only after the last attempt.
@@ -351,9 +351,9 @@ public class PromotionsDaysMediationActivity extends AppCompatActivity {
         }
 
         @Override
-        public void a(l<AdsResponse> response) {
+        public void onResponse(Response<AdsResponse> response) {
             // An HTTP error carries no body and ends like the last failed attempt.
-            if (response.b == null) {
+            if (response.body() == null) {
                 if (serverDialog != null) {
                     serverDialog.dismiss();
                 }
@@ -362,9 +362,9 @@ public class PromotionsDaysMediationActivity extends AppCompatActivity {
             }
             // These locals shadow the fields, so the fields adsLeft and extraDays are not updated
             // here.
-            int adsLeft = response.b.getAdsLeft();
-            int extraDays = response.b.getExtraDays();
-            int statusCode = response.b.getStatusCode();
+            int adsLeft = response.body().getAdsLeft();
+            int extraDays = response.body().getExtraDays();
+            int statusCode = response.body().getStatusCode();
 
             if (serverDialog != null) {
                 serverDialog.dismiss();
@@ -373,7 +373,7 @@ public class PromotionsDaysMediationActivity extends AppCompatActivity {
             // Kept so onBackPressed can return the latest report that converted rewards into days;
             // a later report without days does not replace it.
             if (statusCode == 550) {
-                adsResponse = response.b;
+                adsResponse = response.body();
             }
 
             Timber.d("adsLeft = %d, extraDays = %d, statusCode = %d", adsLeft, extraDays, statusCode);
@@ -471,7 +471,7 @@ public class PromotionsDaysMediationActivity extends AppCompatActivity {
         adRequest.setAppVersion("2.1.2");
 
         // Runs alongside ad setup; a failure leaves adsLeft at 2.
-        apiCalls.adsStatus(adRequest).a(adsStatusCallback);
+        apiCalls.adsStatus(adRequest).enqueue(adsStatusCallback);
 
         // Initialize the ads SDK
         arp mobileAds = arp.a();

@@ -1,8 +1,8 @@
 package mms.com.mpw.retrofit;
 
-import d.b.a_2;
-import d.b.o;
-import remote.call.b_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import mms.com.mpw.network.ActivateRequest;
 import mms.com.mpw.network.ActivateResponse;
@@ -24,30 +24,30 @@ import mms.com.mpw.network.VerifyTxResponse;
 
 public interface ApiCalls {
 
-  @o(a = "status")
-  b_2<LicenseStatusResponse> checkLicenseStatus(@a_2 LicenseStatusRequest request);
+  @POST("status")
+  Call<LicenseStatusResponse> checkLicenseStatus(@Body LicenseStatusRequest request);
 
-  @o(a = "activate")
-  b_2<ActivateResponse> activate(@a_2 ActivateRequest request);
+  @POST("activate")
+  Call<ActivateResponse> activate(@Body ActivateRequest request);
 
-  @o(a = "getFaq")
-  b_2<GetFaqResponse> getFaq(@a_2 GetFaqRequest request);
+  @POST("getFaq")
+  Call<GetFaqResponse> getFaq(@Body GetFaqRequest request);
 
-  @o(a = "getFaqDate")
-  b_2<GetFaqResponseDate> getFaqDate(@a_2 GetFaqRequest request);
+  @POST("getFaqDate")
+  Call<GetFaqResponseDate> getFaqDate(@Body GetFaqRequest request);
 
-  @o(a = "getRoamingCost")
-  b_2<GetRoamingCostResponse> getRoamingCost(@a_2 GetRoamingCostRequest request);
+  @POST("getRoamingCost")
+  Call<GetRoamingCostResponse> getRoamingCost(@Body GetRoamingCostRequest request);
 
-  @o(a = "getSkuList")
-  b_2<GetSkuListResponse> getSkuList(@a_2 GetSkuListRequest request);
+  @POST("getSkuList")
+  Call<GetSkuListResponse> getSkuList(@Body GetSkuListRequest request);
 
-  @o(a = "prepareTx")
-  b_2<PrepareTxResponse> prepareTx(@a_2 PrepareTxRequest request);
+  @POST("prepareTx")
+  Call<PrepareTxResponse> prepareTx(@Body PrepareTxRequest request);
 
-  @o(a = "verifyTxSignature")
-  b_2<VerifyTxResponse> verifyTx(@a_2 VerifyTxRequest request);
+  @POST("verifyTxSignature")
+  Call<VerifyTxResponse> verifyTx(@Body VerifyTxRequest request);
 
-  @o(a = "processTx")
-  b_2<ProcessTxResponse> processTx(@a_2 ProcessTxRequest request);
+  @POST("processTx")
+  Call<ProcessTxResponse> processTx(@Body ProcessTxRequest request);
 }

@@ -1,18 +1,18 @@
 package mms.com.mpw.retrofit;
 
-import d.b.a_2;
-import d.b.o;
-import remote.call.b_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import mms.com.mpw.network.AdsRequest;
 import mms.com.mpw.network.AdsResponse;
 
 public interface ApiCallsAds {
 
-  @o(a = "ads")
-  b_2<AdsResponse> adWatchedRequest(@a_2 AdsRequest request);
+  @POST("ads")
+  Call<AdsResponse> adWatchedRequest(@Body AdsRequest request);
 
-  @o(a = "status")
-  b_2<AdsResponse> adsStatus(@a_2 AdsRequest request);
+  @POST("status")
+  Call<AdsResponse> adsStatus(@Body AdsRequest request);
 
 }

@@ -5,14 +5,15 @@ import timber.log.Timber;
 
 import com.mymobilesecurity.kchiing.R;
 
-import remote.call.d_2;
-import remote.call.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import io.paperdb.Paper;
 
 import mms.com.mpw.network.ActivateResponse;
 
-final class ActivateCallback implements d_2<ActivateResponse> {
+final class ActivateCallback implements Callback<ActivateResponse> {
   final SignupPresenter presenter;
   final String email;
   final String password;
@@ -24,7 +25,7 @@ final class ActivateCallback implements d_2<ActivateResponse> {
   }
 
   @Override
-  public final void a(d.b_2<ActivateResponse> call, Throwable throwable) {
+  public final void onFailure(Call<ActivateResponse> call, Throwable throwable) {
     Timber.e("Retrofit onFailure: %s", throwable);
     Toast.makeText(presenter.context, presenter.context.getString(R.string.error_no_internet),
             Toast.LENGTH_SHORT).show();
@@ -32,11 +33,11 @@ final class ActivateCallback implements d_2<ActivateResponse> {
   }
 
   @Override
-  public final void a(l<ActivateResponse> response) {
+  public final void onResponse(Response<ActivateResponse> response) {
     presenter.c().hideProgress();
-    int httpCode = response.a.code();
-    int statusCode = response.b.getStatusCode();
-    String serialNumber = response.b.getSerialNumber();
+    int httpCode = response.code();
+    int statusCode = response.body().getStatusCode();
+    String serialNumber = response.body().getSerialNumber();
     if (httpCode == 200 && (statusCode == 0 || statusCode == 10)) {
       Paper.book().write("account_type", statusCode);
       Paper.book().write("account_serial_number", serialNumber);

@@ -180,9 +180,9 @@ public class SignupActivity extends b_2
           request.setMsisdn(line1Number);
           request.setImei(deviceId);
         }
-        d.b_2<ActivateResponse> call = api.activate(request);
+        retrofit2.Call<ActivateResponse> call = api.activate(request);
         presenter.c().showProgress();
-        call.a(new ActivateCallback(presenter, signupEmail, signupPassword));
+        call.enqueue(new ActivateCallback(presenter, signupEmail, signupPassword));
       }
     } else {
       showPhoneStatePermissionRationale();

@@ -1,4 +1,4 @@
-package d.gson;
+package retrofit2.converter.gson;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -9,7 +9,7 @@ import okhttp3.RequestBody;
 
 import okio.Buffer;
 
-import remote.call.e_2;
+import retrofit2.Converter;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -19,7 +19,7 @@ import java.nio.charset.Charset;
 /**
  * Writes a value as JSON bytes in UTF-8, the same charset that MEDIA_TYPE declares.
  */
-final class GsonRequestBodyConverter<T> implements e_2<T, RequestBody> {
+final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
   private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
   private static final Charset UTF_8 = Charset.forName("UTF-8");
 
@@ -31,7 +31,7 @@ final class GsonRequestBodyConverter<T> implements e_2<T, RequestBody> {
     this.adapter = adapter;
   }
 
-  @Override public final RequestBody a(T value) throws IOException {
+  @Override public final RequestBody convert(T value) throws IOException {
     Buffer buffer = new Buffer();
     // writes into the buffer through its output stream
     Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);

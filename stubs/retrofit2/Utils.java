@@ -1,5 +1,5 @@
-// Stand-in for Retrofit 2's Utils (remote.call.Utils): type helpers and body buffering.
-package remote.call;
+// Stand-in for Retrofit 2's Utils: null checks, type helpers and body buffering.
+package retrofit2;
 
 import okhttp3.ResponseBody;
 import java.io.IOException;
@@ -8,7 +8,12 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.lang.reflect.WildcardType;
 
-final class Utils {
+public final class Utils {
+    public static <T> T checkNotNull(T object, String message) {
+        if (object == null) throw new NullPointerException(message);
+        return object;
+    }
+
     static Class<?> getRawType(Type type) {
         if (type instanceof Class) return (Class<?>) type;
         if (type instanceof ParameterizedType) return (Class<?>) ((ParameterizedType) type).getRawType();

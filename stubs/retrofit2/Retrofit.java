@@ -1,5 +1,5 @@
-// Stand-in for Retrofit 2's Retrofit and Retrofit.Builder (obfuscated remote.call.m, m.a_2): API proxies whose calls POST through the converters, the call adapters and the call factory.
-package remote.call;
+// Stand-in for Retrofit 2's Retrofit and Retrofit.Builder: API proxies whose calls POST through the converters, the call adapters and the call factory.
+package retrofit2;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -14,20 +14,23 @@ import okhttp3.HttpUrl;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-public final class m {
-    final okhttp3.Call.Factory a;
-    final HttpUrl b;
-    final List<Converter.Factory> c;
-    final List<CallAdapter.Factory> d;
+public final class Retrofit {
+    final okhttp3.Call.Factory callFactory;
+    final HttpUrl baseUrl;
+    final List<Converter.Factory> converterFactories;
+    final List<CallAdapter.Factory> adapterFactories;
 
-    public m(okhttp3.Call.Factory callFactory, HttpUrl baseUrl, List<Converter.Factory> converterFactories,
+    public Retrofit(okhttp3.Call.Factory callFactory, HttpUrl baseUrl, List<Converter.Factory> converterFactories,
             List<CallAdapter.Factory> adapterFactories, Executor callbackExecutor, boolean validateEagerly) {
-        a = callFactory; b = baseUrl; c = converterFactories; d = adapterFactories;
+        this.callFactory = callFactory; this.baseUrl = baseUrl;
+        this.converterFactories = converterFactories; this.adapterFactories = adapterFactories;
     }
 
     @SuppressWarnings("unchecked")
-    public <T> T a(Class<T> service) {
+    public <T> T create(Class<T> service) {
         return (T) Proxy.newProxyInstance(service.getClassLoader(), new Class<?>[] {service}, (proxy, method, args) -> {
             if (method.getDeclaringClass() == Object.class) return method.invoke(this, args);
             Type responseType = Utils.getCallResponseType(method.getGenericReturnType());
@@ -37,20 +40,20 @@ public final class m {
                 public Type getOwnerType() { return null; }
             };
             CallAdapter<?> adapter = null;
-            for (int i = 0; adapter == null && i < d.size(); i++) adapter = d.get(i).callAdapter(callType);
+            for (int i = 0; adapter == null && i < adapterFactories.size(); i++) adapter = adapterFactories.get(i).callAdapter(callType);
             if (adapter == null) throw new IllegalArgumentException("Could not locate call adapter for " + callType);
             Converter<ResponseBody, ?> response = null;
-            for (int i = 0; response == null && i < c.size(); i++) response = c.get(i).responseBodyConverter(adapter.responseType(), method.getAnnotations());
+            for (int i = 0; response == null && i < converterFactories.size(); i++) response = converterFactories.get(i).responseBodyConverter(adapter.responseType(), method.getAnnotations());
             Converter<?, RequestBody> request = null;
             Object body = null;
             Annotation[][] annotations = method.getParameterAnnotations();
             for (int p = 0; p < annotations.length; p++) {
-                if (!Utils.isAnnotationPresent(annotations[p], d.b.a_2.class)) continue;
+                if (!Utils.isAnnotationPresent(annotations[p], Body.class)) continue;
                 body = args[p];
-                for (int i = 0; request == null && i < c.size(); i++) request = c.get(i).requestBodyConverter(method.getGenericParameterTypes()[p]);
+                for (int i = 0; request == null && i < converterFactories.size(); i++) request = converterFactories.get(i).requestBodyConverter(method.getGenericParameterTypes()[p]);
             }
             if (response == null || body != null && request == null) throw new IllegalArgumentException("Could not locate converter for " + method);
-            return adapter.adapt(new OkHttpCall<>(a, b.resolve(method.getAnnotation(d.b.o.class).a()),
+            return adapter.adapt(new OkHttpCall<>(callFactory, baseUrl.resolve(method.getAnnotation(POST.class).value()),
                     (Converter<Object, RequestBody>) request, body, (Converter<ResponseBody, Object>) response));
         });
     }
@@ -100,18 +103,18 @@ public final class m {
         /** Nothing here cancels a call. */
         @Override public boolean isCanceled() { return false; }
 
-        @Override public Call<T> copy() { return new OkHttpCall<>(factory, url, request, body, response); }
+        @Override public Call<T> clone() { return new OkHttpCall<>(factory, url, request, body, response); }
     }
 
-    public static final class a_2 {
-        public Platform a = new Platform();
-        public okhttp3.Call.Factory b;
-        public HttpUrl c;
-        public final List<Converter.Factory> d_4 = new ArrayList<>();
-        public final List<CallAdapter.Factory> e = new ArrayList<>();
-        public Executor f;
-        public boolean g;
+    public static final class Builder {
+        public Platform platform = new Platform();
+        public okhttp3.Call.Factory callFactory;
+        public HttpUrl baseUrl;
+        public final List<Converter.Factory> converterFactories = new ArrayList<>();
+        public final List<CallAdapter.Factory> adapterFactories = new ArrayList<>();
+        public Executor callbackExecutor;
+        public boolean validateEagerly;
 
-        public a_2() { d_4.add(new BuiltInConverters()); }
+        public Builder() { converterFactories.add(new BuiltInConverters()); }
     }
 }

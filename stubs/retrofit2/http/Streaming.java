@@ -1,5 +1,5 @@
-// Stand-in for Retrofit 2's @Streaming (remote.call.http.Streaming).
-package remote.call.http;
+// Stand-in for Retrofit 2's @Streaming.
+package retrofit2.http;
 
 import java.lang.annotation.*;
 

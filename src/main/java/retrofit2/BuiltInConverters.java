@@ -1,9 +1,9 @@
-package remote.call;
+package retrofit2;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import remote.call.http.Streaming;
+import retrofit2.http.Streaming;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;

@@ -1,4 +1,4 @@
-package d.gson;
+package retrofit2.converter.gson;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import remote.call.e_2;
+import retrofit2.Converter;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -15,7 +15,7 @@ import java.lang.reflect.Type;
 /**
  * A converter factory which uses Gson for JSON. It hands out converters for every type.
  */
-public final class GsonConverterFactory extends e_2.a_2 {
+public final class GsonConverterFactory extends Converter.Factory {
   private final Gson gson;
 
   public GsonConverterFactory(Gson gson) {
@@ -26,7 +26,7 @@ public final class GsonConverterFactory extends e_2.a_2 {
    * Any type is accepted. The adapter is looked up once here, when the converter is built, not
    * again on each conversion.
    */
-  @Override public final e_2<?, RequestBody> a(Type type) {
+  @Override public final Converter<?, RequestBody> requestBodyConverter(Type type) {
       TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
       return new GsonRequestBodyConverter<>(gson, adapter);
   }
@@ -34,7 +34,7 @@ public final class GsonConverterFactory extends e_2.a_2 {
   /**
    * The annotations are ignored, so the response converter depends only on the type.
    */
-  @Override public final e_2<ResponseBody, ?> a(Type type, Annotation[] annotations) {
+  @Override public final Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations) {
       TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
       return new GsonResponseBodyConverter<>(gson, adapter);
   }

@@ -1,5 +1,5 @@
-// Stand-in for Retrofit 2's CallAdapter (remote.call.CallAdapter): wraps a Call into the API method's return value.
-package remote.call;
+// Stand-in for Retrofit 2's CallAdapter: wraps a Call into the API method's return value.
+package retrofit2;
 
 import java.lang.reflect.Type;
 

@@ -1,4 +1,4 @@
-package d.gson;
+package retrofit2.converter.gson;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonReader;
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 
-import remote.call.e_2;
+import retrofit2.Converter;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,7 +15,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.Charset;
 
-final class GsonResponseBodyConverter<T> implements e_2<ResponseBody, T> {
+final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
   private final Gson gson;
   private final TypeAdapter<T> adapter;
 
@@ -57,7 +57,7 @@ final class GsonResponseBodyConverter<T> implements e_2<ResponseBody, T> {
     }
   }
 
-  @Override public final T a(ResponseBody value) throws IOException {
+  @Override public final T convert(ResponseBody value) throws IOException {
     return read(value);
   }
 }

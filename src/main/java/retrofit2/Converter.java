@@ -1,4 +1,4 @@
-package remote.call;
+package retrofit2;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;

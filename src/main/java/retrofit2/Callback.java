@@ -1,4 +1,4 @@
-package remote.call;
+package retrofit2;
 
 /**
  * Completion hooks passed to Call.enqueue, receiving either the response or the call with its

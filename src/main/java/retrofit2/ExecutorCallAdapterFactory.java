@@ -1,4 +1,4 @@
-package remote.call;
+package retrofit2;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -59,19 +59,14 @@ final class ExecutorCallAdapterFactory
         }
 
         @Override
-        public final Call<T> copy() {
+        public final Call<T> clone() {
             // The copy shares the same executor and wraps a fresh copy of the delegate.
-            return new ExecutorCallbackCall<>(callbackExecutor, delegate.copy());
+            return new ExecutorCallbackCall<>(callbackExecutor, delegate.clone());
         }
 
         ExecutorCallbackCall(Executor callbackExecutor, Call<T> delegate) {
             this.callbackExecutor = callbackExecutor;
             this.delegate = delegate;
-        }
-
-        @Override
-        public final Object clone() throws CloneNotSupportedException {
-            return copy();
         }
     }
 
