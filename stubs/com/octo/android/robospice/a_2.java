@@ -1,4 +1,4 @@
-// Stand-in for RoboSpice's SpiceManager (a_2): instead of binding its SpiceService it takes that service's RestAdapter builder and cache manager, runs the requests of all managers of a service one at a time in the order sent, as a SpiceService with one thread does, and posts the outcome to the main looper.
+// Stand-in for RoboSpice's SpiceManager, under its obfuscated name a_2 as the real one is in the RoboSpice jar: instead of binding its SpiceService it takes that service's RestAdapter builder and cache manager, runs the requests of all managers of a service one at a time in the order sent, as a SpiceService with one thread does, and posts the outcome to the main looper.
 package com.octo.android.robospice;
 
 import android.app.Application;
@@ -26,7 +26,7 @@ import retrofit.RestAdapter;
 
 public class a_2 {
 
-    public ExecutorService d;
+    public ExecutorService executorService;
     /** Each service's request queue, shared by the managers bound to it: SpiceService runs one request at a time by default, and PwfRetrofitSpiceService keeps that. */
     private static final Map<Class<?>, ExecutorService> QUEUES = new ConcurrentHashMap<>();
     private ExecutorService requests;
@@ -63,16 +63,16 @@ public class a_2 {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        d = Executors.newCachedThreadPool();
+        executorService = Executors.newCachedThreadPool();
         requests = QUEUES.computeIfAbsent(serviceClass, k -> Executors.newSingleThreadExecutor());
     }
 
     public void shouldStop() {
-        d.shutdown();
+        executorService.shutdown();
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public <T> void a(final SpiceRequest<T> request, final RequestListener<T> listener) {
+    public <T> void execute(final SpiceRequest<T> request, final RequestListener<T> listener) {
         if (request instanceof RetrofitSpiceRequest) {
             RetrofitSpiceRequest retrofitRequest = (RetrofitSpiceRequest) request;
             retrofitRequest.setService(restAdapter.create(retrofitRequest.getRetrofitedInterfaceClass()));

@@ -43,7 +43,7 @@ public class CharonVpnService extends VpnService {
     public void startConfigRequest() {
         setState(VpnStateService.State.REQUEST_CONFIG);
         VPNConnectionRequestUIV2 request = new VPNConnectionRequestUIV2(ServerSelector.getInstance(), spiceManager, false);
-        spiceManager.a(request, new VPNConnectionRequestListenerUIV2(this, request));
+        spiceManager.execute(request, new VPNConnectionRequestListenerUIV2(this, request));
     }
 
     public void successConfigRequest(VpnProfile profile) {

@@ -126,7 +126,7 @@ public class PwfAPIService extends Service implements IPwfAPIService {
     @Override
     public void setupUserAccount(final String email, String password) {
         setApiStatus(VpnApiStatus.VPN_CONFIGURING_STATE);
-        spiceManager.a(new SetupUserAccountRequest(this, email, password, false), new DefaultRequestListener<SetupUserAccountResponse>(this) {
+        spiceManager.execute(new SetupUserAccountRequest(this, email, password, false), new DefaultRequestListener<SetupUserAccountResponse>(this) {
 
             @Override
             public void onRequestStatusSuccess(SetupUserAccountResponse response) {
@@ -217,7 +217,7 @@ public class PwfAPIService extends Service implements IPwfAPIService {
 
     @Override
     public void getServicesList() {
-        spiceManager.a(new ServicesRequest(null), new DefaultRequestListener<BaseResponse>(this) {
+        spiceManager.execute(new ServicesRequest(null), new DefaultRequestListener<BaseResponse>(this) {
 
             @Override
             public void onRequestStatusSuccess(BaseResponse response) {
@@ -251,7 +251,7 @@ public class PwfAPIService extends Service implements IPwfAPIService {
         AutoActivationStore.saveAutoActivationServices(Collections.singletonList(
                 new AutoActivationService(AutoActivationService.AutoActivationServiceType.ENCRYPTION, encryption)));
 
-        spiceManager.a(new ServicesRequest(query.toString()), new DefaultRequestListener<BaseResponse>(this) {
+        spiceManager.execute(new ServicesRequest(query.toString()), new DefaultRequestListener<BaseResponse>(this) {
 
             @Override
             public void onRequestStatusSuccess(BaseResponse response) {
@@ -270,7 +270,7 @@ public class PwfAPIService extends Service implements IPwfAPIService {
      */
     @Override
     public void getUsageSessionsForLastNDays(int days) {
-        spiceManager.a(new UsageRequest(this, days), new DefaultRequestListener<BaseResponse>(this) {
+        spiceManager.execute(new UsageRequest(this, days), new DefaultRequestListener<BaseResponse>(this) {
 
             @Override
             public void onRequestStatusSuccess(BaseResponse response) {
@@ -324,7 +324,7 @@ public class PwfAPIService extends Service implements IPwfAPIService {
     /**
      * Reads the services, or with a services query sets them first.
      */
-    static final class ServicesRequest extends com.octo.android.robospice.f.c.a_2<BaseResponse, MobileService> {
+    static final class ServicesRequest extends com.octo.android.robospice.request.retrofit.RetrofitSpiceRequest<BaseResponse, MobileService> {
 
         private final String servicesQuery;
 

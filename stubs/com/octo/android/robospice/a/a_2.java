@@ -1,4 +1,4 @@
-// Stand-in for RoboSpice's PutDataInCacheCommand (a.a_2): saves the data under the key in the spice manager's cache.
+// Stand-in for RoboSpice's PutDataInCacheCommand, under its obfuscated name a.a_2 as the real one is in the RoboSpice jar and runs on the real SpiceManager: saves the data under the key in the spice manager's cache.
 package com.octo.android.robospice.a;
 
 import java.util.concurrent.Callable;

@@ -2,10 +2,10 @@ package com.jalmelor.pwfvpnsdk.services;
 
 import android.content.Context;
 
-import com.octo.android.robospice.b.b_2;
-import com.octo.android.robospice.b.c_2;
-import com.octo.android.robospice.d.a.e_2;
-import com.octo.android.robospice.f.a.a_2;
+import com.octo.android.robospice.exception.NoNetworkException;
+import com.octo.android.robospice.exception.RequestCancelledException;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.PendingRequestListener;
 import com.jalmelor.pwfvpnsdk.PwfAPIService.VpnMgrErrorType;
 import com.jalmelor.pwfvpnsdk.services.pojo.BaseResponse;
 
@@ -13,7 +13,7 @@ import com.jalmelor.pwfvpnsdk.services.pojo.BaseResponse;
  * Turns the library callbacks into two abstract hooks. Every failure, including a reply whose
  * status is not "success", reaches onRequestFailure(BaseResponse).
  */
-public abstract class DefaultRequestListener<RESULT extends BaseResponse> implements a_2<RESULT> {
+public abstract class DefaultRequestListener<RESULT extends BaseResponse> implements PendingRequestListener<RESULT> {
 
     protected Context mApplicationContext;
 
@@ -28,21 +28,21 @@ public abstract class DefaultRequestListener<RESULT extends BaseResponse> implem
     }
 
     @Override
-    public void onRequestFailure(e_2 spiceException) {
+    public void onRequestFailure(SpiceException spiceException) {
 
         BaseResponse baseResponse = new BaseResponse();
 
-        // A c_2 exception gets status "canceled" with no code or message. Subclasses check that
-        // status to ignore it.
-        if(spiceException instanceof c_2) {
+        // A RequestCancelledException gets status "canceled" with no code or message. Subclasses
+        // check that status to ignore it.
+        if(spiceException instanceof RequestCancelledException) {
             baseResponse.setStatus("canceled");
             onRequestFailure(baseResponse);
         } else {
             baseResponse.setStatus("fail");
 
-            // Codes 9900 and 9901 are set here on the client. A b_2 gets 9900, and any other
-            // exception gets 9901.
-            if (spiceException instanceof b_2) {
+            // Codes 9900 and 9901 are set here on the client. A NoNetworkException gets 9900, and
+            // any other exception gets 9901.
+            if (spiceException instanceof NoNetworkException) {
                 baseResponse.setCode("9900");
                 baseResponse.setSdkErrorCode(VpnMgrErrorType.NETWORK_REPLY_ERROR);
                 baseResponse.setMessage(getString(com.jalmelor.pwfvpnsdk.R.string.InternetConnectivityError));

@@ -3,7 +3,7 @@ package com.jalmelor.pwfvpnsdk.services;
 import android.content.Context;
 import android.os.Build;
 
-import com.octo.android.robospice.f.c.a_2;
+import com.octo.android.robospice.request.retrofit.RetrofitSpiceRequest;
 import com.jalmelor.pwfvpnsdk.PwfAPIService.VpnMgrErrorType;
 import com.jalmelor.pwfvpnsdk.VpnState;
 import com.jalmelor.pwfvpnsdk.network.DeviceUuidProvider;
@@ -21,7 +21,7 @@ import java.util.List;
  * registers the device or fetches its serial, then loads clusters. Each failing step returns early
  * with its own response and an SDK error code.
  */
-public class SetupUserAccountRequest extends a_2<SetupUserAccountResponse, MobileService> {
+public class SetupUserAccountRequest extends RetrofitSpiceRequest<SetupUserAccountResponse, MobileService> {
 
     private final String email;
 

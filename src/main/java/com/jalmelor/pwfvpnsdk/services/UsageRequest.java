@@ -2,7 +2,7 @@ package com.jalmelor.pwfvpnsdk.services;
 
 import android.content.Context;
 
-import com.octo.android.robospice.f.c.a_2;
+import com.octo.android.robospice.request.retrofit.RetrofitSpiceRequest;
 import com.jalmelor.pwfvpnsdk.network.DeviceUuidProvider;
 import com.jalmelor.pwfvpnsdk.services.pojo.BaseResponse;
 import com.jalmelor.pwfvpnsdk.services.pojo.SerialResponse;
@@ -12,7 +12,7 @@ import com.jalmelor.pwfvpnsdk.services.pojo.UsageResponse;
  * The usage call needs the device serial, so that is fetched first. If the serial status is not
  * "success" (in any case), the serial response is returned as the result.
  */
-public class UsageRequest extends a_2<BaseResponse, MobileService> {
+public class UsageRequest extends RetrofitSpiceRequest<BaseResponse, MobileService> {
     /**
      * Unit sent with the usage call, so span counts days.
      */

@@ -73,6 +73,6 @@ public class VPNConnectionRequestListenerUIV2 extends DefaultRequestListener<VPN
             mService.setState(VpnStateService.State.REQUEST_CONFIG);
         }
 
-        mService.getSpiceManager().a(vpnConnectionRequestUIV2, this);
+        mService.getSpiceManager().execute(vpnConnectionRequestUIV2, this);
     }
 }

@@ -2,7 +2,7 @@ package com.jalmelor.pwfvpnsdk.services;
 
 import android.content.Context;
 
-import com.octo.android.robospice.f.c.a_2;
+import com.octo.android.robospice.request.retrofit.RetrofitSpiceRequest;
 import com.jalmelor.pwfvpnsdk.AutoActivationStore;
 import com.jalmelor.pwfvpnsdk.PwfAPIService;
 import com.jalmelor.pwfvpnsdk.R;
@@ -28,7 +28,7 @@ import org.strongswan.android.logic.StrongSwanApplication;
  * fetches the profile, pushes service states, then fetches the VPN config. Subclasses choose the
  * host in obtainServerHostName.
  */
-public abstract class VpnConnectionRequest extends com.octo.android.robospice.f.c.a_2<VPNConnectionData, MobileService>
+public abstract class VpnConnectionRequest extends RetrofitSpiceRequest<VPNConnectionData, MobileService>
 {
     protected com.octo.android.robospice.a_2 spiceManager;
 
@@ -280,11 +280,12 @@ public abstract class VpnConnectionRequest extends com.octo.android.robospice.f.
             com.octo.android.robospice.a.a_2 cacheTask = new com.octo.android.robospice.a.a_2<>(spiceManager,
                     profileResponse, "profile");
             Future cacheFuture;
-            // The cache write is submitted and awaited only when d is non-null and not shut down;
-            // otherwise it is skipped. get() rethrows a task failure as ExecutionException.
-            if (spiceManager.d != null && !spiceManager.d.isShutdown())
+            // The cache write is submitted and awaited only when executorService is non-null and
+            // not shut down; otherwise it is skipped. get() rethrows a task failure as
+            // ExecutionException.
+            if (spiceManager.executorService != null && !spiceManager.executorService.isShutdown())
             {
-                cacheFuture = spiceManager.d.submit(cacheTask);
+                cacheFuture = spiceManager.executorService.submit(cacheTask);
             }
             else
             {
