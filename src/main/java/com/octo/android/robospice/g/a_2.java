@@ -3,9 +3,9 @@ package com.octo.android.robospice.g;
 public final class a_2 implements b_2 {
 
 // fields
-    private int a = 3;
-    private long b = 2500;
-    private float c = 1.0F;
+    private int retryCount = 3;
+    private long delayBeforeRetry = 2500;
+    private float backOffMultiplier = 1.0F;
 
 // ctor
     public a_2() {
@@ -13,29 +13,29 @@ public final class a_2 implements b_2 {
     }
 
 // ctor
-    public a_2(int a, float c) {
-        // b always restarts at 2500, whatever the other arguments are.
-        this.a = a;
-        this.b = 2500;
-        this.c = c;
+    public a_2(int retryCount, float backOffMultiplier) {
+        // delayBeforeRetry always restarts at 2500, whatever the other arguments are.
+        this.retryCount = retryCount;
+        this.delayBeforeRetry = 2500;
+        this.backOffMultiplier = backOffMultiplier;
     }
 
 // methods
     @Override
-    public final int a() {
-        return this.a;
+    public final int getRetryCount() {
+        return this.retryCount;
     }
 
     @Override
-    public final void b() {
-        --this.a;
-        // Compound assignment computes in float and truncates back to long; with c = 1.5, 2500
-        // becomes 3750, then 5625.
-        this.b *= this.c;
+    public final void retry() {
+        --this.retryCount;
+        // Compound assignment computes in float and truncates back to long; with
+        // backOffMultiplier = 1.5, 2500 becomes 3750, then 5625.
+        this.delayBeforeRetry *= this.backOffMultiplier;
     }
 
     @Override
-    public final long c() {
-        return this.b;
+    public final long getDelayBeforeRetry() {
+        return this.delayBeforeRetry;
     }
 }

@@ -1,13 +1,13 @@
 package com.octo.android.robospice.g;
 
 /**
- * In a_2, each b() call lowers a() by one and scales c().
+ * In a_2, each retry() call lowers getRetryCount() by one and scales getDelayBeforeRetry().
  */
 public interface b_2 {
 
-    public int a();
+    public int getRetryCount();
 
-    public void b();
+    public void retry();
 
-    public long c();
+    public long getDelayBeforeRetry();
 }
