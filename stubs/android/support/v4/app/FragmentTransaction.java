@@ -1,5 +1,23 @@
-// Stand-in for the support library's FragmentTransaction; the members are in android.support.v4.b.u.
+// Stand-in for the support library's FragmentTransaction: records add/replace into content_frame, run on commit.
 package android.support.v4.app;
 
-public abstract class FragmentTransaction extends android.support.v4.b.u {
+import java.util.ArrayList;
+
+public abstract class FragmentTransaction {
+    FragmentManager manager;
+    final ArrayList<Fragment> ops = new ArrayList<>();
+    final ArrayList<Boolean> replacing = new ArrayList<>();
+    boolean toBackStack;
+
+    /** add(R.id.content_frame, f); the container argument was lost in decompiling. */
+    public FragmentTransaction add(Fragment f) { ops.add(f); replacing.add(false); return this; }
+
+    /** replace(R.id.content_frame, f); the container argument was lost in decompiling. */
+    public FragmentTransaction replace(Fragment f) { ops.add(f); replacing.add(true); return this; }
+
+    /** addToBackStack(null); the name argument was lost in decompiling. */
+    public FragmentTransaction addToBackStack() { toBackStack = true; return this; }
+
+    /** Runs at once; returns the back stack entry or -1. */
+    public int commit() { return manager.run(this); }
 }

@@ -4,7 +4,7 @@ package com.c.a.a;
 import android.os.Bundle;
 import android.view.View;
 
-public abstract class c_2<V extends f, P extends e_2> extends android.support.v4.b.j implements f {
+public abstract class c_2<V extends f, P extends e_2> extends android.support.v4.app.Fragment implements f {
     protected P b;
 
     public abstract P a();

@@ -2,7 +2,7 @@ package mms.com.mpw.billing;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.b.i;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Dialog that lists in-app products as single-choice rows with one buy button. Set the product
  * list and the buy listener before the view is created.
  */
-public class BillingDialogFragment extends i {
+public class BillingDialogFragment extends DialogFragment {
     private IaBItemsAdapter mIaBItemsAdapter;
     private OnBuyInAppListener listener;
     private RecyclerView mRecyclerView;

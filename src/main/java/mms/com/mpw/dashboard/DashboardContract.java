@@ -1,6 +1,6 @@
 package mms.com.mpw.dashboard;
 
-import android.support.v4.b.j;
+import android.support.v4.app.Fragment;
 
 import com.b.a.a.a.h;
 import com.jalmelor.pwfvpnsdk.PwfAPIService;
@@ -61,9 +61,9 @@ interface DashboardContract {
 
 
         /**
-         * Returns j, a type from the support library package.
+         * Returns the fragment itself, through which the presenter asks for permissions.
          */
-        j getFragmentManager();
+        Fragment getFragmentManager();
     }
 
     interface Presenter extends com.c.a.a.e_2 {

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.b.j;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -310,7 +310,7 @@ public class DashboardFragment extends com.c.a.a.c_2 implements DashboardContrac
      * The presenter asks for permissions through this fragment.
      */
     @Override
-    public j getFragmentManager() {
+    public Fragment getFragmentManager() {
         return this;
     }
 }

@@ -74,7 +74,7 @@ public class NewDashboardActivity extends android.support.v7.app.c_2 {
      */
     public NavigationView.a_2 navigationListener = new NavigationView.a_2() {
         public final boolean a(MenuItem menuItem) {
-            NewDashboardFragment newDashboardFragment = (NewDashboardFragment) e().a(R.id.content_frame);
+            NewDashboardFragment newDashboardFragment = (NewDashboardFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
             switch (menuItem.getItemId()) {
                 case R.id.statistics:
                     newDashboardFragment.startActivity(new Intent(newDashboardFragment.getActivity(), GlobalStatsActivity.class));
@@ -225,7 +225,7 @@ public class NewDashboardActivity extends android.support.v7.app.c_2 {
      */
     protected final void ensureVpnPermission() {
         if (AppPreferences.isAccountExpired()) {
-            NewDashboardFragment fragment = (NewDashboardFragment) e().a(R.id.content_frame);
+            NewDashboardFragment fragment = (NewDashboardFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
             if (fragment != null) {
                 fragment.showAccountExpiredDialog();
             }
@@ -250,7 +250,7 @@ public class NewDashboardActivity extends android.support.v7.app.c_2 {
             }
         }
         // Every result, including code 5 from profile setup, is then passed to the fragment.
-        NewDashboardFragment fragment = (NewDashboardFragment) e().a(R.id.content_frame);
+        NewDashboardFragment fragment = (NewDashboardFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
         if (fragment != null) {
             fragment.onActivityResult(i, i2, intent);
         }
@@ -266,7 +266,7 @@ public class NewDashboardActivity extends android.support.v7.app.c_2 {
     }
 
     public void onClickMoreSecurity(View view) {
-        NewDashboardFragment fragment = (NewDashboardFragment) e().a(R.id.content_frame);
+        NewDashboardFragment fragment = (NewDashboardFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://cpg.shieldapp.example"));
         // Without this check, startActivity would throw ActivityNotFoundException when no app
         // handles the link. The fallback dialog shows the address instead.
@@ -284,7 +284,7 @@ public class NewDashboardActivity extends android.support.v7.app.c_2 {
     }
 
     public void onClickUpgrade(View view) {
-        ((NewDashboardFragment) e().a(R.id.content_frame)).onClickUpgrade();
+        ((NewDashboardFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame)).onClickUpgrade();
     }
 
     protected void onCreate(Bundle bundle) {
@@ -325,8 +325,8 @@ public class NewDashboardActivity extends android.support.v7.app.c_2 {
         }
         // After recreation the fragment manager has already restored the fragment. Adding it only
         // when absent avoids a second copy.
-        if (((NewDashboardFragment) e().a(R.id.content_frame)) == null) {
-            FragmentUtils.addFragment(e(), NewDashboardFragment.newInstance());
+        if (((NewDashboardFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame)) == null) {
+            FragmentUtils.addFragment(getSupportFragmentManager(), NewDashboardFragment.newInstance());
         }
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
@@ -367,7 +367,7 @@ public class NewDashboardActivity extends android.support.v7.app.c_2 {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(StateHolder holder) {
-        NewDashboardFragment fragment = (NewDashboardFragment) e().a(R.id.content_frame);
+        NewDashboardFragment fragment = (NewDashboardFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
         switch (holder.state) {
             case READY_TO_ACTIVATE:
                 fragment.onVpnStateChanged(holder.state);
@@ -434,7 +434,7 @@ public class NewDashboardActivity extends android.support.v7.app.c_2 {
         EventBus.getDefault().register(this);
         vpnState = vpnSettings.getVpnStatus();
         boolean z = true;
-        NewDashboardFragment newDashboardFragment = (NewDashboardFragment) e().a(R.id.content_frame);
+        NewDashboardFragment newDashboardFragment = (NewDashboardFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
         if (newDashboardFragment != null) {
             VpnManager vpnManager = vpnSettings;
             // This local shadows the vpnState field, which the refresh check at the end reads.

@@ -1,7 +1,7 @@
 package mms.com.mpw.faq;
 
 import android.os.Bundle;
-import android.support.v4.b.j;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import java.util.List;
 import mms.com.mpw.network.GetFaqResponse;
 import mms.com.mpw.ui.FaqItemView;
 
-public class FaqFragment extends j {
+public class FaqFragment extends Fragment {
     /**
      * Set in onCreateView, which runs before onActivityCreated reads it.
      */

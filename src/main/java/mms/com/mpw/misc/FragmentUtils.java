@@ -1,20 +1,20 @@
 package mms.com.mpw.misc;
 
-import android.support.v4.b.j;
-import android.support.v4.b.o;
-import android.support.v4.b.u;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
 import com.google.common.base.Preconditions;
 
 public final class FragmentUtils {
 
-    public static void addFragment(o fragmentManager, j fragment) {
+    public static void addFragment(FragmentManager fragmentManager, Fragment fragment) {
         // Null arguments throw NullPointerException here, before fragmentManager is touched.
         Preconditions.checkNotNull(fragmentManager);
         Preconditions.checkNotNull(fragment);
 
-        u transHandler = fragmentManager.a();
-        transHandler.a(fragment);
-        transHandler.b();
+        FragmentTransaction transHandler = fragmentManager.beginTransaction();
+        transHandler.add(fragment);
+        transHandler.commit();
     }
 }

@@ -106,10 +106,10 @@ public class FirstStepFragment extends Fragment {
         context.unsafeWifiEnabled = unsecureWifiChecked;
         context.cellularEnabled = cellularChecked;
 
-        FragmentTransaction ft = context.e().a();
-        ft.b(SecondStepFragment.newInstance());
-        ft.a();
-        ft.b();
+        FragmentTransaction ft = context.getSupportFragmentManager().beginTransaction();
+        ft.replace(SecondStepFragment.newInstance());
+        ft.addToBackStack();
+        ft.commit();
     }
 
     @OnClick(R.id.imageCountrySelect)

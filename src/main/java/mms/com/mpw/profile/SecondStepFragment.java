@@ -59,9 +59,9 @@ public class SecondStepFragment extends Fragment {
         activity.dataSaverThreshold = dataSaverThreshold;
 
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-        transaction.b(ThirdStepFragment.newInstance());
-        transaction.a();
-        transaction.b();
+        transaction.replace(ThirdStepFragment.newInstance());
+        transaction.addToBackStack();
+        transaction.commit();
     }
 
     @OnClick(R.id.checkBoxCellular)

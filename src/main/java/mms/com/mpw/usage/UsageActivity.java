@@ -36,10 +36,10 @@ public class UsageActivity extends android.support.v7.app.c_2 {
         }
         // A new UsageFragment is added only when the lookup returns null, so a fragment restored
         // after recreation is not duplicated.
-        UsageFragment existingFragment = (UsageFragment) this.e().a(R.id.content_frame);
+        UsageFragment existingFragment = (UsageFragment) this.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         if (null == existingFragment) {
             UsageFragment fragment = UsageFragment.newInstance();
-            FragmentUtils.addFragment(this.e(), fragment);
+            FragmentUtils.addFragment(this.getSupportFragmentManager(), fragment);
         }
 
     }

@@ -1,10 +1,8 @@
-// Stand-in for the support library's FragmentManager (obfuscated name): runs transactions at once, keeps a back stack and moves fragments along with the host's lifecycle.
-package android.support.v4.b;
+// Stand-in for the support library's FragmentManager: runs transactions at once, keeps a back stack and moves fragments along with the host's lifecycle.
+package android.support.v4.app;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentTransaction;
 import android.util.AttributeSet;
 import android.view.InflateException;
 import android.view.View;
@@ -12,39 +10,35 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-public class o {
+public class FragmentManager {
     private final FragmentActivity host;
-    private final ArrayList<j> added = new ArrayList<>(), all = new ArrayList<>();
-    private final ArrayList<ArrayList<j>[]> backStack = new ArrayList<>();
+    private final ArrayList<Fragment> added = new ArrayList<>(), all = new ArrayList<>();
+    private final ArrayList<ArrayList<Fragment>[]> backStack = new ArrayList<>();
     /** 0 none, 1 created, 2 activity created, 3 started, 4 resumed. */
     private int state;
 
-    public o(FragmentActivity host) { this.host = host; }
+    public FragmentManager(FragmentActivity host) { this.host = host; }
 
-    public j findFragmentById(int id) {
+    public Fragment findFragmentById(int id) {
         for (int k = added.size() - 1; k >= 0; k--) if (added.get(k).id == id) return added.get(k);
         return null;
     }
 
-    public j a(int id) { return findFragmentById(id); }
-
     public FragmentTransaction beginTransaction() {
         FragmentTransaction t = new FragmentTransaction() {};
-        ((u) t).manager = this;
+        t.manager = this;
         return t;
     }
 
-    public FragmentTransaction a() { return beginTransaction(); }
-
-    int run(u t) {
+    int run(FragmentTransaction t) {
         int frame = host.getResources().getIdentifier("content_frame", "id", host.getPackageName());
         if (frame == 0) frame = android.R.id.content;
-        ArrayList<j> in = new ArrayList<>(), out = new ArrayList<>();
+        ArrayList<Fragment> in = new ArrayList<>(), out = new ArrayList<>();
         for (int k = 0; k < t.ops.size(); k++) {
-            if (t.replace.get(k)) {
-                for (j g : new ArrayList<>(added)) if (g.id == frame) { remove(g, t.toBackStack); out.add(g); }
+            if (t.replacing.get(k)) {
+                for (Fragment g : new ArrayList<>(added)) if (g.id == frame) { remove(g, t.toBackStack); out.add(g); }
             }
-            j f = t.ops.get(k);
+            Fragment f = t.ops.get(k);
             f.id = frame;
             add(f);
             in.add(f);
@@ -54,19 +48,19 @@ public class o {
         return backStack.size() - 1;
     }
 
-    void add(j f) {
+    void add(Fragment f) {
         if (f.index < 0) { f.index = all.size(); all.add(f); }
         added.add(f);
         f.host = host;
         move(f, state, false);
     }
 
-    void remove(j f, boolean keep) {
+    void remove(Fragment f, boolean keep) {
         added.remove(f);
         move(f, 0, keep);
     }
 
-    private void move(j f, int to, boolean keep) {
+    private void move(Fragment f, int to, boolean keep) {
         if (f.state < 1 && to >= 1) {
             ViewGroup container = f.id == 0 ? null : (ViewGroup) host.findViewById(f.id);
             f.view = f.createView(host.getLayoutInflater(), container);
@@ -93,21 +87,21 @@ public class o {
     /** Moves every added fragment to the host's new state. */
     public void dispatch(int hostState) {
         state = hostState;
-        for (j f : new ArrayList<>(added)) move(f, hostState, false);
+        for (Fragment f : new ArrayList<>(added)) move(f, hostState, false);
         if (hostState == 0) added.clear();
     }
 
     /** Back press: undoes the last transaction put on the back stack; false when there is none. */
     public boolean popBackStackImmediate() {
         if (backStack.isEmpty()) return false;
-        ArrayList<j>[] entry = backStack.remove(backStack.size() - 1);
+        ArrayList<Fragment>[] entry = backStack.remove(backStack.size() - 1);
         for (int k = entry[0].size() - 1; k >= 0; k--) remove(entry[0].get(k), false);
-        for (j g : entry[1]) add(g);
+        for (Fragment g : entry[1]) add(g);
         return true;
     }
 
     /** The fragment a request code's upper 16 bits name (index + 1), or null. */
-    public j byRequestCode(int requestCode) {
+    public Fragment byRequestCode(int requestCode) {
         int k = (requestCode >> 16) - 1;
         return k >= 0 && k < all.size() ? all.get(k) : null;
     }
@@ -119,9 +113,9 @@ public class o {
         int fid = t.getResourceId(1, 0);
         t.recycle();
         if (name == null) name = attrs.getAttributeValue(null, "class");
-        j f;
+        Fragment f;
         try {
-            f = (j) context.getClassLoader().loadClass(name).newInstance();
+            f = (Fragment) context.getClassLoader().loadClass(name).newInstance();
         } catch (ReflectiveOperationException ex) {
             throw new InflateException(attrs.getPositionDescription() + ": Error inflating fragment " + name, ex);
         }

@@ -1,5 +1,5 @@
-// Stand-in for the support library's DialogFragment (obfuscated name): the fragment's view is shown in a framework Dialog.
-package android.support.v4.b;
+// Stand-in for the support library's DialogFragment: the fragment's view is shown in a framework Dialog.
+package android.support.v4.app;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -7,10 +7,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class i extends j implements DialogInterface.OnCancelListener, DialogInterface.OnDismissListener {
+public class DialogFragment extends Fragment implements DialogInterface.OnCancelListener, DialogInterface.OnDismissListener {
     private Dialog dialog;
     private int style, theme;
-    private o manager;
+    private FragmentManager manager;
 
     /** Style 1 is STYLE_NO_TITLE; it applies to dialogs created after the call. */
     public void setStyle(int style, int theme) { this.style = style; this.theme = theme; }
@@ -18,7 +18,7 @@ public class i extends j implements DialogInterface.OnCancelListener, DialogInte
     public Dialog getDialog() { return dialog; }
 
     /** Adds the fragment without a container; its dialog is created before onCreateView and shown in onStart. */
-    public void show(o manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         this.manager = manager;
         manager.add(this);
     }
@@ -69,6 +69,6 @@ public class i extends j implements DialogInterface.OnCancelListener, DialogInte
     }
 
     private void detach() {
-        if (manager != null) { o m = manager; manager = null; m.remove(this, false); }
+        if (manager != null) { FragmentManager m = manager; manager = null; m.remove(this, false); }
     }
 }
