@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.support.v4.b.ad;
+import android.support.v4.app.NotificationCompat;
 
 import com.mymobilesecurity.kchiing.R;
 
@@ -19,7 +19,7 @@ import mms.com.mpw.dashboard.NewDashboardActivity;
  */
 public final class StatusPresenter {
     private static StatusPresenter instance;
-    private ad.d_2 notificationBuilder;
+    private NotificationCompat.Builder notificationBuilder;
     private Context context;
     private NotificationManager notificationManager;
 
@@ -42,19 +42,19 @@ public final class StatusPresenter {
     public final void showStatus(String str) {
         String title = context.getString(R.string.app_name);
         // A new builder on each call, so no setting from an earlier status carries over.
-        notificationBuilder = new ad.d_2(context);
+        notificationBuilder = new NotificationCompat.Builder(context);
         Intent intent = new Intent(context, NewDashboardActivity.class);
         // Tapping brings an existing dashboard to the front instead of stacking a new copy on top.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        notificationBuilder.d = PendingIntent.getActivity(context, 0, intent, 268435456);
-        notificationBuilder.b(2);
-        notificationBuilder.a(R.drawable.status_bar_icon);
+        notificationBuilder.mContentIntent = PendingIntent.getActivity(context, 0, intent, 268435456);
+        notificationBuilder.setPriority(2);
+        notificationBuilder.setSmallIcon(R.drawable.status_bar_icon);
         Resources resources = context.getResources();
         Bitmap icon = BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher);
-        notificationBuilder.g = icon;
-        notificationBuilder.a(title);
-        notificationBuilder.b(str);
-        ad.d_2 builder = notificationBuilder;
-        notificationManager.notify(R.id.vpn_status_notification, builder.a());
+        notificationBuilder.mLargeIcon = icon;
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(str);
+        NotificationCompat.Builder builder = notificationBuilder;
+        notificationManager.notify(R.id.vpn_status_notification, builder.build());
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the support library's NotificationCompat (obfuscated name); d_2 is its Builder, built on the framework Notification.Builder.
-package android.support.v4.b;
+// Stand-in for the support library's NotificationCompat and its Builder, built on the framework Notification.Builder.
+package android.support.v4.app;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -9,30 +9,27 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Build;
 
-public class ad {
-    public static class d_2 {
-        public PendingIntent d;
-        public Bitmap g;
+public class NotificationCompat {
+    public static class Builder {
+        /** The builder's fields, which the app sets directly (its setContentIntent and setLargeIcon calls were inlined). */
+        public PendingIntent mContentIntent;
+        public Bitmap mLargeIcon;
         private final Context context;
         private int icon, priority;
         private CharSequence title, text;
 
-        public d_2(Context context) { this.context = context; }
+        public Builder(Context context) { this.context = context; }
 
-        /** setSmallIcon */
-        public d_2 a(int icon) { this.icon = icon; return this; }
+        public Builder setSmallIcon(int icon) { this.icon = icon; return this; }
 
-        /** setPriority */
-        public d_2 b(int priority) { this.priority = priority; return this; }
+        public Builder setPriority(int priority) { this.priority = priority; return this; }
 
-        /** setContentTitle */
-        public d_2 a(CharSequence title) { this.title = title; return this; }
+        public Builder setContentTitle(CharSequence title) { this.title = title; return this; }
 
-        /** setContentText */
-        public d_2 b(CharSequence text) { this.text = text; return this; }
+        public Builder setContentText(CharSequence text) { this.text = text; return this; }
 
-        /** build; on API 26+ the notification goes to a "default" channel, created here when missing. */
-        public Notification a() {
+        /** On API 26+ the notification goes to a "default" channel, created here when missing. */
+        public Notification build() {
             Notification.Builder b;
             if (Build.VERSION.SDK_INT >= 26) {
                 NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -45,7 +42,7 @@ public class ad {
                 b = new Notification.Builder(context);
             }
             return b.setSmallIcon(icon).setPriority(priority).setContentTitle(title).setContentText(text)
-                    .setContentIntent(d).setLargeIcon(g).build();
+                    .setContentIntent(mContentIntent).setLargeIcon(mLargeIcon).build();
         }
     }
 }
