@@ -1,10 +1,13 @@
-// Stand-in for the support library's ContextCompat: permission check on the framework Context.
+// Stand-in for the support library's ContextCompat: permission check and drawables on the framework Context.
 package android.support.v4.content;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 
 public class ContextCompat {
     public static int checkSelfPermission(Context context, String permission) {
         return context.checkPermission(permission, android.os.Process.myPid(), android.os.Process.myUid());
     }
+
+    public static Drawable getDrawable(Context context, int id) { return context.getDrawable(id); }
 }

@@ -23,7 +23,7 @@ public final class WifiSecurityDetector {
         SecurityInfo result;
 
         // If ACCESS_COARSE_LOCATION is not granted, only type is set and label stays null.
-        if (android.support.v4.c.a_2.a(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             result = new SecurityInfo();
             result.type = SecurityType.locationDenied;
         }

@@ -169,7 +169,7 @@ public class DevNewFeatureDashboardActivity extends AppCompatActivity {
             } else {
                 // Request code 1 asks only for this one permission, which is why the result
                 // handler checks just grantResults[0].
-                android.support.v4.b.a_2.a(this, new String[]{
+                android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{
                         Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 // onRequestPermissionsResult reads and clears this flag.
                 permissionRequested = true;

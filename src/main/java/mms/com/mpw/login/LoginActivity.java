@@ -187,7 +187,7 @@ public class LoginActivity extends com.c.a.a.b_2<LoginContract.View, LoginContra
             }
             request.setCarrierName(networkOperatorName);
             request.setSimCarrierName(simOperatorName);
-            if (android.support.v4.c.a_2.a(presenter.context, "android.permission.READ_PHONE_STATE") == 0) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(presenter.context, "android.permission.READ_PHONE_STATE") == 0) {
                 String line1Number = telephonyManager.getLine1Number();
                 String deviceId = telephonyManager.getDeviceId();
                 request.setMsisdn(line1Number);

@@ -62,7 +62,7 @@ public class SignupActivity extends b_2
             .b(R.string.permission_request_rationale)
             .a(android.R.string.ok, (dialog, which) -> {
               rationaleAccepted = true;
-              android.support.v4.b.a_2.a(SignupActivity.this,
+              android.support.v4.app.ActivityCompat.requestPermissions(SignupActivity.this,
                       new String[]{Manifest.permission.READ_PHONE_STATE,
                               Manifest.permission.ACCESS_COARSE_LOCATION}, 0);
             });
@@ -70,8 +70,8 @@ public class SignupActivity extends b_2
     builder.a.q =
             dialog -> {
               if (!rationaleAccepted) {
-                android.support.v4.b.a_2
-                        .a(SignupActivity.this,
+                android.support.v4.app.ActivityCompat
+                        .requestPermissions(SignupActivity.this,
                                 new String[]{Manifest.permission.READ_PHONE_STATE,
                                         Manifest.permission.ACCESS_COARSE_LOCATION}, 0);
               }
@@ -173,7 +173,7 @@ public class SignupActivity extends b_2
         }
         request.setCarrierName(networkOperatorName);
         request.setSimCarrierName(simOperatorName);
-        if (android.support.v4.c.a_2.a(presenter.context, Manifest.permission.READ_PHONE_STATE)
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(presenter.context, Manifest.permission.READ_PHONE_STATE)
                 == PackageManager.PERMISSION_GRANTED) {
           String line1Number = telephonyManager.getLine1Number();
           String deviceId = telephonyManager.getDeviceId();
@@ -251,8 +251,8 @@ public class SignupActivity extends b_2
         finish();
       }
     } else {
-      if (android.support.v4.c.a_2.a(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-        android.support.v4.b.a_2.a(this, Manifest.permission.READ_PHONE_STATE);
+      if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+        android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE);
         showPhoneStatePermissionRationale();
       }
     }

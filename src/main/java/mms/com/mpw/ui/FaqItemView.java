@@ -40,7 +40,7 @@ public final class FaqItemView extends RelativeLayout {
         titleView = (TextView) findViewById(com.applovin.mediation.R.id.title_view);
         // The title is still null here. Text shows only after setTitleText.
         titleView.setText(getTitleText());
-        titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, android.support.v4.c.a_2.a(getContext(), R.drawable.plus), null);
+        titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, android.support.v4.content.ContextCompat.getDrawable(getContext(), R.drawable.plus), null);
         titleView.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -53,13 +53,13 @@ public final class FaqItemView extends RelativeLayout {
                         collapsed = false;
                         invalidate();
                         titleView.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                                android.support.v4.c.a_2.a(getContext(), R.drawable.minus), null);
+                                android.support.v4.content.ContextCompat.getDrawable(getContext(), R.drawable.minus), null);
                     } else {
                         detailContainer.setVisibility(GONE);
                         collapsed = true;
                         invalidate();
                         titleView.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                                android.support.v4.c.a_2.a(getContext(), R.drawable.plus), null);
+                                android.support.v4.content.ContextCompat.getDrawable(getContext(), R.drawable.plus), null);
                     }
                 }
                 return true;
