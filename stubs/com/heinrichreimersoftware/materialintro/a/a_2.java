@@ -2,24 +2,24 @@
 package com.heinrichreimersoftware.materialintro.a;
 
 import android.os.Bundle;
-import android.support.v4.h.ad;
+import android.support.v4.view.ViewPager;
 
 import com.heinrichreimersoftware.materialintro.b.c_2;
 
 import java.util.ArrayList;
 
 public class a_2 extends android.support.v7.app.c_2 {
-    protected ad o;
+    protected ViewPager o;
     private final ArrayList<c_2> slides = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        o = new ad(this);
+        o = new ViewPager(this);
         setContentView(o);
-        o.a(new ad.e_2() {
+        o.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void a(int position) { tint(position); }
+            public void onPageSelected(int position) { tint(position); }
         });
     }
 

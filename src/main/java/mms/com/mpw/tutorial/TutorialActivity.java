@@ -2,7 +2,7 @@ package mms.com.mpw.tutorial;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.h.ad;
+import android.support.v4.view.ViewPager;
 
 import com.heinrichreimersoftware.materialintro.b.c_2;
 import com.mymobilesecurity.kchiing.R;
@@ -59,22 +59,21 @@ public class TutorialActivity extends com.heinrichreimersoftware.materialintro.a
         slideBuilder.b = R.color.color_primary_dark;
         a(slideBuilder.a());
 
-        // Sets userScrolled on the first call of the one-int callback. The three-argument callback
-        // does nothing.
-        ad.e_2 colapsedListener = new ad.e_2() {
+        // Sets userScrolled on the first onPageSelected. onPageScrolled does nothing.
+        ViewPager.SimpleOnPageChangeListener colapsedListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void a(int i) {
+            public void onPageSelected(int i) {
                 if (!userScrolled) {
                     userScrolled = true;
                 }
             }
 
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
             }
         };
 
-        o.a(colapsedListener);
+        o.addOnPageChangeListener(colapsedListener);
     }
 
     private boolean userScrolled;

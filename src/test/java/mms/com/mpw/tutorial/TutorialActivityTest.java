@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.h.ad;
+import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -28,15 +28,15 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class TutorialActivityTest {
 
-    private static ad pager(TutorialActivity activity) {
-        return (ad) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    private static ViewPager pager(TutorialActivity activity) {
+        return (ViewPager) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
     }
 
     @Test
     public void pagingThenLeavingStoresTheFlagAndOpensProfileSetup() throws Exception {
         Host.start();
         ActivityController<TutorialActivity> c = Robolectric.buildActivity(TutorialActivity.class).setup();
-        ad pager = pager(c.get());
+        ViewPager pager = pager(c.get());
         TextView title = (TextView) pager.getChildAt(0).findViewById(R.id.mi_title);
         assertTrue(title.isShown());
         assertEquals(c.get().getString(R.string.tutorial1_title), title.getText().toString());
