@@ -1,6 +1,17 @@
-// Stand-in for the support library's ActionBar; the members are in a_2.
+// Stand-in for the support library's ActionBar: wraps the framework ActionBar.
 package android.support.v7.app;
 
-public class ActionBar extends a_2 {
-    ActionBar(android.app.ActionBar bar) { super(bar); }
+public class ActionBar {
+    final android.app.ActionBar bar;
+
+    ActionBar(android.app.ActionBar bar) { this.bar = bar; }
+
+    public void setTitle(int resId) { bar.setTitle(resId); }
+
+    public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) { bar.setDisplayHomeAsUpEnabled(showHomeAsUp); }
+
+    /** a(), b() and f() lost their arguments in decompiling; which setting they changed is unknown, so they keep their obfuscated names and change none. */
+    public void a() {}
+    public void b() {}
+    public void f() {}
 }

@@ -12,7 +12,8 @@ public class AlertDialog extends android.app.AlertDialog {
     protected AlertDialog(Context context, int theme) { super(context, theme); }
 
     public static class Builder {
-        public final Params a = new Params();
+        /** The builder's parameters, which the app sets directly (its setOnDismissListener call was inlined). */
+        public final AlertController.AlertParams P = new AlertController.AlertParams();
         private final Context context;
         private final int theme;
         private CharSequence title, message, positive, negative;
@@ -25,28 +26,22 @@ public class AlertDialog extends android.app.AlertDialog {
 
         public Builder setTitle(CharSequence title) { this.title = title; return this; }
         public Builder setTitle(int title) { return setTitle(context.getText(title)); }
-        public Builder a(CharSequence title) { return setTitle(title); }
-        public Builder a(int title) { return setTitle(title); }
 
         public Builder setMessage(CharSequence message) { this.message = message; return this; }
         public Builder setMessage(int message) { return setMessage(context.getText(message)); }
-        public Builder b(CharSequence message) { return setMessage(message); }
-        public Builder b(int message) { return setMessage(message); }
 
         public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener l) { positive = text; positiveListener = l; return this; }
         public Builder setPositiveButton(int text, DialogInterface.OnClickListener l) { return setPositiveButton(context.getText(text), l); }
-        public Builder a(CharSequence text, DialogInterface.OnClickListener l) { return setPositiveButton(text, l); }
-        public Builder a(int text, DialogInterface.OnClickListener l) { return setPositiveButton(text, l); }
 
-        /** setNegativeButton; its label was lost in decompiling, so it reads Cancel. */
-        public Builder a(DialogInterface.OnClickListener l) {
+        /** Its label was lost in decompiling, so it reads Cancel. */
+        public Builder setNegativeButton(DialogInterface.OnClickListener l) {
             negative = context.getText(android.R.string.cancel);
             negativeListener = l;
             return this;
         }
 
-        /** setSingleChoiceItems; the items were lost in decompiling. Its only caller picks a compression level, so the items are low, medium and high. */
-        public Builder b(int checkedItem, DialogInterface.OnClickListener l) {
+        /** The items were lost in decompiling. Its only callers pick a compression level, so the items are low, medium and high. */
+        public Builder setSingleChoiceItems(int checkedItem, DialogInterface.OnClickListener l) {
             items = new CharSequence[]{context.getText(R.string.low), context.getText(R.string.medium), context.getText(R.string.high)};
             this.checkedItem = checkedItem;
             itemListener = l;
@@ -67,20 +62,14 @@ public class AlertDialog extends android.app.AlertDialog {
                 list.setOnItemClickListener((parent, view, position, id) -> itemListener.onClick(d, position));
                 d.setView(list);
             }
-            if (a.q != null) d.setOnDismissListener(a.q);
+            if (P.mOnDismissListener != null) d.setOnDismissListener(P.mOnDismissListener);
             return d;
         }
-
-        public AlertDialog a() { return create(); }
 
         public AlertDialog show() {
             AlertDialog d = create();
             d.show();
             return d;
         }
-    }
-
-    public static class Params {
-        public DialogInterface.OnDismissListener q;
     }
 }

@@ -3,7 +3,7 @@ package com.c.a.a;
 
 import android.os.Bundle;
 
-public abstract class b_2<V extends f, P extends e_2> extends android.support.v7.app.c_2 implements f {
+public abstract class b_2<V extends f, P extends e_2> extends android.support.v7.app.AppCompatActivity implements f {
     protected P o;
 
     public abstract P a();

@@ -8,7 +8,7 @@ import com.heinrichreimersoftware.materialintro.b.c_2;
 
 import java.util.ArrayList;
 
-public class a_2 extends android.support.v7.app.c_2 {
+public class a_2 extends android.support.v7.app.AppCompatActivity {
     protected ViewPager o;
     private final ArrayList<c_2> slides = new ArrayList<>();
 

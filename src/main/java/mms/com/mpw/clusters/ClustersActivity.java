@@ -49,8 +49,8 @@ public class ClustersActivity extends AppCompatActivity {
 
         ActionBar actionBar = getDelegate().getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(R.string.connection_settings);
-            actionBar.a(true);
+            actionBar.setTitle(R.string.connection_settings);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.a();
             actionBar.b();
         }

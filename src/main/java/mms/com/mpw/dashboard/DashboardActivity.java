@@ -222,14 +222,14 @@ public class DashboardActivity extends AppCompatActivity {
             fragment.startActivity(intent);
         } else {
             final AlertDialog.Builder alertDialog = new AlertDialog.Builder(fragment.getContext());
-            alertDialog.b("Please visit:\nhttp://more.vendor.example");
-            alertDialog.a(fragment.getString(R.string.ok), new DialogInterface.OnClickListener() {
+            alertDialog.setMessage("Please visit:\nhttp://more.vendor.example");
+            alertDialog.setPositiveButton(fragment.getString(R.string.ok), new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(final DialogInterface dialogInterface, final int i) {
                     // Do nothing
                 }
             });
-            alertDialog.a().show();
+            alertDialog.create().show();
         }
     }
 
@@ -253,7 +253,7 @@ public class DashboardActivity extends AppCompatActivity {
         if (actionBar != null) {
             actionBar.f();
             actionBar.b();
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);

@@ -151,7 +151,7 @@ public class DashboardFragment extends com.c.a.a.c_2 implements DashboardContrac
     }
 
     void showCompressionLevel() {
-        new AlertDialog.Builder(getActivity()).setTitle(R.string.compression_level).b(-1, new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(getActivity()).setTitle(R.string.compression_level).setSingleChoiceItems(-1, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 ((DashboardPresenter) g()).applyCompressionLevel(new String[]{"33", "50", "75"}[which]);

@@ -121,15 +121,15 @@ public class DevNewFeatureDashboardActivity extends AppCompatActivity {
      */
     private void showReconfigureDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(DevNewFeatureDashboardActivity.this);
-        builder.a(getString(R.string.error))
-                .b("Please go to your profile and configure VPN again and grant permissions");
-        builder.a(getString(R.string.ok), new DialogInterface.OnClickListener() {
+        builder.setTitle(getString(R.string.error))
+                .setMessage("Please go to your profile and configure VPN again and grant permissions");
+        builder.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
         });
 
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 

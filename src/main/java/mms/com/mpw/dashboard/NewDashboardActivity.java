@@ -52,7 +52,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  * Hosts NewDashboardFragment in content_frame and the navigation drawer. It receives event-bus
  * messages only between onStart and onStop.
  */
-public class NewDashboardActivity extends android.support.v7.app.c_2 {
+public class NewDashboardActivity extends android.support.v7.app.AppCompatActivity {
 
     @Inject
     VpnManager vpnSettings;
@@ -231,13 +231,13 @@ public class NewDashboardActivity extends android.support.v7.app.c_2 {
             }
             return;
         }
-        android.support.v7.app.b_2.a_2 builder = new android.support.v7.app.b_2.a_2(this);
-        builder.a(getString(R.string.error)).b(R.string.configure_vpn_permissions);
-        builder.a(getString(R.string.ok), new DialogInterface.OnClickListener() {
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        builder.setTitle(getString(R.string.error)).setMessage(R.string.configure_vpn_permissions);
+        builder.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
             public final void onClick(DialogInterface dialogInterface, int i2) {
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     protected void onActivityResult(int i, int i2, Intent intent) {
@@ -274,13 +274,13 @@ public class NewDashboardActivity extends android.support.v7.app.c_2 {
             fragment.startActivity(intent);
             return;
         }
-        android.support.v7.app.b_2.a_2 builder = new android.support.v7.app.b_2.a_2(fragment.getContext());
-        builder.b("Please visit:\nhttp://cpg.shieldapp.example");
-        builder.a(fragment.getString(R.string.ok), new DialogInterface.OnClickListener() {
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(fragment.getContext());
+        builder.setMessage("Please visit:\nhttp://cpg.shieldapp.example");
+        builder.setPositiveButton(fragment.getString(R.string.ok), new DialogInterface.OnClickListener() {
             public final void onClick(DialogInterface dialogInterface, int i2) {
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     public void onClickUpgrade(View view) {
@@ -292,13 +292,13 @@ public class NewDashboardActivity extends android.support.v7.app.c_2 {
         ((MpwApplication) getApplication()).appComponent.inject(this);
         setContentView((int) R.layout.activity_new_dashboard);
 
-        a((Toolbar) findViewById(R.id.toolbar));
-        android.support.v7.app.a_2 actionBar = f().a();
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        android.support.v7.app.ActionBar actionBar = getDelegate().getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(R.string.dashboard);
+            actionBar.setTitle(R.string.dashboard);
             actionBar.f();
             actionBar.b();
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);

@@ -395,7 +395,7 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
                 loadSkuList();
             }
         });
-        alertDialogBuilder.a(new NoOpClickListener(this));
+        alertDialogBuilder.setNegativeButton(new NoOpClickListener(this));
         AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.setCancelable(false);
         alertDialog.setCanceledOnTouchOutside(false);
@@ -471,7 +471,7 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
                     i = 2;
                     break;
             }
-            alertDialogBuilder.setTitle(getContext().getString(R.string.compression_level)).b(i, new DialogInterface.OnClickListener() {
+            alertDialogBuilder.setTitle(getContext().getString(R.string.compression_level)).setSingleChoiceItems(i, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     String setting = null;

@@ -1,7 +1,7 @@
 package mms.com.mpw.eula;
 
 import android.os.Bundle;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
@@ -10,17 +10,17 @@ import com.mymobilesecurity.kchiing.R;
 /**
  * Shows the EULA screen with a toolbar whose Up/Home item acts like Back.
  */
-public class EulaActivity extends c_2 {
+public class EulaActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.eula_activity);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        // The calls below are skipped when f().a() returns null.
-        if (f().a() != null) {
-            f().a().a(true);
-            f().a().a();
+        setSupportActionBar(toolbar);
+        // The calls below are skipped when getDelegate().getSupportActionBar() returns null.
+        if (getDelegate().getSupportActionBar() != null) {
+            getDelegate().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getDelegate().getSupportActionBar().a();
         }
     }
 

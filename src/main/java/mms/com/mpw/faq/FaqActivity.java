@@ -2,7 +2,7 @@ package mms.com.mpw.faq;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
@@ -10,7 +10,7 @@ import com.mymobilesecurity.kchiing.R;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
-public class FaqActivity extends c_2 {
+public class FaqActivity extends AppCompatActivity {
     @Override
     protected void attachBaseContext(Context newBase) {
         // The base context is wrapped before any layout is inflated, so Calligraphy applies its
@@ -23,11 +23,11 @@ public class FaqActivity extends c_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.faq_activity);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        // The calls below are skipped when f().a() returns null.
-        if (f().a() != null) {
-            f().a().a(true);
-            f().a().a();
+        setSupportActionBar(toolbar);
+        // The calls below are skipped when getDelegate().getSupportActionBar() returns null.
+        if (getDelegate().getSupportActionBar() != null) {
+            getDelegate().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getDelegate().getSupportActionBar().a();
         }
     }
 

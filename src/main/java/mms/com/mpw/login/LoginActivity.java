@@ -63,15 +63,15 @@ public class LoginActivity extends com.c.a.a.b_2<LoginContract.View, LoginContra
     @Override
     public void showErrorDialog(String errorMessage) {
 
-        android.support.v7.app.b_2.a_2 builder = new android.support.v7.app.b_2.a_2(this);
-        builder.a(getString(R.string.error))
-               .b(errorMessage);
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        builder.setTitle(getString(R.string.error))
+               .setMessage(errorMessage);
 
-        builder.a(getString(R.string.ok), (dialog, which) -> {
+        builder.setPositiveButton(getString(R.string.ok), (dialog, which) -> {
             // nothing happens
         });
 
-        builder.a().show();
+        builder.create().show();
     }
 
     @Override
@@ -119,14 +119,14 @@ public class LoginActivity extends com.c.a.a.b_2<LoginContract.View, LoginContra
         if (intent.resolveActivity(getPackageManager()) != null) {
             startActivity(intent);
         } else {
-            android.support.v7.app.b_2.a_2 builder = new android.support.v7.app.b_2.a_2(this);
-            builder.a(getString(R.string.error))
-                   .b("Please open the following URL to reset your password:\nhttp://account.example/forgotPassword/");
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+            builder.setTitle(getString(R.string.error))
+                   .setMessage("Please open the following URL to reset your password:\nhttp://account.example/forgotPassword/");
 
-            builder.a(getString(R.string.ok), (dialog, which) -> {
+            builder.setPositiveButton(getString(R.string.ok), (dialog, which) -> {
                 // nothing happens
             });
-            builder.a().show();
+            builder.create().show();
         }
     }
 

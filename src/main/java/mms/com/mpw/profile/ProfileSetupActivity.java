@@ -67,10 +67,10 @@ public class ProfileSetupActivity extends AppCompatActivity {
      */
     final void showDialog(String msg) {
         AlertDialog dialog = new AlertDialog.Builder(this, R.style.PermissionRequestRationale)
-                            .b(msg)
-                            .a(android.R.string.ok, (dialog1, which) -> {
+                            .setMessage(msg)
+                            .setPositiveButton(android.R.string.ok, (dialog1, which) -> {
                             })
-                            .a();
+                            .create();
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         // The message is shown on this screen; the dashboard opens once it is dismissed.
@@ -145,13 +145,13 @@ public class ProfileSetupActivity extends AppCompatActivity {
 
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(R.string.profile_settings);
+            getSupportActionBar().setTitle(R.string.profile_settings);
             getSupportActionBar().a();
 
             if (!AppPreferences.isProfileCompleted()) {
-                getSupportActionBar().a(false);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             } else {
-                getSupportActionBar().a(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
         }
 

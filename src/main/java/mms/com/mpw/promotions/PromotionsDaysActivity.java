@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.widget.Toast;
 import timber.log.Timber;
@@ -43,7 +43,7 @@ import mms.com.mpw.network.AdsResponse;
 import mms.com.mpw.retrofit.ApiCallsAds;
 import mms.com.mpw.tracking.AnalyticsLogger;
 
-public class PromotionsDaysActivity extends c_2 {
+public class PromotionsDaysActivity extends AppCompatActivity {
 
 	private int adsWatched;
 	private int adsWatchedTotal;
@@ -209,30 +209,30 @@ public class PromotionsDaysActivity extends c_2 {
                 // arrive after the user has left.
                 if (!isFinishing()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(PromotionsDaysActivity.this);
-                    builder.a(R.string.congratulations).b(R.string.earned_day_free);
-                    builder.a(getString(R.string.ok), new DialogInterface.OnClickListener() {
+                    builder.setTitle(R.string.congratulations).setMessage(R.string.earned_day_free);
+                    builder.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
 
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
                         }
                     });
-                    AlertDialog alert = builder.a();
+                    AlertDialog alert = builder.create();
                     alert.show();
                 }
             } else if (statusCode == 500) {
                 Timber.d("Watched %d ads toward day reward", adsWatched);
                 if (!isFinishing()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(PromotionsDaysActivity.this);
-                    builder.a(R.string.congratulations)
+                    builder.setTitle(R.string.congratulations)
 
-                            .b("You have watched " + adsWatched + " ads. Watch N more and earn X free days.");
-                    builder.a(getString(R.string.ok), new DialogInterface.OnClickListener() {
+                            .setMessage("You have watched " + adsWatched + " ads. Watch N more and earn X free days.");
+                    builder.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
 
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
                         }
                     });
-                    AlertDialog alert = builder.a();
+                    AlertDialog alert = builder.create();
                     alert.show();
                 }
             } else if ("release".equals("prerelease")) {
@@ -245,14 +245,14 @@ public class PromotionsDaysActivity extends c_2 {
 
 		if (!isFinishing()) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
-			builder.a(getString(R.string.error)).b(errMsg);
-			builder.a(getString(R.string.ok), new DialogInterface.OnClickListener() {
+			builder.setTitle(getString(R.string.error)).setMessage(errMsg);
+			builder.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
 
 				@Override
 				public void onClick(DialogInterface dialog, int id) {
 				}
 			});
-			AlertDialog alert = builder.a();
+			AlertDialog alert = builder.create();
 			alert.show();
 		}
 	}
@@ -281,11 +281,11 @@ public class PromotionsDaysActivity extends c_2 {
 		ButterKnife.bind(this);
 
 		android.support.v7.widget.Toolbar toolbar = (android.support.v7.widget.Toolbar) findViewById(R.id.toolbar);
-		a(toolbar);
-		if (f().a() != null) {
-			f().a().a(R.string.buy_free);
-			f().a().a();
-			f().a().a(true);
+		setSupportActionBar(toolbar);
+		if (getDelegate().getSupportActionBar() != null) {
+			getDelegate().getSupportActionBar().setTitle(R.string.buy_free);
+			getDelegate().getSupportActionBar().a();
+			getDelegate().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		}
 
 		adsRequest = new AdsRequest(1, false, AppPreferences.getAccountEmail(), 2);
@@ -374,8 +374,8 @@ public class PromotionsDaysActivity extends c_2 {
             requestAd();
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.b(R.string.warning_data_consumption_ad_loading).a("Warning");
-            builder.a(R.string.ok, new DialogInterface.OnClickListener() {
+            builder.setMessage(R.string.warning_data_consumption_ad_loading).setTitle("Warning");
+            builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.cancel();
@@ -383,12 +383,12 @@ public class PromotionsDaysActivity extends c_2 {
                     requestAd();
                 }
             });
-            builder.a(new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
                 }
             });
-            AlertDialog alertDialog = builder.a();
+            AlertDialog alertDialog = builder.create();
             // Back presses and outside taps cannot dismiss the warning; only its buttons close it.
             alertDialog.setCancelable(false);
             alertDialog.setCanceledOnTouchOutside(false);

@@ -120,8 +120,8 @@ public class PromotionsDaysMediationActivity extends AppCompatActivity {
             } else {
                 // Not loaded yet. Load?
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.b(R.string.warning_data_consumption_ad_loading).a("Warning");
-                builder.a(R.string.ok, new DialogInterface.OnClickListener() {
+                builder.setMessage(R.string.warning_data_consumption_ad_loading).setTitle("Warning");
+                builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
@@ -131,13 +131,13 @@ public class PromotionsDaysMediationActivity extends AppCompatActivity {
                         loadAd();
                     }
                 });
-                builder.a(new DialogInterface.OnClickListener() {
+                builder.setNegativeButton(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // do nothing
                     }
                 });
-                AlertDialog alertDialog = builder.a();
+                AlertDialog alertDialog = builder.create();
                 // Back presses and outside touches cannot close the dialog, so only the two
                 // buttons close it.
                 alertDialog.setCancelable(false);
@@ -173,13 +173,13 @@ public class PromotionsDaysMediationActivity extends AppCompatActivity {
     public final void showError(String error) {
         if (!isFinishing()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.a(getString(R.string.error)).b(error);
-            builder.a(getString(R.string.ok), new DialogInterface.OnClickListener() {
+            builder.setTitle(getString(R.string.error)).setMessage(error);
+            builder.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     // do nothing
                 }
             });
-            builder.a().show();
+            builder.create().show();
         }
     }
 
@@ -385,13 +385,13 @@ public class PromotionsDaysMediationActivity extends AppCompatActivity {
 
                 if (!isFinishing()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(PromotionsDaysMediationActivity.this);
-                    builder.a(R.string.congratulations).b(R.string.earned_day_free);
-                    builder.a(getString(R.string.ok), new DialogInterface.OnClickListener() {
+                    builder.setTitle(R.string.congratulations).setMessage(R.string.earned_day_free);
+                    builder.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             // do nothing
                         }
                     });
-                    builder.a().show();
+                    builder.create().show();
                 }
 
             } else if (statusCode == 500) {
@@ -399,13 +399,13 @@ public class PromotionsDaysMediationActivity extends AppCompatActivity {
                 Timber.d("Watched %d ads toward day reward", watchedCount);
                 if (!isFinishing()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(PromotionsDaysMediationActivity.this);
-                    builder.a(R.string.congratulations).b("You have watched " + watchedCount + " ads. Watch N more and earn X free days.");
-                    builder.a(getString(R.string.ok), new DialogInterface.OnClickListener() {
+                    builder.setTitle(R.string.congratulations).setMessage("You have watched " + watchedCount + " ads. Watch N more and earn X free days.");
+                    builder.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             // do nothing
                         }
                     });
-                    builder.a().show();
+                    builder.create().show();
                 }
 
             } else {
@@ -449,10 +449,10 @@ public class PromotionsDaysMediationActivity extends AppCompatActivity {
         // Setup the ActionBar
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        if (f().a() != null) {
-            f().a().a(R.string.buy_free);
-            f().a().a();
-            f().a().a(true);
+        if (getDelegate().getSupportActionBar() != null) {
+            getDelegate().getSupportActionBar().setTitle(R.string.buy_free);
+            getDelegate().getSupportActionBar().a();
+            getDelegate().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // Request reported to the ads server

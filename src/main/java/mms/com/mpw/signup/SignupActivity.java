@@ -58,16 +58,16 @@ public class SignupActivity extends b_2
   private void showPhoneStatePermissionRationale() {
     AlertDialog.Builder builder = new AlertDialog.Builder(this,
             R.style.PermissionRequestRationale)
-            .a(R.string.tutorial1_title)
-            .b(R.string.permission_request_rationale)
-            .a(android.R.string.ok, (dialog, which) -> {
+            .setTitle(R.string.tutorial1_title)
+            .setMessage(R.string.permission_request_rationale)
+            .setPositiveButton(android.R.string.ok, (dialog, which) -> {
               rationaleAccepted = true;
               android.support.v4.app.ActivityCompat.requestPermissions(SignupActivity.this,
                       new String[]{Manifest.permission.READ_PHONE_STATE,
                               Manifest.permission.ACCESS_COARSE_LOCATION}, 0);
             });
     // Dismissing the rationale without pressing OK still asks for the permissions
-    builder.a.q =
+    builder.P.mOnDismissListener =
             dialog -> {
               if (!rationaleAccepted) {
                 android.support.v4.app.ActivityCompat
@@ -76,7 +76,7 @@ public class SignupActivity extends b_2
                                         Manifest.permission.ACCESS_COARSE_LOCATION}, 0);
               }
             };
-    AlertDialog dialog = builder.a();
+    AlertDialog dialog = builder.create();
     dialog.getWindow().setLayout(MATCH_PARENT, MATCH_PARENT);
     dialog.show();
   }
@@ -97,10 +97,10 @@ public class SignupActivity extends b_2
   @Override public final void showErrorDialog(String message) {
     AlertDialog.Builder showSignUpLimitReachedDialog
             = new AlertDialog.Builder(SignupActivity.this);
-    showSignUpLimitReachedDialog.a(getString(R.string.error)).b(message);
-    showSignUpLimitReachedDialog.a(getString(R.string.ok), (dialog, which) -> {
+    showSignUpLimitReachedDialog.setTitle(getString(R.string.error)).setMessage(message);
+    showSignUpLimitReachedDialog.setPositiveButton(getString(R.string.ok), (dialog, which) -> {
     });
-    showSignUpLimitReachedDialog.a().show();
+    showSignUpLimitReachedDialog.create().show();
   }
 
   @OnClick(R.id.view_eula)

@@ -21,7 +21,7 @@ import mms.com.mpw.infrastructure.GlobalStats;
 /**
  * Shows the stats from AppPreferences.loadWifiStats(). Nothing here refreshes them after onCreate.
  */
-public class GlobalStatsActivity extends android.support.v7.app.c_2 {
+public class GlobalStatsActivity extends android.support.v7.app.AppCompatActivity {
 
     @BindView(R.id.textViewSafeTime)
     TextView textViewSafeTime;
@@ -42,11 +42,11 @@ public class GlobalStatsActivity extends android.support.v7.app.c_2 {
         this.setContentView(R.layout.global_stats_activity);
         ButterKnife.bind(this);
         ((MpwApplication) this.getApplication()).appComponent.inject(this);
-        this.a((Toolbar) this.findViewById(com.applovin.mediation.R.id.toolbar));
-        if (this.f().a() != null) {
-            this.f().a().a(R.string.global_stats);
-            this.f().a().a();
-            this.f().a().a(true);
+        this.setSupportActionBar((Toolbar) this.findViewById(com.applovin.mediation.R.id.toolbar));
+        if (this.getDelegate().getSupportActionBar() != null) {
+            this.getDelegate().getSupportActionBar().setTitle(R.string.global_stats);
+            this.getDelegate().getSupportActionBar().a();
+            this.getDelegate().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         GlobalStats stats = AppPreferences.loadWifiStats();
         int blockedAds = stats.adsBlocked;

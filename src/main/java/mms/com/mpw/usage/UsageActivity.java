@@ -11,7 +11,7 @@ import mms.com.mpw.misc.FragmentUtils;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
-public class UsageActivity extends android.support.v7.app.c_2 {
+public class UsageActivity extends android.support.v7.app.AppCompatActivity {
 
     public UsageActivity() {
     }
@@ -29,10 +29,10 @@ public class UsageActivity extends android.support.v7.app.c_2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.usage_activity);
-        this.a((Toolbar) this.findViewById(com.applovin.mediation.R.id.toolbar));
-        if (this.f().a() != null) {
-            this.f().a().a(true);
-            this.f().a().a();
+        this.setSupportActionBar((Toolbar) this.findViewById(com.applovin.mediation.R.id.toolbar));
+        if (this.getDelegate().getSupportActionBar() != null) {
+            this.getDelegate().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            this.getDelegate().getSupportActionBar().a();
         }
         // A new UsageFragment is added only when the lookup returns null, so a fragment restored
         // after recreation is not duplicated.
