@@ -16,7 +16,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 /**
  * Sets up the static context, the component, logging and the default font in onCreate.
  */
-public abstract class MpwApplication extends android.support.b.b_2 {
+public abstract class MpwApplication extends android.support.multidex.MultiDexApplication {
     protected static Context context;
 
   public AppComponent appComponent;

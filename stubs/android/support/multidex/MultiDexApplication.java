@@ -1,5 +1,5 @@
 // Stand-in for the multidex library's MultiDexApplication: on this host all classes are on one class path, so it is a plain Application.
-package android.support.b;
+package android.support.multidex;
 
-public class b_2 extends android.app.Application {
+public class MultiDexApplication extends android.app.Application {
 }
