@@ -11,18 +11,18 @@ import java.util.ArrayList;
 
 public class RecyclerView extends LinearLayout {
     private Adapter adapter;
-    private g layout;
+    private LayoutManager layout;
     final ArrayList<ViewHolder> holders = new ArrayList<>();
 
     public RecyclerView(Context context, AttributeSet attrs) { super(context, attrs); setOrientation(VERTICAL); }
 
-    public void setLayoutManager(g manager) {
+    public void setLayoutManager(LayoutManager manager) {
         layout = manager;
         manager.view = this;
         fill();
     }
 
-    public g getLayoutManager() { return layout; }
+    public LayoutManager getLayoutManager() { return layout; }
 
     public void setAdapter(Adapter adapter) {
         if (this.adapter != null) this.adapter.view = null;
@@ -31,8 +31,8 @@ public class RecyclerView extends LinearLayout {
         fill();
     }
 
-    /** scrollToPosition: all items are laid out, so there is nothing to scroll. */
-    public void a(int position) {}
+    /** All items are laid out, so there is nothing to scroll. */
+    public void scrollToPosition(int position) {}
 
     @SuppressWarnings("unchecked")
     void fill() {
@@ -67,12 +67,7 @@ public class RecyclerView extends LinearLayout {
 
         public ViewHolder(View itemView) { this.itemView = itemView; }
 
-        /** getAdapterPosition */
-        public final int d() { return position; }
-    }
-
-    public static abstract class u extends ViewHolder {
-        public u(View itemView) { super(itemView); }
+        public final int getAdapterPosition() { return position; }
     }
 
     public static abstract class Adapter<VH extends ViewHolder> {
@@ -88,13 +83,9 @@ public class RecyclerView extends LinearLayout {
         }
     }
 
-    public static abstract class a_2<VH extends u> extends Adapter<VH> {
-    }
-
-    /** LayoutManager */
-    public static abstract class g {
-        /** auto-measure; all items are always measured here. */
-        public boolean w;
+    public static abstract class LayoutManager {
+        /** Set directly by the app (its setAutoMeasureEnabled call was inlined); all items are always measured here. */
+        public boolean mAutoMeasure;
         RecyclerView view;
     }
 }

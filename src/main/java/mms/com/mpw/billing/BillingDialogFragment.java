@@ -44,8 +44,8 @@ public class BillingDialogFragment extends DialogFragment {
 
         billingTitle.setText(R.string.inapp_dialog_title);
 
-        RecyclerView.g linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        linearLayoutManager.w = true;
+        RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        linearLayoutManager.mAutoMeasure = true;
         mRecyclerView.setLayoutManager(linearLayoutManager);
 
         // Reads skuDetailsArrayList now. A list set after this point reaches the adapter only if

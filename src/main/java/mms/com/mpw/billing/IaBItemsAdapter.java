@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Adapter for BillingDialogFragment
  * Shows products (type in app)
  */
-class IaBItemsAdapter extends RecyclerView.a_2<IaBItemsAdapter.ProductViewHolder> {
+class IaBItemsAdapter extends RecyclerView.Adapter<IaBItemsAdapter.ProductViewHolder> {
     private ArrayList<h> mSkuDetailsArrayList;
     /**
      * Position of the checked row. -1 means nothing is checked.
@@ -71,7 +71,7 @@ class IaBItemsAdapter extends RecyclerView.a_2<IaBItemsAdapter.ProductViewHolder
         return new ProductViewHolder(layout);
     }
 
-    static final class ProductViewHolder extends RecyclerView.u {
+    static final class ProductViewHolder extends RecyclerView.ViewHolder {
         private RadioButton radioButton;
         private TextView priceText;
 

@@ -67,7 +67,7 @@ final class ClusterAdapter extends RecyclerView.Adapter {
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(final View v) {
-                    final InitReconnectResponse.Cluster cluster = clusters.get(d());
+                    final InitReconnectResponse.Cluster cluster = clusters.get(getAdapterPosition());
                     // Stores the full name, e.g. "Servers in Canada", not the shortened label
                     // shown in the cell.
                     Paper.book().write("current_cluster", cluster.getName());

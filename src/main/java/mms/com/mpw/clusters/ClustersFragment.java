@@ -76,13 +76,13 @@ public class ClustersFragment extends com.c.a.a.c_2 implements ClustersView {
             // This cast requires any existing manager to be a LinearLayoutManager.
             // GridLayoutManager qualifies.
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            View view1 = layoutManager.a(0, layoutManager.l(), true, false);
+            View view1 = layoutManager.findOneVisibleChild(0, layoutManager.getChildCount(), true, false);
             // With no matching child view the position becomes -1.
-            scrollPosition = view1 == null ? -1 : LinearLayoutManager.a(view1);
+            scrollPosition = view1 == null ? -1 : LinearLayoutManager.getPosition(view1);
         }
 
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.a(scrollPosition);
+        recyclerView.scrollToPosition(scrollPosition);
 
         // The adapter calls size() on this list, so "servers_list" must be written before this
         // screen opens.
