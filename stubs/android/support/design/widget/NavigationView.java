@@ -24,7 +24,6 @@ public class NavigationView extends FrameLayout {
     private final LinearLayout list;
     private View header;
     private OnNavigationItemSelectedListener listener;
-    private a_2 obfuscatedListener;
 
     public NavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -48,12 +47,10 @@ public class NavigationView extends FrameLayout {
 
     public Menu getMenu() { return menu; }
 
-    /** getHeaderView(0) */
-    public View getHeaderView$7529eef0() { return header; }
+    /** The app:headerLayout view is the only header, at index 0. */
+    public View getHeaderView(int index) { return index == 0 ? header : null; }
 
     public void setNavigationItemSelectedListener(OnNavigationItemSelectedListener l) { listener = l; }
-
-    public void setNavigationItemSelectedListener(a_2 l) { obfuscatedListener = l; }
 
     @Override
     protected void onAttachedToWindow() {
@@ -87,16 +84,11 @@ public class NavigationView extends FrameLayout {
         row.setEnabled(item.isEnabled());
         row.setOnClickListener(v -> {
             if (listener != null) listener.onNavigationItemSelected(item);
-            else if (obfuscatedListener != null) obfuscatedListener.a(item);
         });
         list.addView(row);
     }
 
     public interface OnNavigationItemSelectedListener {
         boolean onNavigationItemSelected(MenuItem item);
-    }
-
-    public interface a_2 {
-        boolean a(MenuItem item);
     }
 }

@@ -126,15 +126,15 @@ public class DashboardActivity extends AppCompatActivity {
      */
     public final void updateAccountInfo(final Date expirationDate, final boolean upgradeOption, final int accountStatus) {
         final NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
-        final TextView userEmail = (TextView) navigationView.getHeaderView$7529eef0()
+        final TextView userEmail = (TextView) navigationView.getHeaderView(0)
                 .findViewById(R.id.view_user_email);
-        final TextView userSerialNumber = (TextView) navigationView.getHeaderView$7529eef0()
+        final TextView userSerialNumber = (TextView) navigationView.getHeaderView(0)
                 .findViewById(R.id.view_user_serial_number);
-        final TextView timeRemainingDays = (TextView) navigationView.getHeaderView$7529eef0()
+        final TextView timeRemainingDays = (TextView) navigationView.getHeaderView(0)
                 .findViewById(R.id.days_left);
-        final TextView upgrade = (TextView) navigationView.getHeaderView$7529eef0()
+        final TextView upgrade = (TextView) navigationView.getHeaderView(0)
                 .findViewById(R.id.upgrade);
-        final TextView accountTypeTv = (TextView) navigationView.getHeaderView$7529eef0()
+        final TextView accountTypeTv = (TextView) navigationView.getHeaderView(0)
                 .findViewById(R.id.account_type);
 
         userEmail.setText(Paper.book().read("account_email").toString());

@@ -72,8 +72,8 @@ public class NewDashboardActivity extends android.support.v7.app.AppCompatActivi
      * Every drawer item works through the fragment in content_frame. Afterwards, even for unknown
      * items, the item is checked, the drawers close, and true is returned.
      */
-    public NavigationView.a_2 navigationListener = new NavigationView.a_2() {
-        public final boolean a(MenuItem menuItem) {
+    public NavigationView.OnNavigationItemSelectedListener navigationListener = new NavigationView.OnNavigationItemSelectedListener() {
+        public final boolean onNavigationItemSelected(MenuItem menuItem) {
             NewDashboardFragment newDashboardFragment = (NewDashboardFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
             switch (menuItem.getItemId()) {
                 case R.id.statistics:
@@ -138,7 +138,7 @@ public class NewDashboardActivity extends android.support.v7.app.AppCompatActivi
      */
     public final void updateAccountInfo(Date expireDate) {
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
-        View headerView = navigationView.getHeaderView$7529eef0();
+        View headerView = navigationView.getHeaderView(0);
         TextView textView_email = (TextView) headerView.findViewById(R.id.textViewEmail);
         TextView textView_status = (TextView) headerView.findViewById(R.id.textViewAccountStatus);
         headerView.findViewById(R.id.upgrade);

@@ -46,7 +46,7 @@ import replacement.SdkServer;
 public class FaqStatsTest {
 
     private static void clickFaq(NewDashboardActivity dashboard) {
-        dashboard.navigationListener.a(((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu().findItem(R.id.drawer_faq));
+        dashboard.navigationListener.onNavigationItemSelected(((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu().findItem(R.id.drawer_faq));
     }
 
     @Test
