@@ -126,15 +126,15 @@ public class DashboardActivity extends AppCompatActivity {
      */
     public final void updateAccountInfo(final Date expirationDate, final boolean upgradeOption, final int accountStatus) {
         final NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
-        final TextView userEmail = (TextView) navigationView.getHeaderView$7529eef0()
+        final TextView userEmail = (TextView) navigationView.getHeaderView(0)
                 .findViewById(R.id.view_user_email);
-        final TextView userSerialNumber = (TextView) navigationView.getHeaderView$7529eef0()
+        final TextView userSerialNumber = (TextView) navigationView.getHeaderView(0)
                 .findViewById(R.id.view_user_serial_number);
-        final TextView timeRemainingDays = (TextView) navigationView.getHeaderView$7529eef0()
+        final TextView timeRemainingDays = (TextView) navigationView.getHeaderView(0)
                 .findViewById(R.id.days_left);
-        final TextView upgrade = (TextView) navigationView.getHeaderView$7529eef0()
+        final TextView upgrade = (TextView) navigationView.getHeaderView(0)
                 .findViewById(R.id.upgrade);
-        final TextView accountTypeTv = (TextView) navigationView.getHeaderView$7529eef0()
+        final TextView accountTypeTv = (TextView) navigationView.getHeaderView(0)
                 .findViewById(R.id.account_type);
 
         userEmail.setText(Paper.book().read("account_email").toString());
@@ -222,14 +222,14 @@ public class DashboardActivity extends AppCompatActivity {
             fragment.startActivity(intent);
         } else {
             final AlertDialog.Builder alertDialog = new AlertDialog.Builder(fragment.getContext());
-            alertDialog.b("Please visit:\nhttp://more.vendor.example");
-            alertDialog.a(fragment.getString(R.string.ok), new DialogInterface.OnClickListener() {
+            alertDialog.setMessage("Please visit:\nhttp://more.vendor.example");
+            alertDialog.setPositiveButton(fragment.getString(R.string.ok), new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(final DialogInterface dialogInterface, final int i) {
                     // Do nothing
                 }
             });
-            alertDialog.a().show();
+            alertDialog.create().show();
         }
     }
 
@@ -253,7 +253,7 @@ public class DashboardActivity extends AppCompatActivity {
         if (actionBar != null) {
             actionBar.f();
             actionBar.b();
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);

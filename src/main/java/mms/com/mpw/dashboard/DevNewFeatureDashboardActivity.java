@@ -121,15 +121,15 @@ public class DevNewFeatureDashboardActivity extends AppCompatActivity {
      */
     private void showReconfigureDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(DevNewFeatureDashboardActivity.this);
-        builder.a(getString(R.string.error))
-                .b("Please go to your profile and configure VPN again and grant permissions");
-        builder.a(getString(R.string.ok), new DialogInterface.OnClickListener() {
+        builder.setTitle(getString(R.string.error))
+                .setMessage("Please go to your profile and configure VPN again and grant permissions");
+        builder.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
         });
 
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
@@ -169,7 +169,7 @@ public class DevNewFeatureDashboardActivity extends AppCompatActivity {
             } else {
                 // Request code 1 asks only for this one permission, which is why the result
                 // handler checks just grantResults[0].
-                android.support.v4.b.a_2.a(this, new String[]{
+                android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{
                         Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 // onRequestPermissionsResult reads and clears this flag.
                 permissionRequested = true;

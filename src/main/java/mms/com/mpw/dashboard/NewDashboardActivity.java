@@ -52,7 +52,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  * Hosts NewDashboardFragment in content_frame and the navigation drawer. It receives event-bus
  * messages only between onStart and onStop.
  */
-public class NewDashboardActivity extends android.support.v7.app.c_2 {
+public class NewDashboardActivity extends android.support.v7.app.AppCompatActivity {
 
     @Inject
     VpnManager vpnSettings;
@@ -72,9 +72,9 @@ public class NewDashboardActivity extends android.support.v7.app.c_2 {
      * Every drawer item works through the fragment in content_frame. Afterwards, even for unknown
      * items, the item is checked, the drawers close, and true is returned.
      */
-    public NavigationView.a_2 navigationListener = new NavigationView.a_2() {
-        public final boolean a(MenuItem menuItem) {
-            NewDashboardFragment newDashboardFragment = (NewDashboardFragment) e().a(R.id.content_frame);
+    public NavigationView.OnNavigationItemSelectedListener navigationListener = new NavigationView.OnNavigationItemSelectedListener() {
+        public final boolean onNavigationItemSelected(MenuItem menuItem) {
+            NewDashboardFragment newDashboardFragment = (NewDashboardFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
             switch (menuItem.getItemId()) {
                 case R.id.statistics:
                     newDashboardFragment.startActivity(new Intent(newDashboardFragment.getActivity(), GlobalStatsActivity.class));
@@ -138,7 +138,7 @@ public class NewDashboardActivity extends android.support.v7.app.c_2 {
      */
     public final void updateAccountInfo(Date expireDate) {
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
-        View headerView = navigationView.getHeaderView$7529eef0();
+        View headerView = navigationView.getHeaderView(0);
         TextView textView_email = (TextView) headerView.findViewById(R.id.textViewEmail);
         TextView textView_status = (TextView) headerView.findViewById(R.id.textViewAccountStatus);
         headerView.findViewById(R.id.upgrade);
@@ -225,19 +225,19 @@ public class NewDashboardActivity extends android.support.v7.app.c_2 {
      */
     protected final void ensureVpnPermission() {
         if (AppPreferences.isAccountExpired()) {
-            NewDashboardFragment fragment = (NewDashboardFragment) e().a(R.id.content_frame);
+            NewDashboardFragment fragment = (NewDashboardFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
             if (fragment != null) {
                 fragment.showAccountExpiredDialog();
             }
             return;
         }
-        android.support.v7.app.b_2.a_2 builder = new android.support.v7.app.b_2.a_2(this);
-        builder.a(getString(R.string.error)).b(R.string.configure_vpn_permissions);
-        builder.a(getString(R.string.ok), new DialogInterface.OnClickListener() {
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        builder.setTitle(getString(R.string.error)).setMessage(R.string.configure_vpn_permissions);
+        builder.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
             public final void onClick(DialogInterface dialogInterface, int i2) {
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     protected void onActivityResult(int i, int i2, Intent intent) {
@@ -250,7 +250,7 @@ public class NewDashboardActivity extends android.support.v7.app.c_2 {
             }
         }
         // Every result, including code 5 from profile setup, is then passed to the fragment.
-        NewDashboardFragment fragment = (NewDashboardFragment) e().a(R.id.content_frame);
+        NewDashboardFragment fragment = (NewDashboardFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
         if (fragment != null) {
             fragment.onActivityResult(i, i2, intent);
         }
@@ -266,7 +266,7 @@ public class NewDashboardActivity extends android.support.v7.app.c_2 {
     }
 
     public void onClickMoreSecurity(View view) {
-        NewDashboardFragment fragment = (NewDashboardFragment) e().a(R.id.content_frame);
+        NewDashboardFragment fragment = (NewDashboardFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://cpg.shieldapp.example"));
         // Without this check, startActivity would throw ActivityNotFoundException when no app
         // handles the link. The fallback dialog shows the address instead.
@@ -274,17 +274,17 @@ public class NewDashboardActivity extends android.support.v7.app.c_2 {
             fragment.startActivity(intent);
             return;
         }
-        android.support.v7.app.b_2.a_2 builder = new android.support.v7.app.b_2.a_2(fragment.getContext());
-        builder.b("Please visit:\nhttp://cpg.shieldapp.example");
-        builder.a(fragment.getString(R.string.ok), new DialogInterface.OnClickListener() {
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(fragment.getContext());
+        builder.setMessage("Please visit:\nhttp://cpg.shieldapp.example");
+        builder.setPositiveButton(fragment.getString(R.string.ok), new DialogInterface.OnClickListener() {
             public final void onClick(DialogInterface dialogInterface, int i2) {
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     public void onClickUpgrade(View view) {
-        ((NewDashboardFragment) e().a(R.id.content_frame)).onClickUpgrade();
+        ((NewDashboardFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame)).onClickUpgrade();
     }
 
     protected void onCreate(Bundle bundle) {
@@ -292,13 +292,13 @@ public class NewDashboardActivity extends android.support.v7.app.c_2 {
         ((MpwApplication) getApplication()).appComponent.inject(this);
         setContentView((int) R.layout.activity_new_dashboard);
 
-        a((Toolbar) findViewById(R.id.toolbar));
-        android.support.v7.app.a_2 actionBar = f().a();
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        android.support.v7.app.ActionBar actionBar = getDelegate().getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(R.string.dashboard);
+            actionBar.setTitle(R.string.dashboard);
             actionBar.f();
             actionBar.b();
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -325,8 +325,8 @@ public class NewDashboardActivity extends android.support.v7.app.c_2 {
         }
         // After recreation the fragment manager has already restored the fragment. Adding it only
         // when absent avoids a second copy.
-        if (((NewDashboardFragment) e().a(R.id.content_frame)) == null) {
-            FragmentUtils.addFragment(e(), NewDashboardFragment.newInstance());
+        if (((NewDashboardFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame)) == null) {
+            FragmentUtils.addFragment(getSupportFragmentManager(), NewDashboardFragment.newInstance());
         }
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
@@ -367,7 +367,7 @@ public class NewDashboardActivity extends android.support.v7.app.c_2 {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(StateHolder holder) {
-        NewDashboardFragment fragment = (NewDashboardFragment) e().a(R.id.content_frame);
+        NewDashboardFragment fragment = (NewDashboardFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
         switch (holder.state) {
             case READY_TO_ACTIVATE:
                 fragment.onVpnStateChanged(holder.state);
@@ -434,7 +434,7 @@ public class NewDashboardActivity extends android.support.v7.app.c_2 {
         EventBus.getDefault().register(this);
         vpnState = vpnSettings.getVpnStatus();
         boolean z = true;
-        NewDashboardFragment newDashboardFragment = (NewDashboardFragment) e().a(R.id.content_frame);
+        NewDashboardFragment newDashboardFragment = (NewDashboardFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
         if (newDashboardFragment != null) {
             VpnManager vpnManager = vpnSettings;
             // This local shadows the vpnState field, which the refresh check at the end reads.

@@ -58,25 +58,25 @@ public class SignupActivity extends b_2
   private void showPhoneStatePermissionRationale() {
     AlertDialog.Builder builder = new AlertDialog.Builder(this,
             R.style.PermissionRequestRationale)
-            .a(R.string.tutorial1_title)
-            .b(R.string.permission_request_rationale)
-            .a(android.R.string.ok, (dialog, which) -> {
+            .setTitle(R.string.tutorial1_title)
+            .setMessage(R.string.permission_request_rationale)
+            .setPositiveButton(android.R.string.ok, (dialog, which) -> {
               rationaleAccepted = true;
-              android.support.v4.b.a_2.a(SignupActivity.this,
+              android.support.v4.app.ActivityCompat.requestPermissions(SignupActivity.this,
                       new String[]{Manifest.permission.READ_PHONE_STATE,
                               Manifest.permission.ACCESS_COARSE_LOCATION}, 0);
             });
     // Dismissing the rationale without pressing OK still asks for the permissions
-    builder.a.q =
+    builder.P.mOnDismissListener =
             dialog -> {
               if (!rationaleAccepted) {
-                android.support.v4.b.a_2
-                        .a(SignupActivity.this,
+                android.support.v4.app.ActivityCompat
+                        .requestPermissions(SignupActivity.this,
                                 new String[]{Manifest.permission.READ_PHONE_STATE,
                                         Manifest.permission.ACCESS_COARSE_LOCATION}, 0);
               }
             };
-    AlertDialog dialog = builder.a();
+    AlertDialog dialog = builder.create();
     dialog.getWindow().setLayout(MATCH_PARENT, MATCH_PARENT);
     dialog.show();
   }
@@ -97,10 +97,10 @@ public class SignupActivity extends b_2
   @Override public final void showErrorDialog(String message) {
     AlertDialog.Builder showSignUpLimitReachedDialog
             = new AlertDialog.Builder(SignupActivity.this);
-    showSignUpLimitReachedDialog.a(getString(R.string.error)).b(message);
-    showSignUpLimitReachedDialog.a(getString(R.string.ok), (dialog, which) -> {
+    showSignUpLimitReachedDialog.setTitle(getString(R.string.error)).setMessage(message);
+    showSignUpLimitReachedDialog.setPositiveButton(getString(R.string.ok), (dialog, which) -> {
     });
-    showSignUpLimitReachedDialog.a().show();
+    showSignUpLimitReachedDialog.create().show();
   }
 
   @OnClick(R.id.view_eula)
@@ -173,7 +173,7 @@ public class SignupActivity extends b_2
         }
         request.setCarrierName(networkOperatorName);
         request.setSimCarrierName(simOperatorName);
-        if (android.support.v4.c.a_2.a(presenter.context, Manifest.permission.READ_PHONE_STATE)
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(presenter.context, Manifest.permission.READ_PHONE_STATE)
                 == PackageManager.PERMISSION_GRANTED) {
           String line1Number = telephonyManager.getLine1Number();
           String deviceId = telephonyManager.getDeviceId();
@@ -251,8 +251,8 @@ public class SignupActivity extends b_2
         finish();
       }
     } else {
-      if (android.support.v4.c.a_2.a(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-        android.support.v4.b.a_2.a(this, Manifest.permission.READ_PHONE_STATE);
+      if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+        android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE);
         showPhoneStatePermissionRationale();
       }
     }
