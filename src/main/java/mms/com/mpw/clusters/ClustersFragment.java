@@ -27,7 +27,7 @@ import java.util.List;
  * Lists the cached servers in a 3-column grid. It must be hosted by ClustersActivity, since it
  * casts getActivity() to read currentServer and to finish.
  */
-public class ClustersFragment extends com.c.a.a.c_2 implements ClustersView {
+public class ClustersFragment extends com.hannesdorfmann.mosby.mvp.MvpFragment implements ClustersView {
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
@@ -44,7 +44,7 @@ public class ClustersFragment extends com.c.a.a.c_2 implements ClustersView {
     }
 
     @Override
-    public final com.c.a.a.e_2 a() {
+    public final com.hannesdorfmann.mosby.mvp.MvpPresenter createPresenter() {
         return new ClustersPresenterImpl();
     }
 

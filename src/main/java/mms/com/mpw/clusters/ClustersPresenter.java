@@ -3,5 +3,5 @@ package mms.com.mpw.clusters;
 /**
  * The presenter for the cluster list.
  */
-public interface ClustersPresenter extends com.c.a.a.e_2 {
+public interface ClustersPresenter extends com.hannesdorfmann.mosby.mvp.MvpPresenter {
 }

@@ -1,9 +1,9 @@
 package mms.com.mpw.clusters;
 
-import com.c.a.a.f;
+import com.hannesdorfmann.mosby.mvp.MvpView;
 
 /**
  * The view interface for the cluster list.
  */
-public interface ClustersView extends f {
+public interface ClustersView extends MvpView {
 }

@@ -193,7 +193,7 @@ public class DashboardActivity extends AppCompatActivity {
         // Without an attached fragment the result is dropped after super.
         if (fragment != null) {
             Timber.d("BillingX: Calling presenter's onActivityResult");
-            ((DashboardPresenter) fragment.g()).handleActivityResult(requestCode, resultCode, intent);
+            ((DashboardPresenter) fragment.getPresenter()).handleActivityResult(requestCode, resultCode, intent);
         }
     }
 

@@ -14,7 +14,7 @@ import java.util.Date;
  */
 interface DashboardContract {
 
-    interface View2 extends com.c.a.a.f {
+    interface View2 extends com.hannesdorfmann.mosby.mvp.MvpView {
 
         /**
          * Receives the SDK's API status together with a message string.
@@ -66,7 +66,7 @@ interface DashboardContract {
         j getFragmentManager();
     }
 
-    interface Presenter extends com.c.a.a.e_2 {
+    interface Presenter extends com.hannesdorfmann.mosby.mvp.MvpPresenter {
 
     }
 }

@@ -46,7 +46,7 @@ import mms.com.mpw.usage.UsageActivity;
  * The legacy dashboard: VPN control, current cluster, savings arc. DashboardPresenter drives it
  * through the SDK service bound here.
  */
-public class DashboardFragment extends com.c.a.a.c_2 implements DashboardContract.View2 {
+public class DashboardFragment extends com.hannesdorfmann.mosby.mvp.MvpFragment implements DashboardContract.View2 {
 
     LinearLayout layoutVpnControls;
     TextView tvOnOff;
@@ -75,7 +75,7 @@ public class DashboardFragment extends com.c.a.a.c_2 implements DashboardContrac
      * so the presenter replaces it while bound.
      */
     @Override
-    public com.c.a.a.e_2 a() {
+    public com.hannesdorfmann.mosby.mvp.MvpPresenter createPresenter() {
         Context appContext = getActivity().getApplicationContext();
         ((MpwApplication) appContext).appComponent.inject(this);
         DashboardPresenter presenter = new DashboardPresenter(appContext, apiCalls, viewModel, getActivity(),
@@ -96,7 +96,7 @@ public class DashboardFragment extends com.c.a.a.c_2 implements DashboardContrac
     @Override
     public void onStart() {
         super.onStart();
-        DashboardPresenter presenter = (DashboardPresenter) g();
+        DashboardPresenter presenter = (DashboardPresenter) getPresenter();
         if (!presenter.licenseRequestPending) {
             presenter.checkLicenseStatus();
         }
@@ -110,7 +110,7 @@ public class DashboardFragment extends com.c.a.a.c_2 implements DashboardContrac
 
     @Override
     public void onDestroy() {
-        DashboardPresenter presenter = (DashboardPresenter) g();
+        DashboardPresenter presenter = (DashboardPresenter) getPresenter();
         if (presenter.serviceBound) {
             presenter.pwfService.unregisterStatusCallback(presenter.statusCallback);
             getActivity().getApplicationContext().unbindService(presenter.serviceConnection);
@@ -122,7 +122,7 @@ public class DashboardFragment extends com.c.a.a.c_2 implements DashboardContrac
      * Off: asks for VPN consent (result code 2 in the activity) or activates. Otherwise deactivates.
      */
     void onClickVpnControls() {
-        DashboardPresenter presenter = (DashboardPresenter) g();
+        DashboardPresenter presenter = (DashboardPresenter) getPresenter();
         if (presenter.pwfService == null) {
             return;
         }
@@ -154,7 +154,7 @@ public class DashboardFragment extends com.c.a.a.c_2 implements DashboardContrac
         new AlertDialog.Builder(getActivity()).setTitle(R.string.compression_level).b(-1, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                ((DashboardPresenter) g()).applyCompressionLevel(new String[]{"33", "50", "75"}[which]);
+                ((DashboardPresenter) getPresenter()).applyCompressionLevel(new String[]{"33", "50", "75"}[which]);
                 dialog.dismiss();
             }
         }).show();
@@ -166,20 +166,20 @@ public class DashboardFragment extends com.c.a.a.c_2 implements DashboardContrac
     void onPrimaryToggleChanged(boolean checked, boolean confirm) {
         if (confirm) {
             viewModel.setAdBlockingState(checked);
-            ((DashboardPresenter) g()).syncServices();
+            ((DashboardPresenter) getPresenter()).syncServices();
         }
     }
 
     void onSecondaryToggleChanged(boolean checked, boolean confirm) {
         if (confirm) {
             viewModel.setCompressionState(checked);
-            ((DashboardPresenter) g()).syncServices();
+            ((DashboardPresenter) getPresenter()).syncServices();
         }
     }
 
     @Override
     public void onClickUpgrade() {
-        ((DashboardPresenter) g()).fetchSkuList();
+        ((DashboardPresenter) getPresenter()).fetchSkuList();
     }
 
     @Override
@@ -194,7 +194,7 @@ public class DashboardFragment extends com.c.a.a.c_2 implements DashboardContrac
                     billingFragment.dismiss();
                     PrepareTxRequest request = new PrepareTxRequest(getContext().getPackageName(), sku.a,
                             (String) Paper.book().read("account_serial_number"), (int) sku.g, 1);
-                    apiCalls.prepareTx(request).a(new PrepareTxCallback((DashboardPresenter) g(), sku));
+                    apiCalls.prepareTx(request).a(new PrepareTxCallback((DashboardPresenter) getPresenter(), sku));
                 }
             }
         });
@@ -262,7 +262,7 @@ public class DashboardFragment extends com.c.a.a.c_2 implements DashboardContrac
      */
     @Override
     public void onDisconnected() {
-        DashboardPresenter presenter = (DashboardPresenter) g();
+        DashboardPresenter presenter = (DashboardPresenter) getPresenter();
         if (presenter.pwfService != null) {
             presenter.pwfService.vpnDeactivate();
         }

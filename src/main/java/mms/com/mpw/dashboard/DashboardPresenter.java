@@ -56,7 +56,7 @@ import mms.com.mpw.network.VerifyTxRequest;
 import mms.com.mpw.network.VerifyTxResponse;
 import mms.com.mpw.retrofit.ApiCalls;
 
-public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a.a.c_2.b_2, DashboardContract.Presenter {
+public final class DashboardPresenter extends com.hannesdorfmann.mosby.mvp.MvpBasePresenter implements com.b.a.a.a.c_2.b_2, DashboardContract.Presenter {
 
     Context context;
     ApiCalls apiCalls;
@@ -112,8 +112,8 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
                     }
                     savingsText = UsageUtils.roundTwoDecimals(amountMbSaved) + "MB" + context.getResources().getString(R.string.megabytes_saved);
                     viewModel.setSavingsValueShown(savingsText);
-                    ((DashboardContract.View2) c()).showCountry(viewModel.getSavingsValueShown());
-                    ((DashboardContract.View2) c()).showStatus(model.getPercentageMbSaved());
+                    ((DashboardContract.View2) getView()).showCountry(viewModel.getSavingsValueShown());
+                    ((DashboardContract.View2) getView()).showStatus(model.getPercentageMbSaved());
                     showingMbSaved = false;
                 } else {
                     double savedCash = UsageUtils.roundTwoDecimals(UsageUtils.estimatedSavings());
@@ -122,8 +122,8 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
                         currencySymbol = Paper.book().read("currency_symbol", "EUR");
                     savingsText = savedCash + " " + currencySymbol + context.getResources().getString(R.string.megabytes_saved);
                     viewModel.setSavingsValueShown(savingsText);
-                    ((DashboardContract.View2) c()).showCountry(viewModel.getSavingsValueShown());
-                    ((DashboardContract.View2) c()).showStatus(model.getPercentageCashSaved());
+                    ((DashboardContract.View2) getView()).showCountry(viewModel.getSavingsValueShown());
+                    ((DashboardContract.View2) getView()).showStatus(model.getPercentageCashSaved());
                     showingMbSaved = true;
                 }
                 if (handler == null) {
@@ -155,14 +155,14 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
                     checkLicenseStatus();
                 }
             } else if (vpnMgrErrorType == PwfAPIService.VpnMgrErrorType.ACCOUNT_ERROR_DEVICE_LIMIT_REACHED) {
-                ((DashboardContract.View2) c()).setIconResource(R.string.devices_limit_reached);
+                ((DashboardContract.View2) getView()).setIconResource(R.string.devices_limit_reached);
             }
         }
 
         @Override
         public final void onVpnAPIStatusCallback(PwfAPIService.VpnApiStatus vpnApiStatus) {
             viewModel.setVpnApiStatus(vpnApiStatus);
-            ((DashboardContract.View2) c()).showApiError(viewModel.getVpnApiStatus(), viewModel.getVpnLocalisedState());
+            ((DashboardContract.View2) getView()).showApiError(viewModel.getVpnApiStatus(), viewModel.getVpnLocalisedState());
             if (vpnApiStatus == PwfAPIService.VpnApiStatus.VPN_NOT_READY_TO_ACTIVATE &&
                     model.getVpnErrorType() != PwfAPIService.VpnMgrErrorType.ACCOUNT_ERROR_ACCOUNT_EXPIRED) {
                 checkPermissions();
@@ -171,11 +171,11 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
                 if (pwfService.getCurrentCluster() != null) {
                     Timber.d("ACME PW SDK: getCurrentCluster() = %s", pwfService.getCurrentCluster());
                     viewModel.setCurrentCluster(pwfService.getCurrentCluster());
-                    ((DashboardContract.View2) c()).showConnectedTo(viewModel.getCurrentCluster());
+                    ((DashboardContract.View2) getView()).showConnectedTo(viewModel.getCurrentCluster());
                     int flagResId = CountryFlags.getFlagResource(pwfService.getCurrentCluster());
                     viewModel.setCountryFlagResource(flagResId);
-                    ((DashboardContract.View2) c()).setFeatureState(viewModel.getCountryFlagResource());
-                    ((DashboardContract.View2) c()).showLocation(flagResId);
+                    ((DashboardContract.View2) getView()).setFeatureState(viewModel.getCountryFlagResource());
+                    ((DashboardContract.View2) getView()).showLocation(flagResId);
                 }
                 final List<InitReconnectResponse.Cluster> clustersList = pwfService.getClustersList();
                 if(clustersList != null && !clustersSaved) {
@@ -185,7 +185,7 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
                 Timber.d("ACME PW SDK: getClustersList()");
                 pwfService.getServicesList();
                 Timber.d("ACME PW SDK: getServicesList()");
-                ((DashboardContract.View2) c()).onSecure();
+                ((DashboardContract.View2) getView()).onSecure();
             }
         }
 
@@ -194,13 +194,13 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
             switch (vpnNetworkState) {
                 case VPN_NETWORK_STATE_ACTIVATING:
                     viewModel.setVpnState(DashboardViewModel.VpnStateCode.stateConnecting);
-                    ((DashboardContract.View2) c()).showApiError(viewModel.getVpnApiStatus(), viewModel.getVpnLocalisedState());
+                    ((DashboardContract.View2) getView()).showApiError(viewModel.getVpnApiStatus(), viewModel.getVpnLocalisedState());
                     connectStartTime = System.currentTimeMillis();
                     resetSavingsDisplay();
                     break;
                 case VPN_NETWORK_STATE_ACTIVATED:
                     viewModel.setVpnState(DashboardViewModel.VpnStateCode.stateOn);
-                    ((DashboardContract.View2) c()).showApiError(viewModel.getVpnApiStatus(), viewModel.getVpnLocalisedState());
+                    ((DashboardContract.View2) getView()).showApiError(viewModel.getVpnApiStatus(), viewModel.getVpnLocalisedState());
                     long connectEndTime = System.currentTimeMillis();
                     connectDuration = (connectEndTime - connectStartTime)/1000 + " seconds";
                     if (handler == null) {
@@ -211,29 +211,29 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
                         pwfService.getUsageSessionsForLastNDays(30);
                         Timber.d("ACME PW SDK: getUsageSessionsForLastNDays()");
                     }
-                    ((DashboardContract.View2) c()).onUnsecure();
+                    ((DashboardContract.View2) getView()).onUnsecure();
                     break;
                 case VPN_NETWORK_STATE_DISCONNECTED:
                     viewModel.setVpnState(DashboardViewModel.VpnStateCode.stateOff);
-                    ((DashboardContract.View2) c()).showApiError(viewModel.getVpnApiStatus(), viewModel.getVpnLocalisedState());
+                    ((DashboardContract.View2) getView()).showApiError(viewModel.getVpnApiStatus(), viewModel.getVpnLocalisedState());
                     resetSavingsDisplay();
-                    ((DashboardContract.View2) c()).onSecure();
+                    ((DashboardContract.View2) getView()).onSecure();
                     break;
                 case VPN_NETWORK_STATE_DEACTIVATING:
                     viewModel.setVpnState(DashboardViewModel.VpnStateCode.stateOff);
-                    ((DashboardContract.View2) c()).showApiError(viewModel.getVpnApiStatus(), viewModel.getVpnLocalisedState());
+                    ((DashboardContract.View2) getView()).showApiError(viewModel.getVpnApiStatus(), viewModel.getVpnLocalisedState());
                     resetSavingsDisplay();
-                    ((DashboardContract.View2) c()).onSecure();
+                    ((DashboardContract.View2) getView()).onSecure();
                 case VPN_NETWORK_STATE_SECURE:
                     viewModel.setVpnState(DashboardViewModel.VpnStateCode.stateOff);
-                    ((DashboardContract.View2) c()).showApiError(viewModel.getVpnApiStatus(), viewModel.getVpnLocalisedState());
+                    ((DashboardContract.View2) getView()).showApiError(viewModel.getVpnApiStatus(), viewModel.getVpnLocalisedState());
                     resetSavingsDisplay();
-                    ((DashboardContract.View2) c()).onSecure();
+                    ((DashboardContract.View2) getView()).onSecure();
                 case VPN_NETWORK_STATE_UNSECURE:
                     viewModel.setVpnState(DashboardViewModel.VpnStateCode.stateOff);
-                    ((DashboardContract.View2) c()).showApiError(viewModel.getVpnApiStatus(), viewModel.getVpnLocalisedState());
+                    ((DashboardContract.View2) getView()).showApiError(viewModel.getVpnApiStatus(), viewModel.getVpnLocalisedState());
                     resetSavingsDisplay();
-                    ((DashboardContract.View2) c()).onSecure();
+                    ((DashboardContract.View2) getView()).onSecure();
                 default:
                     break;
             }
@@ -250,7 +250,7 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
                     int compressionState = compression.getActive();
                     GetServicesResponse.RangeServiceSetting setting = (GetServicesResponse.RangeServiceSetting) compression.getSettings().get(0);
                     String compressionLevel = setting.getCurrentValue() + "";
-                    ((DashboardContract.View2) c()).showProgress(adBlockingState, compressionState);
+                    ((DashboardContract.View2) getView()).showProgress(adBlockingState, compressionState);
                     viewModel.setAdBlockingState(adBlockingState);
                     viewModel.setCompressionState(compressionState);
                     Paper.book().write("ad_blocking_state", adBlockingState);
@@ -263,7 +263,7 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
                         if (viewModel.getVpnApiStatus() == PwfAPIService.VpnApiStatus.VPN_READY_TO_ACTIVATE) {
                         viewModel.setAdBlockingState(true);
                         viewModel.setCompressionState(true);
-                        ((DashboardContract.View2) c()).showProgress(1, 1);
+                        ((DashboardContract.View2) getView()).showProgress(1, 1);
                             applyCompressionLevel("50");
                         syncServices();
                         Paper.book().write("first_signup", false);
@@ -325,7 +325,7 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
 
     @Override
     public final void a(String message, i info) {
-        ((DashboardContract.View2) c()).showError(message);
+        ((DashboardContract.View2) getView()).showError(message);
         final i purchase = info;
         String transID = info.e.a;
         String transToken = info.e.b;
@@ -333,7 +333,7 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
         apiCalls.verifyTx(verifyTxReq).a(new d.d_2<VerifyTxResponse>() {
             @Override
             public final void a(d.b_2<VerifyTxResponse> call, Throwable t) {
-                ((DashboardContract.View2) c()).setIconResource(R.string.error_no_internet);
+                ((DashboardContract.View2) getView()).setIconResource(R.string.error_no_internet);
             }
 
             @Override
@@ -355,8 +355,8 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
             handler = null;
         }
         viewModel.setSavingsValueShown("");
-        ((DashboardContract.View2) c()).showCountry(viewModel.getSavingsValueShown());
-        ((DashboardContract.View2) c()).showStatus(0);
+        ((DashboardContract.View2) getView()).showCountry(viewModel.getSavingsValueShown());
+        ((DashboardContract.View2) getView()).showStatus(0);
         showingMbSaved = false;
     }
 
@@ -369,7 +369,7 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
         boolean permissionsGranted = permissions.size() == 0;
         if (!permissionsGranted) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                ((DashboardContract.View2) c()).getFragmentManager().requestPermissions(permissions.toArray(new String[permissions.size()]), 3);
+                ((DashboardContract.View2) getView()).getFragmentManager().requestPermissions(permissions.toArray(new String[permissions.size()]), 3);
             }
         }
         if (permissionsGranted && viewModel.getVpnApiStatus() == PwfAPIService.VpnApiStatus.VPN_NOT_READY_TO_ACTIVATE) {
@@ -391,7 +391,7 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
             apiCalls.getSkuList(getSkuListReq).a(new d.d_2<GetSkuListResponse>() {
                 @Override
                 public final void a(d.b_2<GetSkuListResponse> call, Throwable throwable) {
-                    ((DashboardContract.View2) c()).showLoading();
+                    ((DashboardContract.View2) getView()).showLoading();
                 }
 
                 @Override
@@ -418,7 +418,7 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
                         if(!skuDetailsFromPlay.isEmpty()) {
                             Paper.book().write("sku_details_from_play", skuDetailsFromPlay);
                         }
-                        ((DashboardContract.View2) c()).showServers(skuDetailsFromPlay);
+                        ((DashboardContract.View2) getView()).showServers(skuDetailsFromPlay);
                     }
                 }
             });
@@ -456,8 +456,8 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
     }
 
     @Override
-    public final void a(boolean flag) {
-        super.a(flag);
+    public final void detachView(boolean flag) {
+        super.detachView(flag);
         // the savings updater reposts itself and writes to the view, which is gone now
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
@@ -466,8 +466,8 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
     }
 
     @Override
-    public final void a(com.c.a.a.f view) {
-        super.a((DashboardContract.View2) view);
+    public final void attachView(com.hannesdorfmann.mosby.mvp.MvpView view) {
+        super.attachView((DashboardContract.View2) view);
         model = new DashboardModel();
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (telephonyManager != null) {
@@ -477,7 +477,7 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
         apiCalls.getRoamingCost(getRoamingCostReq).a(new d.d_2<GetRoamingCostResponse>() {
             @Override
             public final void a(d.b_2<GetRoamingCostResponse> call, Throwable throwable) {
-                ((DashboardContract.View2) c()).setIconResource(R.string.error_no_internet);
+                ((DashboardContract.View2) getView()).setIconResource(R.string.error_no_internet);
             }
 
             @Override
@@ -500,16 +500,16 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
         });
         }
         viewModel.setSavingsValueShown("");
-        ((DashboardContract.View2) c()).showCountry(viewModel.getSavingsValueShown());
-        ((DashboardContract.View2) c()).setFeatureState(viewModel.getCountryFlagResource());
+        ((DashboardContract.View2) getView()).showCountry(viewModel.getSavingsValueShown());
+        ((DashboardContract.View2) getView()).setFeatureState(viewModel.getCountryFlagResource());
         boolean firstSignup = Paper.book().read("first_signup", false);
         boolean reAuthCheck = Paper.book().read("user_login_back_on_fresh_install", false);
         if (firstSignup || reAuthCheck) {
-            ((DashboardContract.View2) c()).showCountdown(1, 1);
+            ((DashboardContract.View2) getView()).showCountdown(1, 1);
         } else {
             int adBlockingState = Paper.book().read("ad_blocking_state", 0);
             int compressionState = Paper.book().read("compression_state", 0);
-            ((DashboardContract.View2) c()).showCountdown(adBlockingState, compressionState);
+            ((DashboardContract.View2) getView()).showCountdown(adBlockingState, compressionState);
         }
     }
 
@@ -579,9 +579,9 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
                     Timber.d("ACME PW SDK: setCurrentCluster() --> %s", newCluster);
                     int flagResId = CountryFlags.getFlagResource(newCluster);
                     viewModel.setCountryFlagResource(flagResId);
-                    ((DashboardContract.View2) c()).setFeatureState(viewModel.getCountryFlagResource());
+                    ((DashboardContract.View2) getView()).setFeatureState(viewModel.getCountryFlagResource());
                     viewModel.setCurrentCluster(newCluster);
-                    ((DashboardContract.View2) c()).showConnectedTo(viewModel.getCurrentCluster());
+                    ((DashboardContract.View2) getView()).showConnectedTo(viewModel.getCurrentCluster());
                     if(viewModel.getVpnState() == DashboardViewModel.VpnStateCode.stateOn) {
                         pwfService.vpnDeactivate();
                         Timber.d("ACME PW SDK: vpnDeactivate()");
@@ -608,7 +608,7 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
             @Override
             public final void a(d.b_2<LicenseStatusResponse> call, Throwable throwable) {
                 licenseRequestPending = false;
-                ((DashboardContract.View2) c()).setIconResource(R.string.error_no_internet);
+                ((DashboardContract.View2) getView()).setIconResource(R.string.error_no_internet);
             }
 
             @Override
@@ -623,16 +623,16 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
                     model.setShowButton(body.isShowButton());
                     model.setShowDate(body.isShowDate());
                     Date expiry = UsageUtils.parseDate(model.getExpirationDate());
-                    ((DashboardContract.View2) c()).showSessionTime(expiry, model.isShowButton(), model.getLicenseStatusCode());
+                    ((DashboardContract.View2) getView()).showSessionTime(expiry, model.isShowButton(), model.getLicenseStatusCode());
                     if (model.getLicenseStatusCode() == 30) {
-                        ((DashboardContract.View2) c()).onDisconnected();
+                        ((DashboardContract.View2) getView()).onDisconnected();
                     }
                     String countryCode = Locale.getDefault().getCountry();
                     GetFaqRequest getFaqReq = new GetFaqRequest(countryCode, 1);
                     apiCalls.getFaqDate(getFaqReq).a(new d.d_2<GetFaqResponseDate>() {
                         @Override
                         public final void a(d.b_2<GetFaqResponseDate> call, Throwable throwable) {
-                            ((DashboardContract.View2) c()).setIconResource(R.string.error_no_internet);
+                            ((DashboardContract.View2) getView()).setIconResource(R.string.error_no_internet);
                         }
 
                         @Override
@@ -655,7 +655,7 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
                                         apiCalls.getFaq(getFaqReq).a(new d.d_2<GetFaqResponse>() {
                                             @Override
                                             public final void a(d.b_2<GetFaqResponse> call, Throwable throwable) {
-                                                ((DashboardContract.View2) c()).setIconResource(R.string.error_no_internet);
+                                                ((DashboardContract.View2) getView()).setIconResource(R.string.error_no_internet);
                                             }
 
                                             @Override
@@ -678,7 +678,7 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
                                             apiCalls.getFaq(getFaqReq).a(new d.d_2<GetFaqResponse>() {
                                                 @Override
                                                 public final void a(d.b_2<GetFaqResponse> call, Throwable throwable) {
-                                                    ((DashboardContract.View2) c()).setIconResource(R.string.error_no_internet);
+                                                    ((DashboardContract.View2) getView()).setIconResource(R.string.error_no_internet);
                                                 }
 
                                                 @Override
@@ -694,11 +694,11 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
                                         }
                                     }
                                 } catch (java.text.ParseException ex) {
-                                    ((DashboardContract.View2) c()).setIconResource(R.string.faq_unavailable);
+                                    ((DashboardContract.View2) getView()).setIconResource(R.string.faq_unavailable);
                                     FirebaseCrash.report(ex);
                                 }
                             } else {
-                                ((DashboardContract.View2) c()).setIconResource(R.string.faq_unavailable);
+                                ((DashboardContract.View2) getView()).setIconResource(R.string.faq_unavailable);
                             }
                         }
                     });
@@ -717,7 +717,7 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
         apiCalls.processTx(processTxReq).a(new d.d_2<ProcessTxResponse>() {
             @Override
             public final void a(d.b_2<ProcessTxResponse> call, Throwable t) {
-                ((DashboardContract.View2) c()).showLoading();
+                ((DashboardContract.View2) getView()).showLoading();
             }
 
             @Override

@@ -19,7 +19,7 @@ final class PrepareTxCallback implements d.d_2<PrepareTxResponse> {
 
     @Override
     public void a(d.b_2<PrepareTxResponse> call, Throwable t) {
-        ((DashboardContract.View2) presenter.c()).setIconResource(R.string.error_no_internet);
+        ((DashboardContract.View2) presenter.getView()).setIconResource(R.string.error_no_internet);
     }
 
     @Override

@@ -5,13 +5,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.c.a.a.c_2;
-import com.c.a.a.e_2;
+import com.hannesdorfmann.mosby.mvp.MvpFragment;
+import com.hannesdorfmann.mosby.mvp.MvpPresenter;
 import com.mymobilesecurity.kchiing.R;
 
-public class EulaFragment extends c_2 implements EulaView {
+public class EulaFragment extends MvpFragment implements EulaView {
     @Override
-    public final e_2 a() {
+    public final MvpPresenter createPresenter() {
         // Builds a new EulaPresenterImpl on every call, never a shared one.
         return new EulaPresenterImpl();
     }

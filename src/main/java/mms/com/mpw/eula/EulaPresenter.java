@@ -1,9 +1,9 @@
 package mms.com.mpw.eula;
 
-import com.c.a.a.e_2;
+import com.hannesdorfmann.mosby.mvp.MvpPresenter;
 
 /**
- * Declares no members of its own beyond e_2.
+ * Declares no members of its own beyond MvpPresenter.
  */
-public interface EulaPresenter extends e_2 {
+public interface EulaPresenter extends MvpPresenter {
 }

@@ -1,9 +1,9 @@
 package mms.com.mpw.eula;
 
-import com.c.a.a.d_2;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 
 /**
- * Adds no behaviour; all of it comes from d_2, typed to EulaView.
+ * Adds no behaviour; all of it comes from MvpBasePresenter, typed to EulaView.
  */
-final class EulaPresenterImpl extends d_2<EulaView> implements EulaPresenter {
+final class EulaPresenterImpl extends MvpBasePresenter<EulaView> implements EulaPresenter {
 }

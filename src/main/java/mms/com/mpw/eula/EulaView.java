@@ -1,9 +1,9 @@
 package mms.com.mpw.eula;
 
-import com.c.a.a.f;
+import com.hannesdorfmann.mosby.mvp.MvpView;
 
 /**
- * Declares no members of its own beyond f.
+ * Declares no members of its own beyond MvpView.
  */
-public interface EulaView extends f {
+public interface EulaView extends MvpView {
 }

@@ -32,7 +32,7 @@ import mms.com.mpw.signup.SignupActivity;
 import mms.com.mpw.tracking.AnalyticsLogger;
 import mms.com.mpw.tutorial.TutorialActivity;
 
-public class LoginActivity extends com.c.a.a.b_2<LoginContract.View, LoginContract.Presenter>
+public class LoginActivity extends com.hannesdorfmann.mosby.mvp.MvpActivity<LoginContract.View, LoginContract.Presenter>
         implements LoginContract.View {
 
     private FirebaseAnalytics analytics;
@@ -45,7 +45,7 @@ public class LoginActivity extends com.c.a.a.b_2<LoginContract.View, LoginContra
     private ProgressDialog progressDialog;
 
     @Override
-    public LoginContract.Presenter a() {
+    public LoginContract.Presenter createPresenter() {
         ((MpwApplication) getApplication()).appComponent.inject(this);
         return new LoginPresenter(getApplicationContext(), apiCalls);
     }
@@ -137,25 +137,25 @@ public class LoginActivity extends com.c.a.a.b_2<LoginContract.View, LoginContra
         analytics.logEvent(FirebaseAnalytics.Event.LOGIN, params);
         AnalyticsLogger.logEvent("login_method", "email");
 
-        LoginPresenter presenter = (LoginPresenter) o;
+        LoginPresenter presenter = (LoginPresenter) this.presenter;
         boolean valid = true;
-        String email = presenter.c().getEmail();
-        String password = presenter.c().getPassword();
+        String email = presenter.getView().getEmail();
+        String password = presenter.getView().getPassword();
         if (!email.isEmpty() && Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-            presenter.c().showEmailError(null);
+            presenter.getView().showEmailError(null);
         } else {
-            presenter.c().showEmailError(presenter.context.getString(R.string.enter_valid_email));
+            presenter.getView().showEmailError(presenter.context.getString(R.string.enter_valid_email));
             valid = false;
         }
         if (!password.isEmpty() && password.length() >= 4 && password.length() <= 10) {
-            presenter.c().showPasswordError(null);
+            presenter.getView().showPasswordError(null);
         } else {
-            presenter.c().showPasswordError(presenter.context.getString(R.string.character_limit_login));
+            presenter.getView().showPasswordError(presenter.context.getString(R.string.character_limit_login));
             valid = false;
         }
         if (valid) {
-            String loginEmail = presenter.c().getEmail();
-            String loginPassword = presenter.c().getPassword();
+            String loginEmail = presenter.getView().getEmail();
+            String loginPassword = presenter.getView().getPassword();
             ApiCalls api = presenter.apiCalls;
             TelephonyManager telephonyManager = (TelephonyManager) presenter.context.getSystemService("phone");
             String androidId = Settings.Secure.getString(presenter.context.getContentResolver(), "android_id");
@@ -194,19 +194,19 @@ public class LoginActivity extends com.c.a.a.b_2<LoginContract.View, LoginContra
                 request.setImei(deviceId);
             }
             d.b_2<ActivateResponse> call = api.activate(request);
-            presenter.c().showProgress();
+            presenter.getView().showProgress();
             call.a(new LoginCallback(presenter, loginEmail, loginPassword));
         }
     }
 
     @OnClick(R.id.view_signup)
     void clickSignup() {
-        ((LoginPresenter) o).c().openSignup();
+        ((LoginPresenter) presenter).getView().openSignup();
     }
 
     @OnClick(R.id.view_forget_password)
     void clickForgetPassword() {
-        ((LoginPresenter) o).c().openForgotPassword();
+        ((LoginPresenter) presenter).getView().openForgotPassword();
     }
 
     @Override

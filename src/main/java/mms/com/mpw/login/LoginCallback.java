@@ -27,12 +27,12 @@ final class LoginCallback implements d_2<ActivateResponse> {
     public void a(d.b_2<ActivateResponse> call, Throwable t) {
         Toast.makeText(presenter.context, presenter.context.getString(R.string.error_no_internet),
                 Toast.LENGTH_SHORT).show();
-        presenter.c().hideProgress();
+        presenter.getView().hideProgress();
     }
 
     @Override
     public void a(l<ActivateResponse> response) {
-        presenter.c().hideProgress();
+        presenter.getView().hideProgress();
 
         int httpCode = response.a.b_4;
         ActivateResponse body = response.b;
@@ -48,21 +48,21 @@ final class LoginCallback implements d_2<ActivateResponse> {
             Paper.book().write("logged_in", true);
             Paper.book().write("user_login_back_on_fresh_install", true);
 
-            presenter.c().openNextScreen();
+            presenter.getView().openNextScreen();
 
         } else if (httpCode == 200 && statusCode == 140) {
-            presenter.c().showErrorDialog(presenter.context.getString(R.string.login_failed));
-            presenter.c().clearEmail();
-            presenter.c().clearPassword();
+            presenter.getView().showErrorDialog(presenter.context.getString(R.string.login_failed));
+            presenter.getView().clearEmail();
+            presenter.getView().clearPassword();
 
         } else if (httpCode == 200 && statusCode == 150) {
-            presenter.c().showErrorDialog(presenter.context.getString(R.string.devices_limit_reached));
+            presenter.getView().showErrorDialog(presenter.context.getString(R.string.devices_limit_reached));
 
         } else if (httpCode == 200 && statusCode == 200) {
-            presenter.c().showErrorDialog(presenter.context.getString(R.string.internal_error_servers));
+            presenter.getView().showErrorDialog(presenter.context.getString(R.string.internal_error_servers));
 
         } else {
-            presenter.c().showErrorDialog(presenter.context.getString(R.string.login_failed));
+            presenter.getView().showErrorDialog(presenter.context.getString(R.string.login_failed));
         }
     }
 }

@@ -5,7 +5,7 @@ package mms.com.mpw.login;
  */
 public interface LoginContract {
 
-    interface View extends com.c.a.a.f {
+    interface View extends com.hannesdorfmann.mosby.mvp.MvpView {
         void showEmailError(String message);
 
         void showPasswordError(String message);
@@ -31,6 +31,6 @@ public interface LoginContract {
         void hideProgress();
     }
 
-    interface Presenter extends com.c.a.a.e_2 {
+    interface Presenter extends com.hannesdorfmann.mosby.mvp.MvpPresenter {
     }
 }

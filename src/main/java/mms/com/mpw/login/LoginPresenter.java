@@ -2,13 +2,13 @@ package mms.com.mpw.login;
 
 import android.content.Context;
 
-import com.c.a.a.d_2;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 
 import javax.inject.Inject;
 
 import mms.com.mpw.retrofit.ApiCalls;
 
-public final class LoginPresenter extends d_2<LoginContract.View>
+public final class LoginPresenter extends MvpBasePresenter<LoginContract.View>
         implements LoginContract.Presenter {
 
     final Context context;

@@ -28,12 +28,12 @@ final class ActivateCallback implements d_2<ActivateResponse> {
     Timber.e("Retrofit onFailure: %s", throwable);
     Toast.makeText(presenter.context, presenter.context.getString(R.string.error_no_internet),
             Toast.LENGTH_SHORT).show();
-    presenter.c().hideProgress();
+    presenter.getView().hideProgress();
   }
 
   @Override
   public final void a(l<ActivateResponse> response) {
-    presenter.c().hideProgress();
+    presenter.getView().hideProgress();
     int httpCode = response.a.b_4;
     int statusCode = response.b.getStatusCode();
     String serialNumber = response.b.getSerialNumber();
@@ -44,20 +44,20 @@ final class ActivateCallback implements d_2<ActivateResponse> {
       Paper.book().write("account_password", password);
       Paper.book().write("logged_in", true);
       Paper.book().write("first_signup", true);
-      presenter.c().navigateToHome();
+      presenter.getView().navigateToHome();
     } else if (httpCode == 200) {
       // Known server status codes get their own message
       if (statusCode == 160) {
-        presenter.c().showErrorDialog(presenter.context.getString(R.string.email_provided_already_exists));
+        presenter.getView().showErrorDialog(presenter.context.getString(R.string.email_provided_already_exists));
       } else if (statusCode == 200) {
-        presenter.c().showErrorDialog(presenter.context.getString(R.string.internal_error_servers));
+        presenter.getView().showErrorDialog(presenter.context.getString(R.string.internal_error_servers));
       } else if (statusCode == 150) {
-        presenter.c().showErrorDialog(presenter.context.getString(R.string.devices_limit_reached));
+        presenter.getView().showErrorDialog(presenter.context.getString(R.string.devices_limit_reached));
       } else {
-        presenter.c().showErrorDialog(presenter.context.getString(R.string.signup_failed));
+        presenter.getView().showErrorDialog(presenter.context.getString(R.string.signup_failed));
       }
     } else {
-      presenter.c().showErrorDialog(presenter.context.getString(R.string.signup_failed));
+      presenter.getView().showErrorDialog(presenter.context.getString(R.string.signup_failed));
     }
   }
 }

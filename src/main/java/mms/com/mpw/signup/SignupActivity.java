@@ -19,9 +19,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.a.b_2;
-import com.c.a.a.e_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.hannesdorfmann.mosby.mvp.MvpActivity;
+import com.hannesdorfmann.mosby.mvp.MvpPresenter;
 import com.mymobilesecurity.kchiing.R;
 
 import io.paperdb.Paper;
@@ -41,7 +41,7 @@ import mms.com.mpw.retrofit.ApiCalls;
 import mms.com.mpw.tracking.AnalyticsLogger;
 import mms.com.mpw.tutorial.TutorialActivity;
 
-public class SignupActivity extends b_2
+public class SignupActivity extends MvpActivity
         implements SignupContract.View {
 
   @Inject ApiCalls apiCalls;
@@ -81,7 +81,7 @@ public class SignupActivity extends b_2
     dialog.show();
   }
 
-  @Override public final e_2 a() {
+  @Override public final MvpPresenter createPresenter() {
     ((MpwApplication) getApplication()).appComponent.inject(this);
     return new SignupPresenter(getApplicationContext(), apiCalls);
   }
@@ -105,12 +105,12 @@ public class SignupActivity extends b_2
 
   @OnClick(R.id.view_eula)
   void clickedEula() {
-    ((SignupPresenter) o).c().navigateToEula();
+    ((SignupPresenter) presenter).getView().navigateToEula();
   }
 
   @OnClick(R.id.view_login)
   void clickedLogin() {
-    ((SignupPresenter) o).c().navigateToLogin();
+    ((SignupPresenter) presenter).getView().navigateToLogin();
   }
 
   @OnClick(R.id.button_signup_accept)
@@ -120,25 +120,25 @@ public class SignupActivity extends b_2
       bundle.putString("sign_up_method", "email");
       firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SIGN_UP, bundle);
       AnalyticsLogger.logEventWithLabel("login", "login", "email");
-      SignupPresenter presenter = (SignupPresenter) o;
+      SignupPresenter presenter = (SignupPresenter) this.presenter;
       boolean valid = true;
-      String email = presenter.c().getEmail();
-      String password = presenter.c().getPassword();
+      String email = presenter.getView().getEmail();
+      String password = presenter.getView().getPassword();
       if (!email.isEmpty() && Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-        presenter.c().setEmailError(null);
+        presenter.getView().setEmailError(null);
       } else {
-        presenter.c().setEmailError(presenter.context.getString(R.string.enter_valid_email));
+        presenter.getView().setEmailError(presenter.context.getString(R.string.enter_valid_email));
         valid = false;
       }
       if (!password.isEmpty() && password.length() >= 6 && password.length() <= 10) {
-        presenter.c().setPasswordError(null);
+        presenter.getView().setPasswordError(null);
       } else {
-        presenter.c().setPasswordError(presenter.context.getString(R.string.character_limit));
+        presenter.getView().setPasswordError(presenter.context.getString(R.string.character_limit));
         valid = false;
       }
       if (valid) {
-        String signupEmail = presenter.c().getEmail();
-        String signupPassword = presenter.c().getPassword();
+        String signupEmail = presenter.getView().getEmail();
+        String signupPassword = presenter.getView().getPassword();
         ApiCalls api = presenter.apiCalls;
         TelephonyManager telephonyManager =
                 (TelephonyManager) presenter.context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -181,7 +181,7 @@ public class SignupActivity extends b_2
           request.setImei(deviceId);
         }
         d.b_2<ActivateResponse> call = api.activate(request);
-        presenter.c().showProgress();
+        presenter.getView().showProgress();
         call.a(new ActivateCallback(presenter, signupEmail, signupPassword));
       }
     } else {

@@ -5,7 +5,7 @@ package mms.com.mpw.signup;
  */
 public interface SignupContract {
 
-  interface View extends com.c.a.a.f {
+  interface View extends com.hannesdorfmann.mosby.mvp.MvpView {
     void setEmailError(String message);
 
     void setPasswordError(String message);
@@ -27,6 +27,6 @@ public interface SignupContract {
     void navigateToEula();
   }
 
-  interface Presenter extends com.c.a.a.e_2 {
+  interface Presenter extends com.hannesdorfmann.mosby.mvp.MvpPresenter {
   }
 }

@@ -2,13 +2,13 @@ package mms.com.mpw.signup;
 
 import android.content.Context;
 
-import com.c.a.a.d_2;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 
 import javax.inject.Inject;
 
 import mms.com.mpw.retrofit.ApiCalls;
 
-public final class SignupPresenter extends d_2<SignupContract.View> implements
+public final class SignupPresenter extends MvpBasePresenter<SignupContract.View> implements
         SignupContract.Presenter {
 
   ApiCalls apiCalls;

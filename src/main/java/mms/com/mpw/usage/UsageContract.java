@@ -1,15 +1,15 @@
 package mms.com.mpw.usage;
 
-import com.c.a.a.f;
+import com.hannesdorfmann.mosby.mvp.MvpView;
 
 interface UsageContract {
-    interface Presenter extends com.c.a.a.e_2 {
+    interface Presenter extends com.hannesdorfmann.mosby.mvp.MvpPresenter {
     }
 
     /**
      * Calls the presenter makes on the fragment. setupArc() must run before any showArcProgress().
      */
-    interface View2 extends f {
+    interface View2 extends MvpView {
         void showSavedPercent(double value);
 
         void showArcProgress(int progress);

@@ -27,7 +27,7 @@ import mms.com.mpw.app.MpwApplication;
  * Shows 30-day time used, plus an arc and value that the presenter alternates between data and
  * cash savings.
  */
-public class UsageFragment extends com.c.a.a.c_2 implements UsageContract.View2 {
+public class UsageFragment extends com.hannesdorfmann.mosby.mvp.MvpFragment implements UsageContract.View2 {
 
     @BindView(R.id.value_saved_view)
     TextView valueSavedView;
@@ -54,7 +54,7 @@ public class UsageFragment extends com.c.a.a.c_2 implements UsageContract.View2 
      * otherwise be null.
      */
     @Override
-    public com.c.a.a.e_2 a() {
+    public com.hannesdorfmann.mosby.mvp.MvpPresenter createPresenter() {
         ((MpwApplication)getActivity().getApplicationContext()).appComponent.inject(this);
         String savedLabel = this.getString(R.string.saved);
         return new UsagePresenter(savedLabel, viewModel);
@@ -137,7 +137,7 @@ public class UsageFragment extends com.c.a.a.c_2 implements UsageContract.View2 
                     UsageFragment.this.viewTotalUsage.setTextAppearance(getActivity(), R.style.TextAppearance_RobotoRegularBlack);
                 }
 
-                com.c.a.a.e_2 presenter = UsageFragment.this.b;
+                com.hannesdorfmann.mosby.mvp.MvpPresenter presenter = UsageFragment.this.presenter;
             }
         });
         return view;
@@ -166,14 +166,14 @@ public class UsageFragment extends com.c.a.a.c_2 implements UsageContract.View2 
         super.onStart();
         // The first refresh runs immediately, and each refresh then posts the next one 5 seconds
         // later.
-        UsagePresenter presenter = (UsagePresenter) this.b;
+        UsagePresenter presenter = (UsagePresenter) this.presenter;
         presenter.scheduleRefresh(0);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        UsagePresenter presenter = (UsagePresenter) this.b;
+        UsagePresenter presenter = (UsagePresenter) this.presenter;
         // Removing callbacks stops the refresh loop. The next scheduleRefresh recreates the
         // handler.
         if (presenter.handler != null) {

@@ -2,7 +2,7 @@ package mms.com.mpw.usage;
 
 import android.os.Handler;
 
-import com.c.a.a.f;
+import com.hannesdorfmann.mosby.mvp.MvpView;
 import com.jalmelor.pwfvpnsdk.services.pojo.UsageResponse;
 
 import io.paperdb.Paper;
@@ -17,7 +17,7 @@ import mms.com.mpw.misc.UsageUtils;
  * Sums the stored 30-day sessions into savings and time used when a view attaches, then alternates
  * the display through refreshRunnable.
  */
-final class UsagePresenter extends com.c.a.a.d_2 implements UsageContract.Presenter {
+final class UsagePresenter extends com.hannesdorfmann.mosby.mvp.MvpBasePresenter implements UsageContract.Presenter {
 
     String savedLabel;
     UsageViewModel viewModel;
@@ -39,18 +39,18 @@ final class UsagePresenter extends com.c.a.a.d_2 implements UsageContract.Presen
                 if (showingData) {
                     double value_saved = UsageUtils.roundTwoDecimals(viewModel.dataSavings);
                     viewModel.valueShown = String.valueOf(value_saved);
-                    ((UsageContract.View2) c()).showValueSaved(viewModel.valueShown);
+                    ((UsageContract.View2) getView()).showValueSaved(viewModel.valueShown);
                     viewModel.whatIsSaved = "MB " + savedLabel;
-                    ((UsageContract.View2) c()).showWhatIsSaved(viewModel.whatIsSaved);
-                    ((UsageContract.View2) c()).showArcProgress(viewModel.percentageMbSaved);
+                    ((UsageContract.View2) getView()).showWhatIsSaved(viewModel.whatIsSaved);
+                    ((UsageContract.View2) getView()).showArcProgress(viewModel.percentageMbSaved);
                     showingData = false;
                 } else {
                     double value_saved = UsageUtils.roundTwoDecimals(viewModel.cashSavings);
                     viewModel.valueShown = String.valueOf(value_saved);
-                    ((UsageContract.View2) c()).showValueSaved(viewModel.valueShown);
+                    ((UsageContract.View2) getView()).showValueSaved(viewModel.valueShown);
                     viewModel.whatIsSaved = viewModel.currencySymbol + " " + savedLabel;
-                    ((UsageContract.View2) c()).showWhatIsSaved(viewModel.whatIsSaved);
-                    ((UsageContract.View2) c()).showArcProgress(viewModel.percentageCashSaved);
+                    ((UsageContract.View2) getView()).showWhatIsSaved(viewModel.whatIsSaved);
+                    ((UsageContract.View2) getView()).showArcProgress(viewModel.percentageCashSaved);
                     showingData = true;
                 }
                 // Each run posts the next one, keeping one pending callback until onStop removes
@@ -63,8 +63,8 @@ final class UsagePresenter extends com.c.a.a.d_2 implements UsageContract.Presen
     boolean showingData;
 
     @Override
-    public void a(f mvpView) {
-        super.a((UsageContract.View2) mvpView);
+    public void attachView(MvpView mvpView) {
+        super.attachView((UsageContract.View2) mvpView);
 
         List<UsageResponse.Session> sessionsLast30Days;
         double dataSavingsValue = 0, cashSavingsValue = 0;
@@ -109,9 +109,9 @@ final class UsagePresenter extends com.c.a.a.d_2 implements UsageContract.Presen
         viewModel.timeUsedFormatted = time_used_formatted;
 
 
-        ((UsageContract.View2) c()).setupArc();
-        ((UsageContract.View2) c()).showTimeUsed(viewModel.timeUsedFormatted);
-        ((UsageContract.View2) c()).showSavedPercent(viewModel.dataSavings);
+        ((UsageContract.View2) getView()).setupArc();
+        ((UsageContract.View2) getView()).showTimeUsed(viewModel.timeUsedFormatted);
+        ((UsageContract.View2) getView()).showSavedPercent(viewModel.dataSavings);
     }
 
     /**

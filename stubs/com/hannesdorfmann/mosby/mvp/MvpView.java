@@ -1,0 +1,5 @@
+// Stand-in for Mosby's MvpView.
+package com.hannesdorfmann.mosby.mvp;
+
+public interface MvpView {
+}
