@@ -96,7 +96,7 @@ public final class ApiServer {
                 out.put("Payload", payload);
                 break;
             }
-            case "verifyTxSignature": out.put("StatusCode", paid(str(in, "Receipt")) && com.b.a.a.a.c_2.digest(str(in, "Receipt")).equals(str(in, "Signature")) ? 0 : 50); break;
+            case "verifyTxSignature": out.put("StatusCode", paid(str(in, "Receipt")) && com.anjlab.android.iab.v3.BillingProcessor.digest(str(in, "Receipt")).equals(str(in, "Signature")) ? 0 : 50); break;
             case "processTx": {
                 JsonObject tx = TRANSACTIONS.get(String.valueOf(str(in, "DeveloperPayload")));
                 JsonObject receipt = paid(str(in, "Receipt")) ? JsonParser.parseString(str(in, "Receipt")).getAsJsonObject() : null;

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.b.a.a.a.h;
+import com.anjlab.android.iab.v3.SkuDetails;
 import com.mymobilesecurity.kchiing.R;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public class BillingDialogFragment extends i {
     private OnBuyInAppListener listener;
     private RecyclerView mRecyclerView;
     private Button mBuyButton;
-    private ArrayList<h> skuDetailsArrayList;
+    private ArrayList<SkuDetails> skuDetailsArrayList;
 
     private DialogInterface.OnClickListener mMoreOptionsListener;
 
@@ -90,7 +90,7 @@ public class BillingDialogFragment extends i {
     /**
      * Kept by reference, not copied. Must be called before the view is created.
      */
-    public void setSkuDetailsArrayList(ArrayList<h> skuDetailsArrayList) {
+    public void setSkuDetailsArrayList(ArrayList<SkuDetails> skuDetailsArrayList) {
         this.skuDetailsArrayList = skuDetailsArrayList;
     }
 

@@ -8,7 +8,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import timber.log.Timber;
 
-import com.b.a.a.a.h;
+import com.anjlab.android.iab.v3.SkuDetails;
 import com.mymobilesecurity.kchiing.R;
 
 import java.util.ArrayList;
@@ -18,13 +18,13 @@ import java.util.ArrayList;
  * Shows products (type in app)
  */
 class IaBItemsAdapter extends RecyclerView.a_2<IaBItemsAdapter.ProductViewHolder> {
-    private ArrayList<h> mSkuDetailsArrayList;
+    private ArrayList<SkuDetails> mSkuDetailsArrayList;
     /**
      * Position of the checked row. -1 means nothing is checked.
      */
     private int mSelectedItem = -1;
 
-    IaBItemsAdapter(ArrayList<h> skuDetailsArrayList) {
+    IaBItemsAdapter(ArrayList<SkuDetails> skuDetailsArrayList) {
         this.mSkuDetailsArrayList = skuDetailsArrayList;
     }
 
@@ -43,15 +43,15 @@ class IaBItemsAdapter extends RecyclerView.a_2<IaBItemsAdapter.ProductViewHolder
 
     @Override
     public void onBindViewHolder(ProductViewHolder holder, final int position) {
-        h product = mSkuDetailsArrayList.get(position);
+        SkuDetails product = mSkuDetailsArrayList.get(position);
 
         // Set before the null check so a recycled row never keeps a stale check mark.
         holder.radioButton.setChecked(position == mSelectedItem);
 
         if (product != null) {
-            Timber.d("BillingX: " + product.b);
-            holder.radioButton.setText(mSkuDetailsArrayList.get(position).b);
-            holder.priceText.setText(mSkuDetailsArrayList.get(position).h);
+            Timber.d("BillingX: " + product.title);
+            holder.radioButton.setText(mSkuDetailsArrayList.get(position).title);
+            holder.priceText.setText(mSkuDetailsArrayList.get(position).priceText);
             holder.radioButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

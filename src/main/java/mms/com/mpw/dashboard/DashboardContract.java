@@ -2,7 +2,7 @@ package mms.com.mpw.dashboard;
 
 import android.support.v4.b.j;
 
-import com.b.a.a.a.h;
+import com.anjlab.android.iab.v3.SkuDetails;
 import com.jalmelor.pwfvpnsdk.PwfAPIService;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ interface DashboardContract {
 
         void showSessionTime(Date sessionDuration, boolean showUnlimited, int status);
 
-        void showServers(ArrayList<h> serverList);
+        void showServers(ArrayList<SkuDetails> serverList);
 
         void showCountry(String message);
 

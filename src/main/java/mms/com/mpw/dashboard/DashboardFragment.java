@@ -18,7 +18,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.b.a.a.a.h;
+import com.anjlab.android.iab.v3.SkuDetails;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.hookedonplay.decoviewlib.DecoView;
 import com.hookedonplay.decoviewlib.a.i;
@@ -183,17 +183,17 @@ public class DashboardFragment extends com.hannesdorfmann.mosby.mvp.MvpFragment 
     }
 
     @Override
-    public void showServers(final ArrayList<h> serverList) {
+    public void showServers(final ArrayList<SkuDetails> serverList) {
         final BillingDialogFragment billingFragment = new BillingDialogFragment();
         billingFragment.setSkuDetailsArrayList(serverList);
         billingFragment.setBuyInAppButtonListener(new BillingDialogFragment.OnBuyInAppListener() {
             @Override
             public void onBuyInApp(int which) {
                 if (which >= 0) {
-                    h sku = serverList.get(which);
+                    SkuDetails sku = serverList.get(which);
                     billingFragment.dismiss();
-                    PrepareTxRequest request = new PrepareTxRequest(getContext().getPackageName(), sku.a,
-                            (String) Paper.book().read("account_serial_number"), (int) sku.g, 1);
+                    PrepareTxRequest request = new PrepareTxRequest(getContext().getPackageName(), sku.productId,
+                            (String) Paper.book().read("account_serial_number"), (int) sku.priceLong, 1);
                     apiCalls.prepareTx(request).a(new PrepareTxCallback((DashboardPresenter) getPresenter(), sku));
                 }
             }

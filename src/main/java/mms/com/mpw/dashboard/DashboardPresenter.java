@@ -13,8 +13,8 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import timber.log.Timber;
 
-import com.b.a.a.a.h;
-import com.b.a.a.a.i;
+import com.anjlab.android.iab.v3.SkuDetails;
+import com.anjlab.android.iab.v3.TransactionDetails;
 import com.google.firebase.crash.FirebaseCrash;
 import com.mymobilesecurity.kchiing.R;
 import com.jalmelor.pwfvpnsdk.IPwfAPIService;
@@ -56,13 +56,13 @@ import mms.com.mpw.network.VerifyTxRequest;
 import mms.com.mpw.network.VerifyTxResponse;
 import mms.com.mpw.retrofit.ApiCalls;
 
-public final class DashboardPresenter extends com.hannesdorfmann.mosby.mvp.MvpBasePresenter implements com.b.a.a.a.c_2.b_2, DashboardContract.Presenter {
+public final class DashboardPresenter extends com.hannesdorfmann.mosby.mvp.MvpBasePresenter implements com.anjlab.android.iab.v3.BillingProcessor.IBillingHandler, DashboardContract.Presenter {
 
     Context context;
     ApiCalls apiCalls;
     DashboardViewModel viewModel;
     DashboardModel model;
-    com.b.a.a.a.c_2 billingClient;
+    com.anjlab.android.iab.v3.BillingProcessor billingClient;
     String developerPayload;
     Activity activity;
     IPwfAPIService pwfService = null;
@@ -308,27 +308,27 @@ public final class DashboardPresenter extends com.hannesdorfmann.mosby.mvp.MvpBa
         activity = act;
         defaultStatusCallback = pwfStatusCallback;
         viewModel.setCountryFlagResource(R.drawable.country_placeholder);
-        billingClient = new com.b.a.a.a.c_2(activity, this);
+        billingClient = new com.anjlab.android.iab.v3.BillingProcessor(activity, this);
     }
 
     @Override
-    public final void b() {
+    public final void onBillingInitialized() {
         Timber.d("Billing: onBillingInitialized");
     }
 
     @Override
-    public final void a(int errorCode, Throwable throwable) {
+    public final void onBillingError(int errorCode, Throwable throwable) {
         if (throwable != null) {
             Timber.e("BillingX: onBillingError, error code: " + errorCode + " error: " + throwable.getMessage());
         }
     }
 
     @Override
-    public final void a(String message, i info) {
+    public final void onProductPurchased(String message, TransactionDetails info) {
         ((DashboardContract.View2) getView()).showError(message);
-        final i purchase = info;
-        String transID = info.e.a;
-        String transToken = info.e.b;
+        final TransactionDetails purchase = info;
+        String transID = info.purchaseInfo.responseData;
+        String transToken = info.purchaseInfo.signature;
         VerifyTxRequest verifyTxReq = new VerifyTxRequest(transID, transToken, 1);
         apiCalls.verifyTx(verifyTxReq).a(new d.d_2<VerifyTxResponse>() {
             @Override
@@ -342,7 +342,7 @@ public final class DashboardPresenter extends com.hannesdorfmann.mosby.mvp.MvpBa
                 int responseCode = response.a.b_4;
                 int bodyCode = body.getStatusCode();
                 if (responseCode == 200 && bodyCode == 0) {
-                    Timber.d("BillingX: consumed successfully, proceeding to processing: " + purchase.e.a);
+                    Timber.d("BillingX: consumed successfully, proceeding to processing: " + purchase.purchaseInfo.responseData);
                     processTX(purchase);
                         }
             }
@@ -405,13 +405,13 @@ public final class DashboardPresenter extends com.hannesdorfmann.mosby.mvp.MvpBa
                             mapSkuIsSubscription.put((String) bodyResponse.getSkuList().get(i), (Boolean) bodyResponse.getSkuIsSubscription().get(i));
                         }
                         Paper.book().write("sku_list_mms_backend", mapSkuIsSubscription);
-                        ArrayList<h> skuDetailsFromPlay = new ArrayList<>();
+                        ArrayList<SkuDetails> skuDetailsFromPlay = new ArrayList<>();
                         for (Map.Entry<String, Boolean> currEntry : mapSkuIsSubscription.entrySet()) {
-                            h skuDetails = null;
+                            SkuDetails skuDetails = null;
                             if (currEntry.getValue()) {
-                                skuDetails = billingClient.c(currEntry.getKey(), "subs");
+                                skuDetails = billingClient.getSubscriptionListingDetails(currEntry.getKey());
                             } else {
-                                skuDetails = billingClient.c(currEntry.getKey(), "inapp");
+                                skuDetails = billingClient.getPurchaseListingDetails(currEntry.getKey());
                             }
                             skuDetailsFromPlay.add(skuDetails);
                         }
@@ -589,13 +589,13 @@ public final class DashboardPresenter extends com.hannesdorfmann.mosby.mvp.MvpBa
                 }
             }
         }
-        if (!billingClient.a(requestCode, resultCode, intent)) {
+        if (!billingClient.handleActivityResult(requestCode, resultCode, intent)) {
             Timber.d("BillingX: onActivityResult: %s %s %s", requestCode, resultCode, intent);
             }
     }
 
     @Override
-    public final void a() {
+    public final void onPurchaseHistoryRestored() {
         Timber.d("Billing: onPurchaseHistoryRestored");
     }
 
@@ -707,8 +707,8 @@ public final class DashboardPresenter extends com.hannesdorfmann.mosby.mvp.MvpBa
         });
     }
 
-    void processTX(i purchase) {
-        String googleTransID = purchase.e.a;
+    void processTX(TransactionDetails purchase) {
+        String googleTransID = purchase.purchaseInfo.responseData;
         String accountSerialNumber = Paper.book().read("account_serial_number");
         ProcessTxRequest processTxReq = new ProcessTxRequest(googleTransID, accountSerialNumber, 1);
         if (developerPayload != null) {

@@ -27,8 +27,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.b.a.a.a.h;
-import com.b.a.a.a.i;
+import com.anjlab.android.iab.v3.SkuDetails;
+import com.anjlab.android.iab.v3.TransactionDetails;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crash.FirebaseCrash;
 import com.kyleduo.switchbutton.SwitchButton;
@@ -84,7 +84,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_2 {
+public class NewDashboardFragment extends Fragment implements com.anjlab.android.iab.v3.BillingProcessor.IBillingHandler {
     private Handler handler;
     private long sessionStartTime;
     private Runnable sessionTimerRunnable = new Runnable() {
@@ -138,12 +138,12 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
     @Inject
     ApiCalls apiCalls;
     String developerPayload;
-    com.b.a.a.a.c_2 billingClient;
+    com.anjlab.android.iab.v3.BillingProcessor billingClient;
     FirebaseAnalytics firebaseAnalytics;
     boolean licenseChecked;
 
     @Override
-    public final void a() {
+    public final void onPurchaseHistoryRestored() {
         Timber.d("Billing: onPurchaseHistoryRestored");
     }
 
@@ -154,7 +154,7 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
     }
 
     @Override
-    public final void a(int errorCode, Throwable throwable) {
+    public final void onBillingError(int errorCode, Throwable throwable) {
         if (throwable != null) {
             Timber.e("BillingX: onBillingError, error code: " + errorCode + " error: " + throwable.getMessage());
         }
@@ -173,13 +173,13 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
     }
 
     @Override
-    public final void a(String s, i purchase) {
+    public final void onProductPurchased(String s, TransactionDetails purchase) {
         Bundle bundle = new Bundle();
         bundle.putString("product_id", s);
         firebaseAnalytics.logEvent("ecommerce_purchase", bundle);
         AnalyticsLogger.logEventWithLabel("purchase", "product", s);
         Timber.d("Product Purchased = %s", purchase.toString());
-        VerifyTxRequest verifyTxRequest = new VerifyTxRequest(purchase.e.a, purchase.e.b, 1);
+        VerifyTxRequest verifyTxRequest = new VerifyTxRequest(purchase.purchaseInfo.responseData, purchase.purchaseInfo.signature, 1);
         d.b_2<VerifyTxResponse> verifyTxCall = apiCalls.verifyTx(verifyTxRequest);
         Timber.d("verifyTx()");
         verifyTxCall.a(new d.d_2<VerifyTxResponse>() {
@@ -204,9 +204,9 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
                 int errorCode = response.b.getStatusCode();
                 Timber.d("onResponse verifyTx. httpResponseCode = %d, statusCode = %d", httpCode, errorCode);
                 if (httpCode == 200 && errorCode == 0) {
-                    Timber.d("BillingX: consumed successfully, proceeding to processing: " + purchase.e.a);
+                    Timber.d("BillingX: consumed successfully, proceeding to processing: " + purchase.purchaseInfo.responseData);
                     String serialNumber = (String) Paper.book().read("account_serial_number");
-                    ProcessTxRequest processTxRequest = new ProcessTxRequest(purchase.e.a, serialNumber, 1);
+                    ProcessTxRequest processTxRequest = new ProcessTxRequest(purchase.purchaseInfo.responseData, serialNumber, 1);
                     if (developerPayload != null) {
                         processTxRequest.setDeveloperPayload(developerPayload);
                     }
@@ -348,8 +348,8 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
         imagedebugSaveDataOk.setVisibility(View.INVISIBLE);
 
         //billing
-        billingClient = new com.b.a.a.a.c_2(getActivity(), this);
-        if (billingClient.a("sku.sub.kcn.30day")) {
+        billingClient = new com.anjlab.android.iab.v3.BillingProcessor(getActivity(), this);
+        if (billingClient.isSubscribed("sku.sub.kcn.30day")) {
             Timber.i("30 day subscription in place");
         }
         return rootView;
@@ -363,9 +363,9 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
     }
 
     @Override
-    public final void b() {
+    public final void onBillingInitialized() {
         Timber.d("Billing: onBillingInitialized");
-        if (billingClient.c() && billingClient.a("sku.sub.kcn.30day")) {
+        if (billingClient.loadOwnedPurchasesFromGoogle() && billingClient.isSubscribed("sku.sub.kcn.30day")) {
             Timber.i("30 day subscription in place");
             getActivity();
             if (AppPreferences.isAccountExpired() && licenseChecked) {
@@ -408,7 +408,7 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
     public void onDestroy() {
         super.onDestroy();
         if (billingClient != null) {
-            billingClient.b();
+            billingClient.release();
         }
     }
 
@@ -441,7 +441,7 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
             updateExpirationDate(UsageUtils.parseDate(expirationDate));
         }
 
-        if (!billingClient.a(requestCode, resultCode, intent)) {
+        if (!billingClient.handleActivityResult(requestCode, resultCode, intent)) {
             Timber.d("BillingX: onActivityResult: %s %s %s", requestCode, resultCode, intent);
         }
     }
@@ -668,12 +668,12 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
                         Timber.d("sku = %s, isSubscription = %b", sku, isSubscription);
                     }
                     Paper.book().write("sku_list_mms_backend", skuList);
-                    ArrayList<h> skuDetailsList = new ArrayList<>();
+                    ArrayList<SkuDetails> skuDetailsList = new ArrayList<>();
                     for (Map.Entry<String, Boolean> entry : skuList.entrySet()) {
                         if (entry.getValue()) {
-                            skuDetailsList.add(billingClient.c(entry.getKey(), "subs"));
+                            skuDetailsList.add(billingClient.getSubscriptionListingDetails(entry.getKey()));
                         } else {
-                            skuDetailsList.add(billingClient.c(entry.getKey(), "inapp"));
+                            skuDetailsList.add(billingClient.getPurchaseListingDetails(entry.getKey()));
                         }
                     }
                     Timber.d("skuDetailsList = %s", skuDetailsList.toString());
@@ -686,13 +686,13 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
                         @Override
                         public final void onBuyInApp(int which) {
                             if (which >= 0) {
-                                final h skuDetails = skuDetailsList.get(which);
+                                final SkuDetails skuDetails = skuDetailsList.get(which);
                                 billingFragment.dismiss();
-                                Timber.d("prepareTx. skudetails = %s", skuDetails.c);
+                                Timber.d("prepareTx. skudetails = %s", skuDetails.description);
                                 String applicationId = getContext().getPackageName();
                                 String serialNumber = (String) Paper.book().read("account_serial_number");
-                                int price = (int) skuDetails.g;
-                                PrepareTxRequest prepareTxRequest = new PrepareTxRequest(applicationId, skuDetails.a, serialNumber, price, 1);
+                                int price = (int) skuDetails.priceLong;
+                                PrepareTxRequest prepareTxRequest = new PrepareTxRequest(applicationId, skuDetails.productId, serialNumber, price, 1);
                                 apiCalls.prepareTx(prepareTxRequest).a(new d.d_2<PrepareTxResponse>() {
                                     @Override
                                     public final void a(d.b_2<PrepareTxResponse> call, Throwable t) {
@@ -709,10 +709,10 @@ public class NewDashboardFragment extends Fragment implements com.b.a.a.a.c_2.b_
                                             Timber.d("Successful TxRequest");
                                             developerPayload = response.b.getPayload();
                                             // subscriptions and one-time products are bought through different calls
-                                            if (!skuDetails.d) {
-                                                billingClient.a(getActivity(), skuDetails.a, developerPayload);
+                                            if (!skuDetails.isSubscription) {
+                                                billingClient.purchase(getActivity(), skuDetails.productId, developerPayload);
                                             } else {
-                                                billingClient.b(getActivity(), skuDetails.a, developerPayload);
+                                                billingClient.subscribe(getActivity(), skuDetails.productId, developerPayload);
                                             }
                                         }
                                     }

@@ -1,6 +1,6 @@
 package mms.com.mpw.dashboard;
 
-import com.b.a.a.a.h;
+import com.anjlab.android.iab.v3.SkuDetails;
 import com.mymobilesecurity.kchiing.R;
 
 import remote.call.l;
@@ -9,9 +9,9 @@ import mms.com.mpw.network.PrepareTxResponse;
 
 final class PrepareTxCallback implements d.d_2<PrepareTxResponse> {
     final DashboardPresenter presenter;
-    final h purchase;
+    final SkuDetails purchase;
 
-    PrepareTxCallback(DashboardPresenter presenter, h purchase) {
+    PrepareTxCallback(DashboardPresenter presenter, SkuDetails purchase) {
         super();
         this.presenter = presenter;
         this.purchase = purchase;
@@ -32,11 +32,11 @@ final class PrepareTxCallback implements d.d_2<PrepareTxResponse> {
                 return;
 
             presenter.developerPayload = body.getPayload();
-            if (!purchase.d) {
-                presenter.billingClient.a(presenter.activity, purchase.a, presenter.developerPayload);
+            if (!purchase.isSubscription) {
+                presenter.billingClient.purchase(presenter.activity, purchase.productId, presenter.developerPayload);
                 return;
             }
-            presenter.billingClient.b(presenter.activity, purchase.a, presenter.developerPayload);
+            presenter.billingClient.subscribe(presenter.activity, purchase.productId, presenter.developerPayload);
         }
     }
 }

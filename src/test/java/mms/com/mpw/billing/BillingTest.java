@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.b.a.a.a.c_2;
+import com.anjlab.android.iab.v3.BillingProcessor;
 import com.google.gson.JsonObject;
 import com.mymobilesecurity.kchiing.R;
 
@@ -42,7 +42,7 @@ public class BillingTest {
 
     @After
     public void tearDown() {
-        c_2.setPurchaseMade(null);
+        BillingProcessor.setPurchaseMade(null);
         ApiServer.setPaid(null);
     }
 
@@ -100,7 +100,7 @@ public class BillingTest {
 
     @Test
     public void paidPurchaseIsProcessedAndTheLicenceCheckedAgain() throws Exception {
-        c_2.setPurchaseMade(SKU);
+        BillingProcessor.setPurchaseMade(SKU);
         ApiServer.setPaid(SKU);
         openDashboard();
         buy(products());

@@ -1,5 +1,5 @@
-// Stand-in for the in-app billing library's BillingProcessor under its obfuscated name: a store without network that prices products from a table and answers unpaid unless a test sets a purchase as made.
-package com.b.a.a.a;
+// Stand-in for the in-app billing library's BillingProcessor: a store without network that prices products from a table and answers unpaid unless a test sets a purchase as made.
+package com.anjlab.android.iab.v3;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,7 +16,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-public class c_2 {
+public class BillingProcessor {
     public static final int BILLING_RESPONSE_RESULT_USER_CANCELED = 1;
     private static final Map<String, Long> PRICES = new HashMap<>();
     private static final long DEFAULT_PRICE = 990000L;
@@ -31,22 +31,22 @@ public class c_2 {
 
     private final String packageName;
     private final Handler main = new Handler(Looper.getMainLooper());
-    private b_2 handler;
+    private IBillingHandler handler;
 
-    public interface b_2 {
-        void a(String productId, i details);
+    public interface IBillingHandler {
+        void onProductPurchased(String productId, TransactionDetails details);
 
-        void a();
+        void onPurchaseHistoryRestored();
 
-        void a(int errorCode, Throwable error);
+        void onBillingError(int errorCode, Throwable error);
 
-        void b();
+        void onBillingInitialized();
     }
 
-    public c_2(Context context, b_2 handler) {
+    public BillingProcessor(Context context, IBillingHandler handler) {
         this.packageName = context.getPackageName();
         this.handler = handler;
-        post(() -> this.handler.b());
+        post(() -> this.handler.onBillingInitialized());
     }
 
     /** Test hook: the store completes the next purchases of this product as paid; null clears all purchases. */
@@ -59,46 +59,54 @@ public class c_2 {
         }
     }
 
-    public boolean a(String productId) {
+    public boolean isSubscribed(String productId) {
         return subscriptions.contains(productId);
     }
 
-    public boolean c() {
+    public boolean loadOwnedPurchasesFromGoogle() {
         return true;
     }
 
-    public void b() {
+    public void release() {
         handler = null;
     }
 
-    public boolean a(int requestCode, int resultCode, Intent data) {
+    public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
         return false;
     }
 
-    public h c(String productId, String type) {
-        Long price = PRICES.get(productId);
-        return new h(productId, "subs".equals(type), price != null ? price : DEFAULT_PRICE);
+    public SkuDetails getPurchaseListingDetails(String productId) {
+        return getSkuDetails(productId, "inapp");
     }
 
-    public boolean a(Activity activity, String productId, String developerPayload) {
+    public SkuDetails getSubscriptionListingDetails(String productId) {
+        return getSkuDetails(productId, "subs");
+    }
+
+    private SkuDetails getSkuDetails(String productId, String type) {
+        Long price = PRICES.get(productId);
+        return new SkuDetails(productId, "subs".equals(type), price != null ? price : DEFAULT_PRICE);
+    }
+
+    public boolean purchase(Activity activity, String productId, String developerPayload) {
         return purchase(productId, developerPayload, false);
     }
 
-    public boolean b(Activity activity, String productId, String developerPayload) {
+    public boolean subscribe(Activity activity, String productId, String developerPayload) {
         return purchase(productId, developerPayload, true);
     }
 
     private boolean purchase(String productId, String developerPayload, boolean subscription) {
         if (!madePurchases.contains(productId)) {
-            post(() -> handler.a(BILLING_RESPONSE_RESULT_USER_CANCELED, new Exception("Purchase of " + productId + " was not paid")));
+            post(() -> handler.onBillingError(BILLING_RESPONSE_RESULT_USER_CANCELED, new Exception("Purchase of " + productId + " was not paid")));
             return true;
         }
         if (subscription) subscriptions.add(productId);
         String json = "{\"orderId\":\"GPA." + UUID.randomUUID() + "\",\"packageName\":\"" + packageName + "\",\"productId\":\"" + productId
                 + "\",\"purchaseTime\":" + System.currentTimeMillis() + ",\"purchaseState\":0,\"developerPayload\":\"" + developerPayload
                 + "\",\"purchaseToken\":\"" + UUID.randomUUID() + "\",\"autoRenewing\":" + subscription + "}";
-        i details = new i(new f(json, digest(json)));
-        post(() -> handler.a(productId, details));
+        TransactionDetails details = new TransactionDetails(new PurchaseInfo(json, digest(json)));
+        post(() -> handler.onProductPurchased(productId, details));
         return true;
     }
 
