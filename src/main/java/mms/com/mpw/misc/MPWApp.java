@@ -1,6 +1,6 @@
 package mms.com.mpw.misc;
 
-import com.google.android.gms.analytics.c_2;
+import com.google.android.gms.analytics.GoogleAnalytics;
 import com.jalmelor.pwfvpnsdk.app.Init;
 import mms.com.mpw.app.MpwApplication;
 import mms.com.mpw.tracking.AnalyticsLogger;
@@ -17,8 +17,8 @@ public class MPWApp extends MpwApplication {
 
         // The tracker is read from the analytics object, so this assignment must stay before the
         // next line.
-        AnalyticsLogger.analytics = c_2.a(MpwApplication.context);
-        AnalyticsLogger.defaultTracker = AnalyticsLogger.analytics.b();
+        AnalyticsLogger.analytics = GoogleAnalytics.getInstance(MpwApplication.context);
+        AnalyticsLogger.defaultTracker = AnalyticsLogger.analytics.newTracker();
     }
 
 }

@@ -1,8 +1,8 @@
 package mms.com.mpw.tracking;
 
-import com.google.android.gms.analytics.c_2;
-import com.google.android.gms.analytics.d_2;
-import com.google.android.gms.analytics.g;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.google.common.base.Preconditions;
 
 /**
@@ -12,8 +12,8 @@ public final class AnalyticsLogger {
     /**
      * Both fields must be set before either log method runs.
      */
-    public static c_2 analytics;
-    public static g defaultTracker;
+    public static GoogleAnalytics analytics;
+    public static Tracker defaultTracker;
 
     /**
      * Log tracking event
@@ -27,7 +27,7 @@ public final class AnalyticsLogger {
             // Throws NullPointerException with this message when analytics is unset, although the
             // event itself goes through defaultTracker.
             Preconditions.checkNotNull(analytics, "Call init() before logging tracking events");
-            defaultTracker.a(new d_2.a_2().a(category).b(action).a());
+            defaultTracker.send(new HitBuilders.EventBuilder().setCategory(category).setAction(action).build());
         }
     }
 
@@ -41,11 +41,11 @@ public final class AnalyticsLogger {
     public static void logEventWithLabel(String category, String action, String label) {
         if (!"release".equals("prerelease")) {
             Preconditions.checkNotNull(analytics, "Call init() before logging tracking events");
-            d_2.a_2 eventBuilder = new d_2.a_2().a(category).b(action);
+            HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder().setCategory(category).setAction(action);
             // "&el" is the event-label parameter, added after category and action on the same
             // builder.
-            eventBuilder.a("&el", label);
-            defaultTracker.a(eventBuilder.a());
+            eventBuilder.set("&el", label);
+            defaultTracker.send(eventBuilder.build());
         }
     }
 }
