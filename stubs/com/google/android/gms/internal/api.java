@@ -4,6 +4,9 @@ package com.google.android.gms.internal;
 import android.content.Context;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 public class api {
     public static api a(Context context, boolean remote, apn call) {
         return call.a();
@@ -12,7 +15,8 @@ public class api {
     public void a() throws RemoteException {
     }
 
-    public void a(String appId, com.google.android.gms.a.a_2 callback) throws RemoteException {
-        if (callback.a instanceof Runnable) ((Runnable) callback.a).run();
+    public void a(String appId, IObjectWrapper callback) throws RemoteException {
+        Object wrapped = ObjectWrapper.unwrap(callback);
+        if (wrapped instanceof Runnable) ((Runnable) wrapped).run();
     }
 }

@@ -110,8 +110,8 @@ public class PromotionsDaysMediationActivity extends AppCompatActivity {
         } else if (loadingAd && !adReady) {
             // Not loaded yet
             Toast.makeText(this, R.string.wait_ad_load_try_again, Toast.LENGTH_SHORT).show();
-        } else if (rewardedVideoAd != null && rewardedVideoAd.a()) {
-            rewardedVideoAd.b();
+        } else if (rewardedVideoAd != null && rewardedVideoAd.isLoaded()) {
+            rewardedVideoAd.show();
         } else {
             if (connectionType == ConnectionType.WIFI_SECURE || connectionType == ConnectionType.WIFI_UNSECURE) {
                 // Not loaded yet
@@ -162,7 +162,7 @@ public class PromotionsDaysMediationActivity extends AppCompatActivity {
             // The progress dialog is cancelable, so the user can close it while the load
             // continues. Both load callbacks dismiss it as well.
             loadingDialog = ProgressDialog.show(this, "", getString(R.string.loading_ad), true, true);
-            rewardedVideoAd.loadAd("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new AdRequest.Builder().a());
+            rewardedVideoAd.loadAd("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new AdRequest.Builder().build());
         }
     }
 
@@ -189,7 +189,7 @@ public class PromotionsDaysMediationActivity extends AppCompatActivity {
     RewardedVideoAdListener rewardListener = new RewardedVideoAdListener() {
 
         @Override
-        public final void a() {
+        public final void onRewardedVideoAdLoaded() {
             Timber.d("onRewardedVideoAdLoaded");
             adAvailable = true;
             adReady = true;
@@ -203,7 +203,7 @@ public class PromotionsDaysMediationActivity extends AppCompatActivity {
             // The flag is cleared before showing, so the ad appears automatically only once.
             if (showWhenLoaded) {
                 showWhenLoaded = false;
-                rewardedVideoAd.b();
+                rewardedVideoAd.show();
             }
         }
 
@@ -259,22 +259,22 @@ public class PromotionsDaysMediationActivity extends AppCompatActivity {
         }
 
         @Override
-        public final void b() {
+        public final void onRewardedVideoAdOpened() {
 
         }
 
         @Override
-        public final void c() {
+        public final void onRewardedVideoStarted() {
 
         }
 
         @Override
-        public final void d() {
+        public final void onRewardedVideoAdClosed() {
 
         }
 
         @Override
-        public final void e() {
+        public final void onRewardedVideoAdLeftApplication() {
 
         }
 
@@ -489,7 +489,7 @@ public class PromotionsDaysMediationActivity extends AppCompatActivity {
                     mobileAds.b = api.a(this, false, new apn(adsService, this));
                     mobileAds.b.a();
                     mobileAds.b.a("ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX",
-                            com.google.android.gms.a.c_2.a(new arq(mobileAds, this)));
+                            com.google.android.gms.dynamic.ObjectWrapper.wrap(new arq(mobileAds, this)));
                 } catch (RemoteException e) {
                     // The failure is swallowed, and the activity goes on to create the video ad.
                     ic.a(5);
@@ -505,7 +505,7 @@ public class PromotionsDaysMediationActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        rewardedVideoAd.c(this);
+        rewardedVideoAd.destroy(this);
         // A progress dialog still up would leak its window once the activity is gone.
         if (loadingDialog != null) {
             loadingDialog.dismiss();
@@ -529,13 +529,13 @@ public class PromotionsDaysMediationActivity extends AppCompatActivity {
 
     @Override
     public void onPause() {
-        rewardedVideoAd.a(this);
+        rewardedVideoAd.pause(this);
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        rewardedVideoAd.b(this);
+        rewardedVideoAd.resume(this);
         super.onResume();
 
         // Every resume on Wi-Fi starts a background load. Because loadRequested is set, its

@@ -27,35 +27,35 @@ public class RewardedVideoAd {
         main.post(() -> {
             if (listener == null) return;
             loaded = filled;
-            if (filled) listener.a();
+            if (filled) listener.onRewardedVideoAdLoaded();
             else listener.onRewardedVideoAdFailedToLoad(ERROR_CODE_NO_FILL);
         });
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public void b() {
+    public void show() {
         if (!loaded) return;
         loaded = false;
         main.post(() -> {
             if (listener == null) return;
-            listener.b();
-            listener.c();
+            listener.onRewardedVideoAdOpened();
+            listener.onRewardedVideoStarted();
             listener.onRewarded(new RewardItem() {
             });
-            listener.d();
+            listener.onRewardedVideoAdClosed();
         });
     }
 
-    public void a(Context context) {
+    public void pause(Context context) {
     }
 
-    public void b(Context context) {
+    public void resume(Context context) {
     }
 
-    public void c(Context context) {
+    public void destroy(Context context) {
         listener = null;
         loaded = false;
     }
