@@ -26,8 +26,8 @@ public final class AdColony {
     public static boolean requestInterstitial(String zoneId, AdColonyInterstitialListener listener) {
         boolean filled = fill;
         main.post(() -> {
-            if (filled) listener.a(new AdColonyInterstitial(listener));
-            else listener.a();
+            if (filled) listener.onRequestFilled(new AdColonyInterstitial(listener));
+            else listener.onRequestNotFilled();
         });
         return true;
     }

@@ -1,4 +1,4 @@
-// Stand-in for AdColony's AdColonyInterstitial under its obfuscated names: a() shows the ad once, b() tells if it is used up (expired), c() destroys it.
+// Stand-in for AdColony's AdColonyInterstitial: show() shows the ad once, isExpired() tells if it is used up, destroy() destroys it.
 package com.adcolony.sdk;
 
 public class AdColonyInterstitial {
@@ -9,22 +9,22 @@ public class AdColonyInterstitial {
         this.listener = listener;
     }
 
-    public boolean a() {
+    public boolean show() {
         if (expired) return false;
         expired = true;
         AdColony.main.post(() -> {
-            listener.b(this);
+            listener.onOpened(this);
             if (AdColony.rewardListener != null) AdColony.rewardListener.onReward(new AdColonyReward(true));
-            listener.c(this);
+            listener.onClosed(this);
         });
         return true;
     }
 
-    public boolean b() {
+    public boolean isExpired() {
         return expired;
     }
 
-    public boolean c() {
+    public boolean destroy() {
         expired = true;
         return true;
     }

@@ -1,18 +1,18 @@
-// Stand-in for AdColony's AdColonyInterstitialListener under its obfuscated names: a(ad) filled, a() not filled, b opened, c closed, e expiring.
+// Stand-in for AdColony's AdColonyInterstitialListener: filled, not filled, opened, closed, expiring.
 package com.adcolony.sdk;
 
 public abstract class AdColonyInterstitialListener {
-    public abstract void a(AdColonyInterstitial ad);
+    public abstract void onRequestFilled(AdColonyInterstitial ad);
 
-    public void a() {
+    public void onRequestNotFilled() {
     }
 
-    public void b(AdColonyInterstitial ad) {
+    public void onOpened(AdColonyInterstitial ad) {
     }
 
-    public void c(AdColonyInterstitial ad) {
+    public void onClosed(AdColonyInterstitial ad) {
     }
 
-    public void e(AdColonyInterstitial ad) {
+    public void onExpiring(AdColonyInterstitial ad) {
     }
 }

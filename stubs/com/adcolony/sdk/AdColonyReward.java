@@ -1,10 +1,14 @@
-// Stand-in for AdColony's AdColonyReward under its obfuscated field name: c = success.
+// Stand-in for AdColony's AdColonyReward: whether the reward was earned.
 package com.adcolony.sdk;
 
 public class AdColonyReward {
-    public boolean c;
+    private final boolean success;
 
     AdColonyReward(boolean success) {
-        c = success;
+        this.success = success;
+    }
+
+    public boolean success() {
+        return success;
     }
 }

@@ -79,9 +79,9 @@ public class PromotionsDaysActivity extends c_2 {
 
 		@Override
 		public void onReward(AdColonyReward reward) {
-			// The counters and the watched request change only when reward.c is true; otherwise
-			// the reward is ignored.
-			if (reward.c) {
+			// The counters and the watched request change only when reward.success() is true;
+			// otherwise the reward is ignored.
+			if (reward.success()) {
 				++adsWatched;
 				++adsWatchedTotal;
 				adReady = false;
@@ -96,7 +96,7 @@ public class PromotionsDaysActivity extends c_2 {
 	private AdColonyInterstitialListener adListener = new AdColonyInterstitialListener() {
 
 		@Override
-		public void a() {
+		public void onRequestNotFilled() {
 			Timber.d("onRequestNotFilled");
 			adFilled = false;
 			adReady = false;
@@ -112,7 +112,7 @@ public class PromotionsDaysActivity extends c_2 {
 		}
 
 		@Override
-		public void a(AdColonyInterstitial interstitial) {
+		public void onRequestFilled(AdColonyInterstitial interstitial) {
 			Timber.d("onRequestFilled");
 			currentAd = interstitial;
 			adFilled = true;
@@ -124,17 +124,17 @@ public class PromotionsDaysActivity extends c_2 {
 			// instead of waiting for another tap.
 			if (showAdWhenReady) {
 				showAdWhenReady = false;
-				interstitial.a();
+				interstitial.show();
 			}
 		}
 
 		@Override
-		public void b(AdColonyInterstitial interstitial) {
+		public void onOpened(AdColonyInterstitial interstitial) {
 			Timber.d("onOpened");
 		}
 
 		@Override
-		public void e(AdColonyInterstitial interstitial) {
+		public void onExpiring(AdColonyInterstitial interstitial) {
 			Timber.d("onExpiring");
 		}
 	};
@@ -333,7 +333,7 @@ public class PromotionsDaysActivity extends c_2 {
 		super.onResume();
 		// Fetches automatically only on WIFI_SECURE. Other connections go through the data warning
 		// in onWatchVideoClicked instead.
-		if ((currentAd == null || currentAd.b())
+		if ((currentAd == null || currentAd.isExpired())
                 && networkMonitor.detectConnectionType() == ConnectionType.WIFI_SECURE) {
 			requestingFromResume = true;
 			requestAd();
@@ -348,15 +348,15 @@ public class PromotionsDaysActivity extends c_2 {
     @Override
 	public void onDestroy() {
 		if (currentAd != null) {
-			currentAd.c();
+			currentAd.destroy();
 		}
 		super.onDestroy();
 	}
 
 	/**
 	 * Branch order matters. A pending request without a ready ad gets a wait toast, a held ad
-	 * whose b() is false is played, and WIFI_SECURE starts a fetch. Any other connection needs the
-	 * user to accept the data warning first.
+	 * that has not expired is played, and WIFI_SECURE starts a fetch. Any other connection needs
+	 * the user to accept the data warning first.
 	 */
 	@OnClick ({ R.id.btnWatchVideo})
 	public void onWatchVideoClicked() {
@@ -367,8 +367,8 @@ public class PromotionsDaysActivity extends c_2 {
             }
         } else if (adRequestInFlight && !adReady) {
             Toast.makeText(this, R.string.wait_ad_load_try_again, Toast.LENGTH_SHORT).show();
-        } else if (currentAd != null && !currentAd.b()) {
-			currentAd.a();
+        } else if (currentAd != null && !currentAd.isExpired()) {
+			currentAd.show();
 		} else if (networkMonitor.detectConnectionType() == ConnectionType.WIFI_SECURE) {
             Toast.makeText(this, R.string.wait_ad_load_try_again, Toast.LENGTH_SHORT).show();
             requestAd();
