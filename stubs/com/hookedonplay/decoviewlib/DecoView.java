@@ -7,14 +7,14 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.hookedonplay.decoviewlib.a.i;
-import com.hookedonplay.decoviewlib.b.a_2;
+import com.hookedonplay.decoviewlib.charts.SeriesItem;
+import com.hookedonplay.decoviewlib.events.DecoEvent;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class DecoView extends View {
-    public final List<i> series = new ArrayList<>();
+    public final List<SeriesItem> series = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public DecoView(Context context, AttributeSet attrs) {
@@ -22,16 +22,16 @@ public class DecoView extends View {
         paint.setStyle(Paint.Style.STROKE);
     }
 
-    /** addSeries: returns the series index */
-    public int a(i item) {
+    /** Returns the series index. */
+    public int addSeries(SeriesItem item) {
         series.add(item);
         invalidate();
         return series.size() - 1;
     }
 
-    /** addEvent: a move sets the series' position, a show makes the view visible */
-    public void a(a_2 event) {
-        if (event.type == a_2.b_2.EVENT_SHOW) setVisibility(VISIBLE);
+    /** A move sets the series' position, a show makes the view visible. */
+    public void addEvent(DecoEvent event) {
+        if (event.type == DecoEvent.EventType.EVENT_SHOW) setVisibility(VISIBLE);
         else if (event.index >= 0 && event.index < series.size()) series.get(event.index).position = event.endPosition;
         invalidate();
     }
@@ -39,7 +39,7 @@ public class DecoView extends View {
     /** Each series: an arc from the top, clockwise, swept to its position out of 100. */
     @Override
     protected void onDraw(Canvas canvas) {
-        for (i item : series) {
+        for (SeriesItem item : series) {
             float inset = item.lineWidth / 2;
             paint.setColor(item.color);
             paint.setStrokeWidth(item.lineWidth);

@@ -21,8 +21,8 @@ import butterknife.Unbinder;
 import com.anjlab.android.iab.v3.SkuDetails;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.hookedonplay.decoviewlib.DecoView;
-import com.hookedonplay.decoviewlib.a.i;
-import com.hookedonplay.decoviewlib.b.a_2;
+import com.hookedonplay.decoviewlib.charts.SeriesItem;
+import com.hookedonplay.decoviewlib.events.DecoEvent;
 import com.jalmelor.pwfvpnsdk.PwfAPIService;
 import com.mymobilesecurity.kchiing.R;
 
@@ -227,11 +227,11 @@ public class DashboardFragment extends com.hannesdorfmann.mosby.mvp.MvpFragment 
     @Override
     public void showStatus(int status) {
         if (arcSeriesIndex < 0) {
-            arcSeriesIndex = dynamicArcView.a(new i.a_2(Color.parseColor("#6FD9FC")).a(0.0F).b());
+            arcSeriesIndex = dynamicArcView.addSeries(new SeriesItem.Builder(Color.parseColor("#6FD9FC")).setRange(0.0F).build());
         }
-        a_2.a_3 event = new a_2.a_3((float) status);
-        event.h = arcSeriesIndex;
-        dynamicArcView.a(event.a());
+        DecoEvent.Builder event = new DecoEvent.Builder((float) status);
+        event.setIndex(arcSeriesIndex);
+        dynamicArcView.addEvent(event.build());
     }
 
     /**

@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.hookedonplay.decoviewlib.DecoView;
-import com.hookedonplay.decoviewlib.a.i;
-import com.hookedonplay.decoviewlib.b.a_2;
+import com.hookedonplay.decoviewlib.charts.SeriesItem;
+import com.hookedonplay.decoviewlib.events.DecoEvent;
 import com.mymobilesecurity.kchiing.R;
 
 import javax.inject.Inject;
@@ -69,10 +69,10 @@ public class UsageFragment extends com.hannesdorfmann.mosby.mvp.MvpFragment impl
     @Override
     public void showArcProgress(int progress) {
         // The int progress becomes the float target for the series recorded by setupArc().
-        a_2.a_3 eventBuilder = new a_2.a_3((float) progress);
-        eventBuilder.h = this.arcSeriesIndex;
-        eventBuilder.c = 0L;
-        this.dynamicArcView.a(eventBuilder.a());
+        DecoEvent.Builder eventBuilder = new DecoEvent.Builder((float) progress);
+        eventBuilder.setIndex(this.arcSeriesIndex);
+        eventBuilder.setDelay(0L);
+        this.dynamicArcView.addEvent(eventBuilder.build());
     }
 
     @Override
@@ -89,20 +89,20 @@ public class UsageFragment extends com.hannesdorfmann.mosby.mvp.MvpFragment impl
     public void setupArc() {
         // Unit 1 is dip, so the 15 dp line width becomes 30 px on a density-2.0 screen.
         float lineWidth = TypedValue.applyDimension(1, 15.0F, this.getResources().getDisplayMetrics());
-        i.a_2 seriesBuilder = (new i.a_2(Color.parseColor("#6FD9FC"))).a(0.0F).a();
-        seriesBuilder.j = false;
-        seriesBuilder.c = lineWidth;
-        i seriesItem = seriesBuilder.b();
+        SeriesItem.Builder seriesBuilder = (new SeriesItem.Builder(Color.parseColor("#6FD9FC"))).setRange(0.0F).a();
+        seriesBuilder.setInitialVisibility(false);
+        seriesBuilder.setLineWidth(lineWidth);
+        SeriesItem seriesItem = seriesBuilder.build();
         // The index is kept so that later progress events target this series.
-        this.arcSeriesIndex = this.dynamicArcView.a(seriesItem);
-        a_2.a_3 showEvent = new a_2.a_3(a_2.b_2.EVENT_SHOW);
-        showEvent.g = 0L;
-        this.dynamicArcView.a(showEvent.a());
+        this.arcSeriesIndex = this.dynamicArcView.addSeries(seriesItem);
+        DecoEvent.Builder showEvent = new DecoEvent.Builder(DecoEvent.EventType.EVENT_SHOW);
+        showEvent.setDuration(0L);
+        this.dynamicArcView.addEvent(showEvent.build());
         // The series starts full at 100 until the first refresh sets a progress.
-        a_2.a_3 fillEvent = new a_2.a_3(100.0F);
-        fillEvent.h = this.arcSeriesIndex;
-        fillEvent.c = 0L;
-        this.dynamicArcView.a(fillEvent.a());
+        DecoEvent.Builder fillEvent = new DecoEvent.Builder(100.0F);
+        fillEvent.setIndex(this.arcSeriesIndex);
+        fillEvent.setDelay(0L);
+        this.dynamicArcView.addEvent(fillEvent.build());
     }
 
     @Override
