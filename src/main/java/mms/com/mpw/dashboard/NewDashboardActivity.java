@@ -465,13 +465,13 @@ public class NewDashboardActivity extends android.support.v7.app.c_2 {
             }
             if (vpnState == VpnState.VPN_ON) {
                 newDashboardFragment.textViewConnectedTo.setText(R.string.connected_to);
-                newDashboardFragment.progressWheel.a();
+                newDashboardFragment.progressWheel.stopSpinning();
             } else if (vpnState == VpnState.VPN_CONNECTING) {
                 newDashboardFragment.textViewConnectedTo.setText(R.string.vpn_connecting);
-                newDashboardFragment.progressWheel.b();
+                newDashboardFragment.progressWheel.spin();
             } else if (vpnState == VpnState.VPN_OFF) {
                 newDashboardFragment.textViewConnectedTo.setText(R.string.vpn_off);
-                newDashboardFragment.progressWheel.a();
+                newDashboardFragment.progressWheel.stopSpinning();
             }
 
             if (vpnState != VpnState.VPN_ON) {
