@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.h.ad;
 
-import com.heinrichreimersoftware.materialintro.b.c_2;
+import com.heinrichreimersoftware.materialintro.slide.SimpleSlide;
 import com.mymobilesecurity.kchiing.R;
 
 import io.paperdb.Paper;
@@ -15,7 +15,7 @@ import mms.com.mpw.profile.ProfileSetupActivity;
 /**
  * Tutorial for first time app use.
  */
-public class TutorialActivity extends com.heinrichreimersoftware.materialintro.a.a_2 {
+public class TutorialActivity extends com.heinrichreimersoftware.materialintro.app.IntroActivity {
 
     private Boolean skipProfile;
 
@@ -28,36 +28,36 @@ public class TutorialActivity extends com.heinrichreimersoftware.materialintro.a
         super.onCreate(savedInstanceState);
         skipProfile = getIntent().getBooleanExtra("skip_profile", false);
 
-        c_2.a_2 slideBuilder = new c_2.a_2()
-                .a(R.string.tutorial1_title)
-                .b(R.string.tutorial1_description);
-        slideBuilder.h = com.heinrichreimersoftware.materialintro.a_2.g.fragment_simple_slide_scrollable;
-        slideBuilder.g_3 = R.drawable.logo_white;
-        slideBuilder.a = R.color.color_background;
-        slideBuilder.b = R.color.color_primary_dark;
-        a(slideBuilder.a());
+        SimpleSlide.Builder slideBuilder = new SimpleSlide.Builder()
+                .title(R.string.tutorial1_title)
+                .description(R.string.tutorial1_description);
+        slideBuilder.layout(com.heinrichreimersoftware.materialintro.R.layout.fragment_simple_slide_scrollable);
+        slideBuilder.image(R.drawable.logo_white);
+        slideBuilder.background(R.color.color_background);
+        slideBuilder.backgroundDark(R.color.color_primary_dark);
+        addSlide(slideBuilder.build());
 
-        slideBuilder = new c_2.a_2()
-                .a(R.string.tutorial2_title)
-                .b(R.string.tutorial2_description);
-        slideBuilder.g_3 = R.drawable.tutorial2;
-        slideBuilder.a = R.color.color_background;
-        slideBuilder.b = R.color.color_primary_dark;
-        a(slideBuilder.a());
+        slideBuilder = new SimpleSlide.Builder()
+                .title(R.string.tutorial2_title)
+                .description(R.string.tutorial2_description);
+        slideBuilder.image(R.drawable.tutorial2);
+        slideBuilder.background(R.color.color_background);
+        slideBuilder.backgroundDark(R.color.color_primary_dark);
+        addSlide(slideBuilder.build());
 
-        slideBuilder = new c_2.a_2()
-                .b(R.string.tutorial3_description);
-        slideBuilder.g_3 = R.drawable.tutorial3;
-        slideBuilder.a = R.color.color_background;
-        slideBuilder.b = R.color.color_primary_dark;
-        a(slideBuilder.a());
+        slideBuilder = new SimpleSlide.Builder()
+                .description(R.string.tutorial3_description);
+        slideBuilder.image(R.drawable.tutorial3);
+        slideBuilder.background(R.color.color_background);
+        slideBuilder.backgroundDark(R.color.color_primary_dark);
+        addSlide(slideBuilder.build());
 
-        slideBuilder = new c_2.a_2()
-                .b(R.string.tutorial4_description);
-        slideBuilder.g_3 = R.drawable.tutorial4;
-        slideBuilder.a = R.color.color_background;
-        slideBuilder.b = R.color.color_primary_dark;
-        a(slideBuilder.a());
+        slideBuilder = new SimpleSlide.Builder()
+                .description(R.string.tutorial4_description);
+        slideBuilder.image(R.drawable.tutorial4);
+        slideBuilder.background(R.color.color_background);
+        slideBuilder.backgroundDark(R.color.color_primary_dark);
+        addSlide(slideBuilder.build());
 
         // Sets userScrolled on the first call of the one-int callback. The three-argument callback
         // does nothing.
@@ -74,7 +74,7 @@ public class TutorialActivity extends com.heinrichreimersoftware.materialintro.a
             }
         };
 
-        o.a(colapsedListener);
+        addOnPageChangeListener(colapsedListener);
     }
 
     private boolean userScrolled;

@@ -1,5 +1,5 @@
-// Stand-in for material-intro's SimpleSlide (obfuscated name) and its Builder a_2: title, description and image in the slide layout, on the background colour.
-package com.heinrichreimersoftware.materialintro.b;
+// Stand-in for material-intro's SimpleSlide and its Builder: title, description and image in the slide layout, on the background colour.
+package com.heinrichreimersoftware.materialintro.slide;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import com.mymobilesecurity.kchiing.R;
 
-public class c_2 {
+public class SimpleSlide {
     final int title, description, image, layout, background, backgroundDark;
 
-    c_2(a_2 b) { title = b.title; description = b.description; image = b.g_3; layout = b.h; background = b.a; backgroundDark = b.b; }
+    SimpleSlide(Builder b) { title = b.title; description = b.description; image = b.image; layout = b.layout; background = b.background; backgroundDark = b.backgroundDark; }
 
     /** The slide's page: its layout with title, description and image filled in (hidden when unset). */
     public View createView(Context context, ViewGroup parent) {
@@ -30,18 +30,22 @@ public class c_2 {
 
     public int getBackgroundDark() { return backgroundDark; }
 
-    public static class a_2 {
-        /** background and backgroundDark colour resources, layout and image resources */
-        public int a, b, h = com.heinrichreimersoftware.materialintro.a_2.g.fragment_simple_slide_scrollable, g_3;
+    public static class Builder {
+        private int background, backgroundDark, layout = com.heinrichreimersoftware.materialintro.R.layout.fragment_simple_slide_scrollable, image;
         private int title, description;
 
-        /** title */
-        public a_2 a(int title) { this.title = title; return this; }
+        public Builder title(int title) { this.title = title; return this; }
 
-        /** description */
-        public a_2 b(int description) { this.description = description; return this; }
+        public Builder description(int description) { this.description = description; return this; }
 
-        /** build */
-        public c_2 a() { return new c_2(this); }
+        public Builder image(int image) { this.image = image; return this; }
+
+        public Builder background(int background) { this.background = background; return this; }
+
+        public Builder backgroundDark(int backgroundDark) { this.backgroundDark = backgroundDark; return this; }
+
+        public Builder layout(int layout) { this.layout = layout; return this; }
+
+        public SimpleSlide build() { return new SimpleSlide(this); }
     }
 }
