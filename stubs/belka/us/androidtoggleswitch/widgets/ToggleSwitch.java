@@ -1,9 +1,9 @@
-// Stand-in for ToggleSwitch; the members are in a_2.
+// Stand-in for ToggleSwitch; the members are in BaseToggleSwitch.
 package belka.us.androidtoggleswitch.widgets;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-public class ToggleSwitch extends a_2 {
+public class ToggleSwitch extends BaseToggleSwitch {
     public ToggleSwitch(Context context, AttributeSet attrs) { super(context, attrs); }
 }

@@ -443,7 +443,7 @@ public class NewDashboardActivity extends android.support.v7.app.c_2 {
             // the VPN is on. Auto mode hides the switch (4 is INVISIBLE, keeping its space), dims
             // the label, and disables the toggles.
             if (!vpnManager.isAutoMode()) {
-                newDashboardFragment.toggleAutoMode.a(1, false);
+                newDashboardFragment.toggleAutoMode.setCheckedTogglePosition(1, false);
                 newDashboardFragment.textViewCompressionLevel.setAlpha(1.0f);
                 newDashboardFragment.sbVpnOnOff.setVisibility(0);
                 if (vpnState == VpnState.VPN_ON) {
@@ -456,7 +456,7 @@ public class NewDashboardActivity extends android.support.v7.app.c_2 {
                     newDashboardFragment.toggleDataCompression.setEnabled(false);
                 }
             } else {
-                newDashboardFragment.toggleAutoMode.a(0, false);
+                newDashboardFragment.toggleAutoMode.setCheckedTogglePosition(0, false);
                 newDashboardFragment.textViewCompressionLevel.setAlpha(0.3f);
                 newDashboardFragment.sbVpnOnOff.setVisibility(4);
                 newDashboardFragment.toggleSafeConnection.setEnabled(false);

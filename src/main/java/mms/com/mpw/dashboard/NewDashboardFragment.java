@@ -256,9 +256,9 @@ public class NewDashboardFragment extends Fragment implements com.anjlab.android
         ((MpwApplication) getActivity().getApplication()).appComponent.inject(this);
         textViewCountry.setPaintFlags(textViewCountry.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         textViewCompressionLevel.setPaintFlags(textViewCompressionLevel.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        toggleAutoMode.setOnToggleSwitchChangeListener(new belka.us.androidtoggleswitch.widgets.a_2.b_2() {
+        toggleAutoMode.setOnToggleSwitchChangeListener(new belka.us.androidtoggleswitch.widgets.BaseToggleSwitch.OnToggleSwitchChangeListener() {
             @Override
-            public final void a(int position) {
+            public final void onToggleSwitchChangeListener(int position) {
                 if (position == 0) {
                     sbVpnOnOff.setVisibility(View.INVISIBLE);
                     textViewCompressionLevel.setAlpha(0.3f);
@@ -314,7 +314,7 @@ public class NewDashboardFragment extends Fragment implements com.anjlab.android
                     ((NewDashboardActivity) getActivity()).setManualModeAdBlock(toggleAdBlocking.isChecked());
                     ((NewDashboardActivity) getActivity()).setManualModeDataCompress(toggleDataCompression.isChecked());
                 } else {
-                    toggleAutoMode.a(1, false);
+                    toggleAutoMode.setCheckedTogglePosition(1, false);
                     textViewCompressionLevel.setAlpha(1f);
                     toggleSafeConnection.setEnabled(false);
                     toggleAdBlocking.setEnabled(false);

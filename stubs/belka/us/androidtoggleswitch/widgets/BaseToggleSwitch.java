@@ -1,4 +1,4 @@
-// Stand-in for ToggleSwitch's BaseToggleSwitch (obfuscated name): a row of labels (app:textToggleLeft/Right), the checked one coloured; a user's tap on another label tells the listener.
+// Stand-in for ToggleSwitch's BaseToggleSwitch: a row of labels (app:textToggleLeft/Right), the checked one coloured; a user's tap on another label tells the listener.
 package belka.us.androidtoggleswitch.widgets;
 
 import android.content.Context;
@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import com.mymobilesecurity.kchiing.R;
 
-public abstract class a_2 extends LinearLayout {
-    private b_2 listener;
+public abstract class BaseToggleSwitch extends LinearLayout {
+    private OnToggleSwitchChangeListener listener;
     private int checked;
 
-    public a_2(Context context, AttributeSet attrs) {
+    public BaseToggleSwitch(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.ToggleSwitch);
@@ -31,7 +31,7 @@ public abstract class a_2 extends LinearLayout {
             label.setOnClickListener(v -> {
                 if (position != checked) {
                     show(position);
-                    if (listener != null) listener.a(position);
+                    if (listener != null) listener.onToggleSwitchChangeListener(position);
                 }
             });
             addView(label);
@@ -49,18 +49,17 @@ public abstract class a_2 extends LinearLayout {
         }
     }
 
-    public void setOnToggleSwitchChangeListener(b_2 l) { listener = l; }
+    public void setOnToggleSwitchChangeListener(OnToggleSwitchChangeListener l) { listener = l; }
 
     public int getCheckedTogglePosition() { return checked; }
 
     /** Checks the label at position; the listener hears of it only when notify is true. */
-    public void a(int position, boolean notify) {
+    public void setCheckedTogglePosition(int position, boolean notify) {
         show(position);
-        if (notify && listener != null) listener.a(position);
+        if (notify && listener != null) listener.onToggleSwitchChangeListener(position);
     }
 
-    /** OnToggleSwitchChangeListener */
-    public interface b_2 {
-        void a(int position);
+    public interface OnToggleSwitchChangeListener {
+        void onToggleSwitchChangeListener(int position);
     }
 }
