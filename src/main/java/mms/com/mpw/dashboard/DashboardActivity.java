@@ -329,11 +329,11 @@ public class DashboardActivity extends AppCompatActivity {
                     dashboardFragment);
         }
 
-        final io.a.a.a.c_2 dumpLogsAction = new io.a.a.a.c_2("Dump logs", new io.a.a.a.c_2.a_2() {
+        final io.palaima.debugdrawer.actions.ButtonAction dumpLogsAction = new io.palaima.debugdrawer.actions.ButtonAction("Dump logs", new io.palaima.debugdrawer.actions.ButtonAction.Listener() {
         });
-        new io.a.a.a_2.a_3();
-        (new io.a.a.b.a_2[1])[0] = new io.a.a.a.b_2(dumpLogsAction);
-        io.a.a.a_2.a_3.a();
+        new io.palaima.debugdrawer.DebugDrawer.Builder();
+        (new io.palaima.debugdrawer.base.DebugModule[1])[0] = new io.palaima.debugdrawer.actions.ActionsModule(dumpLogsAction);
+        io.palaima.debugdrawer.DebugDrawer.Builder.build();
     }
 
     @Override

@@ -331,11 +331,11 @@ public class NewDashboardActivity extends android.support.v7.app.c_2 {
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         // "Send logs" action module
-        io.a.a.a.c_2 sendLogsAction = new io.a.a.a.c_2("Send logs", new io.a.a.a.c_2.a_2() {
+        io.palaima.debugdrawer.actions.ButtonAction sendLogsAction = new io.palaima.debugdrawer.actions.ButtonAction("Send logs", new io.palaima.debugdrawer.actions.ButtonAction.Listener() {
         });
-        new io.a.a.a_2.a_3();
-        (new io.a.a.b.a_2[1])[0] = new io.a.a.a.b_2(sendLogsAction);
-        io.a.a.a_2.a_3.a();
+        new io.palaima.debugdrawer.DebugDrawer.Builder();
+        (new io.palaima.debugdrawer.base.DebugModule[1])[0] = new io.palaima.debugdrawer.actions.ActionsModule(sendLogsAction);
+        io.palaima.debugdrawer.DebugDrawer.Builder.build();
     }
 
     /**
