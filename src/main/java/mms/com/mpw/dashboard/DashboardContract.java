@@ -2,7 +2,7 @@ package mms.com.mpw.dashboard;
 
 import android.support.v4.app.Fragment;
 
-import com.b.a.a.a.h;
+import com.anjlab.android.iab.v3.SkuDetails;
 import com.jalmelor.pwfvpnsdk.PwfAPIService;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.Date;
  */
 interface DashboardContract {
 
-    interface View2 extends com.c.a.a.f {
+    interface View2 extends com.hannesdorfmann.mosby.mvp.MvpView {
 
         /**
          * Receives the SDK's API status together with a message string.
@@ -49,7 +49,7 @@ interface DashboardContract {
 
         void showSessionTime(Date sessionDuration, boolean showUnlimited, int status);
 
-        void showServers(ArrayList<h> serverList);
+        void showServers(ArrayList<SkuDetails> serverList);
 
         void showCountry(String message);
 
@@ -66,7 +66,7 @@ interface DashboardContract {
         Fragment getFragmentManager();
     }
 
-    interface Presenter extends com.c.a.a.e_2 {
+    interface Presenter extends com.hannesdorfmann.mosby.mvp.MvpPresenter {
 
     }
 }

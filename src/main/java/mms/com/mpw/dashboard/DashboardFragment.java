@@ -18,11 +18,11 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.b.a.a.a.h;
+import com.anjlab.android.iab.v3.SkuDetails;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.hookedonplay.decoviewlib.DecoView;
-import com.hookedonplay.decoviewlib.a.i;
-import com.hookedonplay.decoviewlib.b.a_2;
+import com.hookedonplay.decoviewlib.charts.SeriesItem;
+import com.hookedonplay.decoviewlib.events.DecoEvent;
 import com.jalmelor.pwfvpnsdk.PwfAPIService;
 import com.mymobilesecurity.kchiing.R;
 
@@ -46,7 +46,7 @@ import mms.com.mpw.usage.UsageActivity;
  * The legacy dashboard: VPN control, current cluster, savings arc. DashboardPresenter drives it
  * through the SDK service bound here.
  */
-public class DashboardFragment extends com.c.a.a.c_2 implements DashboardContract.View2 {
+public class DashboardFragment extends com.hannesdorfmann.mosby.mvp.MvpFragment implements DashboardContract.View2 {
 
     LinearLayout layoutVpnControls;
     TextView tvOnOff;
@@ -75,7 +75,7 @@ public class DashboardFragment extends com.c.a.a.c_2 implements DashboardContrac
      * so the presenter replaces it while bound.
      */
     @Override
-    public com.c.a.a.e_2 a() {
+    public com.hannesdorfmann.mosby.mvp.MvpPresenter createPresenter() {
         Context appContext = getActivity().getApplicationContext();
         ((MpwApplication) appContext).appComponent.inject(this);
         DashboardPresenter presenter = new DashboardPresenter(appContext, apiCalls, viewModel, getActivity(),
@@ -96,7 +96,7 @@ public class DashboardFragment extends com.c.a.a.c_2 implements DashboardContrac
     @Override
     public void onStart() {
         super.onStart();
-        DashboardPresenter presenter = (DashboardPresenter) g();
+        DashboardPresenter presenter = (DashboardPresenter) getPresenter();
         if (!presenter.licenseRequestPending) {
             presenter.checkLicenseStatus();
         }
@@ -110,7 +110,7 @@ public class DashboardFragment extends com.c.a.a.c_2 implements DashboardContrac
 
     @Override
     public void onDestroy() {
-        DashboardPresenter presenter = (DashboardPresenter) g();
+        DashboardPresenter presenter = (DashboardPresenter) getPresenter();
         if (presenter.serviceBound) {
             presenter.pwfService.unregisterStatusCallback(presenter.statusCallback);
             getActivity().getApplicationContext().unbindService(presenter.serviceConnection);
@@ -122,7 +122,7 @@ public class DashboardFragment extends com.c.a.a.c_2 implements DashboardContrac
      * Off: asks for VPN consent (result code 2 in the activity) or activates. Otherwise deactivates.
      */
     void onClickVpnControls() {
-        DashboardPresenter presenter = (DashboardPresenter) g();
+        DashboardPresenter presenter = (DashboardPresenter) getPresenter();
         if (presenter.pwfService == null) {
             return;
         }
@@ -154,7 +154,7 @@ public class DashboardFragment extends com.c.a.a.c_2 implements DashboardContrac
         new AlertDialog.Builder(getActivity()).setTitle(R.string.compression_level).setSingleChoiceItems(-1, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                ((DashboardPresenter) g()).applyCompressionLevel(new String[]{"33", "50", "75"}[which]);
+                ((DashboardPresenter) getPresenter()).applyCompressionLevel(new String[]{"33", "50", "75"}[which]);
                 dialog.dismiss();
             }
         }).show();
@@ -166,35 +166,35 @@ public class DashboardFragment extends com.c.a.a.c_2 implements DashboardContrac
     void onPrimaryToggleChanged(boolean checked, boolean confirm) {
         if (confirm) {
             viewModel.setAdBlockingState(checked);
-            ((DashboardPresenter) g()).syncServices();
+            ((DashboardPresenter) getPresenter()).syncServices();
         }
     }
 
     void onSecondaryToggleChanged(boolean checked, boolean confirm) {
         if (confirm) {
             viewModel.setCompressionState(checked);
-            ((DashboardPresenter) g()).syncServices();
+            ((DashboardPresenter) getPresenter()).syncServices();
         }
     }
 
     @Override
     public void onClickUpgrade() {
-        ((DashboardPresenter) g()).fetchSkuList();
+        ((DashboardPresenter) getPresenter()).fetchSkuList();
     }
 
     @Override
-    public void showServers(final ArrayList<h> serverList) {
+    public void showServers(final ArrayList<SkuDetails> serverList) {
         final BillingDialogFragment billingFragment = new BillingDialogFragment();
         billingFragment.setSkuDetailsArrayList(serverList);
         billingFragment.setBuyInAppButtonListener(new BillingDialogFragment.OnBuyInAppListener() {
             @Override
             public void onBuyInApp(int which) {
                 if (which >= 0) {
-                    h sku = serverList.get(which);
+                    SkuDetails sku = serverList.get(which);
                     billingFragment.dismiss();
-                    PrepareTxRequest request = new PrepareTxRequest(getContext().getPackageName(), sku.a,
-                            (String) Paper.book().read("account_serial_number"), (int) sku.g, 1);
-                    apiCalls.prepareTx(request).enqueue(new PrepareTxCallback((DashboardPresenter) g(), sku));
+                    PrepareTxRequest request = new PrepareTxRequest(getContext().getPackageName(), sku.productId,
+                            (String) Paper.book().read("account_serial_number"), (int) sku.priceLong, 1);
+                    apiCalls.prepareTx(request).enqueue(new PrepareTxCallback((DashboardPresenter) getPresenter(), sku));
                 }
             }
         });
@@ -227,11 +227,11 @@ public class DashboardFragment extends com.c.a.a.c_2 implements DashboardContrac
     @Override
     public void showStatus(int status) {
         if (arcSeriesIndex < 0) {
-            arcSeriesIndex = dynamicArcView.a(new i.a_2(Color.parseColor("#6FD9FC")).a(0.0F).b());
+            arcSeriesIndex = dynamicArcView.addSeries(new SeriesItem.Builder(Color.parseColor("#6FD9FC")).setRange(0.0F).build());
         }
-        a_2.a_3 event = new a_2.a_3((float) status);
-        event.h = arcSeriesIndex;
-        dynamicArcView.a(event.a());
+        DecoEvent.Builder event = new DecoEvent.Builder((float) status);
+        event.setIndex(arcSeriesIndex);
+        dynamicArcView.addEvent(event.build());
     }
 
     /**
@@ -262,7 +262,7 @@ public class DashboardFragment extends com.c.a.a.c_2 implements DashboardContrac
      */
     @Override
     public void onDisconnected() {
-        DashboardPresenter presenter = (DashboardPresenter) g();
+        DashboardPresenter presenter = (DashboardPresenter) getPresenter();
         if (presenter.pwfService != null) {
             presenter.pwfService.vpnDeactivate();
         }

@@ -13,8 +13,8 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import timber.log.Timber;
 
-import com.b.a.a.a.h;
-import com.b.a.a.a.i;
+import com.anjlab.android.iab.v3.SkuDetails;
+import com.anjlab.android.iab.v3.TransactionDetails;
 import com.google.firebase.crash.FirebaseCrash;
 import com.mymobilesecurity.kchiing.R;
 import com.jalmelor.pwfvpnsdk.IPwfAPIService;
@@ -58,13 +58,13 @@ import mms.com.mpw.network.VerifyTxRequest;
 import mms.com.mpw.network.VerifyTxResponse;
 import mms.com.mpw.retrofit.ApiCalls;
 
-public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a.a.c_2.b_2, DashboardContract.Presenter {
+public final class DashboardPresenter extends com.hannesdorfmann.mosby.mvp.MvpBasePresenter implements com.anjlab.android.iab.v3.BillingProcessor.IBillingHandler, DashboardContract.Presenter {
 
     Context context;
     ApiCalls apiCalls;
     DashboardViewModel viewModel;
     DashboardModel model;
-    com.b.a.a.a.c_2 billingClient;
+    com.anjlab.android.iab.v3.BillingProcessor billingClient;
     String developerPayload;
     Activity activity;
     IPwfAPIService pwfService = null;
@@ -114,8 +114,8 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
                     }
                     savingsText = UsageUtils.roundTwoDecimals(amountMbSaved) + "MB" + context.getResources().getString(R.string.megabytes_saved);
                     viewModel.setSavingsValueShown(savingsText);
-                    ((DashboardContract.View2) c()).showCountry(viewModel.getSavingsValueShown());
-                    ((DashboardContract.View2) c()).showStatus(model.getPercentageMbSaved());
+                    ((DashboardContract.View2) getView()).showCountry(viewModel.getSavingsValueShown());
+                    ((DashboardContract.View2) getView()).showStatus(model.getPercentageMbSaved());
                     showingMbSaved = false;
                 } else {
                     double savedCash = UsageUtils.roundTwoDecimals(UsageUtils.estimatedSavings());
@@ -124,8 +124,8 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
                         currencySymbol = Paper.book().read("currency_symbol", "EUR");
                     savingsText = savedCash + " " + currencySymbol + context.getResources().getString(R.string.megabytes_saved);
                     viewModel.setSavingsValueShown(savingsText);
-                    ((DashboardContract.View2) c()).showCountry(viewModel.getSavingsValueShown());
-                    ((DashboardContract.View2) c()).showStatus(model.getPercentageCashSaved());
+                    ((DashboardContract.View2) getView()).showCountry(viewModel.getSavingsValueShown());
+                    ((DashboardContract.View2) getView()).showStatus(model.getPercentageCashSaved());
                     showingMbSaved = true;
                 }
                 if (handler == null) {
@@ -157,14 +157,14 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
                     checkLicenseStatus();
                 }
             } else if (vpnMgrErrorType == PwfAPIService.VpnMgrErrorType.ACCOUNT_ERROR_DEVICE_LIMIT_REACHED) {
-                ((DashboardContract.View2) c()).setIconResource(R.string.devices_limit_reached);
+                ((DashboardContract.View2) getView()).setIconResource(R.string.devices_limit_reached);
             }
         }
 
         @Override
         public final void onVpnAPIStatusCallback(PwfAPIService.VpnApiStatus vpnApiStatus) {
             viewModel.setVpnApiStatus(vpnApiStatus);
-            ((DashboardContract.View2) c()).showApiError(viewModel.getVpnApiStatus(), viewModel.getVpnLocalisedState());
+            ((DashboardContract.View2) getView()).showApiError(viewModel.getVpnApiStatus(), viewModel.getVpnLocalisedState());
             if (vpnApiStatus == PwfAPIService.VpnApiStatus.VPN_NOT_READY_TO_ACTIVATE &&
                     model.getVpnErrorType() != PwfAPIService.VpnMgrErrorType.ACCOUNT_ERROR_ACCOUNT_EXPIRED) {
                 checkPermissions();
@@ -173,11 +173,11 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
                 if (pwfService.getCurrentCluster() != null) {
                     Timber.d("ACME PW SDK: getCurrentCluster() = %s", pwfService.getCurrentCluster());
                     viewModel.setCurrentCluster(pwfService.getCurrentCluster());
-                    ((DashboardContract.View2) c()).showConnectedTo(viewModel.getCurrentCluster());
+                    ((DashboardContract.View2) getView()).showConnectedTo(viewModel.getCurrentCluster());
                     int flagResId = CountryFlags.getFlagResource(pwfService.getCurrentCluster());
                     viewModel.setCountryFlagResource(flagResId);
-                    ((DashboardContract.View2) c()).setFeatureState(viewModel.getCountryFlagResource());
-                    ((DashboardContract.View2) c()).showLocation(flagResId);
+                    ((DashboardContract.View2) getView()).setFeatureState(viewModel.getCountryFlagResource());
+                    ((DashboardContract.View2) getView()).showLocation(flagResId);
                 }
                 final List<InitReconnectResponse.Cluster> clustersList = pwfService.getClustersList();
                 if(clustersList != null && !clustersSaved) {
@@ -187,7 +187,7 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
                 Timber.d("ACME PW SDK: getClustersList()");
                 pwfService.getServicesList();
                 Timber.d("ACME PW SDK: getServicesList()");
-                ((DashboardContract.View2) c()).onSecure();
+                ((DashboardContract.View2) getView()).onSecure();
             }
         }
 
@@ -196,13 +196,13 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
             switch (vpnNetworkState) {
                 case VPN_NETWORK_STATE_ACTIVATING:
                     viewModel.setVpnState(DashboardViewModel.VpnStateCode.stateConnecting);
-                    ((DashboardContract.View2) c()).showApiError(viewModel.getVpnApiStatus(), viewModel.getVpnLocalisedState());
+                    ((DashboardContract.View2) getView()).showApiError(viewModel.getVpnApiStatus(), viewModel.getVpnLocalisedState());
                     connectStartTime = System.currentTimeMillis();
                     resetSavingsDisplay();
                     break;
                 case VPN_NETWORK_STATE_ACTIVATED:
                     viewModel.setVpnState(DashboardViewModel.VpnStateCode.stateOn);
-                    ((DashboardContract.View2) c()).showApiError(viewModel.getVpnApiStatus(), viewModel.getVpnLocalisedState());
+                    ((DashboardContract.View2) getView()).showApiError(viewModel.getVpnApiStatus(), viewModel.getVpnLocalisedState());
                     long connectEndTime = System.currentTimeMillis();
                     connectDuration = (connectEndTime - connectStartTime)/1000 + " seconds";
                     if (handler == null) {
@@ -213,29 +213,29 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
                         pwfService.getUsageSessionsForLastNDays(30);
                         Timber.d("ACME PW SDK: getUsageSessionsForLastNDays()");
                     }
-                    ((DashboardContract.View2) c()).onUnsecure();
+                    ((DashboardContract.View2) getView()).onUnsecure();
                     break;
                 case VPN_NETWORK_STATE_DISCONNECTED:
                     viewModel.setVpnState(DashboardViewModel.VpnStateCode.stateOff);
-                    ((DashboardContract.View2) c()).showApiError(viewModel.getVpnApiStatus(), viewModel.getVpnLocalisedState());
+                    ((DashboardContract.View2) getView()).showApiError(viewModel.getVpnApiStatus(), viewModel.getVpnLocalisedState());
                     resetSavingsDisplay();
-                    ((DashboardContract.View2) c()).onSecure();
+                    ((DashboardContract.View2) getView()).onSecure();
                     break;
                 case VPN_NETWORK_STATE_DEACTIVATING:
                     viewModel.setVpnState(DashboardViewModel.VpnStateCode.stateOff);
-                    ((DashboardContract.View2) c()).showApiError(viewModel.getVpnApiStatus(), viewModel.getVpnLocalisedState());
+                    ((DashboardContract.View2) getView()).showApiError(viewModel.getVpnApiStatus(), viewModel.getVpnLocalisedState());
                     resetSavingsDisplay();
-                    ((DashboardContract.View2) c()).onSecure();
+                    ((DashboardContract.View2) getView()).onSecure();
                 case VPN_NETWORK_STATE_SECURE:
                     viewModel.setVpnState(DashboardViewModel.VpnStateCode.stateOff);
-                    ((DashboardContract.View2) c()).showApiError(viewModel.getVpnApiStatus(), viewModel.getVpnLocalisedState());
+                    ((DashboardContract.View2) getView()).showApiError(viewModel.getVpnApiStatus(), viewModel.getVpnLocalisedState());
                     resetSavingsDisplay();
-                    ((DashboardContract.View2) c()).onSecure();
+                    ((DashboardContract.View2) getView()).onSecure();
                 case VPN_NETWORK_STATE_UNSECURE:
                     viewModel.setVpnState(DashboardViewModel.VpnStateCode.stateOff);
-                    ((DashboardContract.View2) c()).showApiError(viewModel.getVpnApiStatus(), viewModel.getVpnLocalisedState());
+                    ((DashboardContract.View2) getView()).showApiError(viewModel.getVpnApiStatus(), viewModel.getVpnLocalisedState());
                     resetSavingsDisplay();
-                    ((DashboardContract.View2) c()).onSecure();
+                    ((DashboardContract.View2) getView()).onSecure();
                 default:
                     break;
             }
@@ -252,7 +252,7 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
                     int compressionState = compression.getActive();
                     GetServicesResponse.RangeServiceSetting setting = (GetServicesResponse.RangeServiceSetting) compression.getSettings().get(0);
                     String compressionLevel = setting.getCurrentValue() + "";
-                    ((DashboardContract.View2) c()).showProgress(adBlockingState, compressionState);
+                    ((DashboardContract.View2) getView()).showProgress(adBlockingState, compressionState);
                     viewModel.setAdBlockingState(adBlockingState);
                     viewModel.setCompressionState(compressionState);
                     Paper.book().write("ad_blocking_state", adBlockingState);
@@ -265,7 +265,7 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
                         if (viewModel.getVpnApiStatus() == PwfAPIService.VpnApiStatus.VPN_READY_TO_ACTIVATE) {
                         viewModel.setAdBlockingState(true);
                         viewModel.setCompressionState(true);
-                        ((DashboardContract.View2) c()).showProgress(1, 1);
+                        ((DashboardContract.View2) getView()).showProgress(1, 1);
                             applyCompressionLevel("50");
                         syncServices();
                         Paper.book().write("first_signup", false);
@@ -310,32 +310,32 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
         activity = act;
         defaultStatusCallback = pwfStatusCallback;
         viewModel.setCountryFlagResource(R.drawable.country_placeholder);
-        billingClient = new com.b.a.a.a.c_2(activity, this);
+        billingClient = new com.anjlab.android.iab.v3.BillingProcessor(activity, this);
     }
 
     @Override
-    public final void b() {
+    public final void onBillingInitialized() {
         Timber.d("Billing: onBillingInitialized");
     }
 
     @Override
-    public final void a(int errorCode, Throwable throwable) {
+    public final void onBillingError(int errorCode, Throwable throwable) {
         if (throwable != null) {
             Timber.e("BillingX: onBillingError, error code: " + errorCode + " error: " + throwable.getMessage());
         }
     }
 
     @Override
-    public final void a(String message, i info) {
-        ((DashboardContract.View2) c()).showError(message);
-        final i purchase = info;
-        String transID = info.e.a;
-        String transToken = info.e.b;
+    public final void onProductPurchased(String message, TransactionDetails info) {
+        ((DashboardContract.View2) getView()).showError(message);
+        final TransactionDetails purchase = info;
+        String transID = info.purchaseInfo.responseData;
+        String transToken = info.purchaseInfo.signature;
         VerifyTxRequest verifyTxReq = new VerifyTxRequest(transID, transToken, 1);
         apiCalls.verifyTx(verifyTxReq).enqueue(new Callback<VerifyTxResponse>() {
             @Override
             public final void onFailure(Call<VerifyTxResponse> call, Throwable t) {
-                ((DashboardContract.View2) c()).setIconResource(R.string.error_no_internet);
+                ((DashboardContract.View2) getView()).setIconResource(R.string.error_no_internet);
             }
 
             @Override
@@ -344,7 +344,7 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
                 int responseCode = response.code();
                 int bodyCode = body.getStatusCode();
                 if (responseCode == 200 && bodyCode == 0) {
-                    Timber.d("BillingX: consumed successfully, proceeding to processing: " + purchase.e.a);
+                    Timber.d("BillingX: consumed successfully, proceeding to processing: " + purchase.purchaseInfo.responseData);
                     processTX(purchase);
                         }
             }
@@ -357,8 +357,8 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
             handler = null;
         }
         viewModel.setSavingsValueShown("");
-        ((DashboardContract.View2) c()).showCountry(viewModel.getSavingsValueShown());
-        ((DashboardContract.View2) c()).showStatus(0);
+        ((DashboardContract.View2) getView()).showCountry(viewModel.getSavingsValueShown());
+        ((DashboardContract.View2) getView()).showStatus(0);
         showingMbSaved = false;
     }
 
@@ -371,7 +371,7 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
         boolean permissionsGranted = permissions.size() == 0;
         if (!permissionsGranted) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                ((DashboardContract.View2) c()).getFragmentManager().requestPermissions(permissions.toArray(new String[permissions.size()]), 3);
+                ((DashboardContract.View2) getView()).getFragmentManager().requestPermissions(permissions.toArray(new String[permissions.size()]), 3);
             }
         }
         if (permissionsGranted && viewModel.getVpnApiStatus() == PwfAPIService.VpnApiStatus.VPN_NOT_READY_TO_ACTIVATE) {
@@ -393,7 +393,7 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
             apiCalls.getSkuList(getSkuListReq).enqueue(new Callback<GetSkuListResponse>() {
                 @Override
                 public final void onFailure(Call<GetSkuListResponse> call, Throwable throwable) {
-                    ((DashboardContract.View2) c()).showLoading();
+                    ((DashboardContract.View2) getView()).showLoading();
                 }
 
                 @Override
@@ -407,20 +407,20 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
                             mapSkuIsSubscription.put((String) bodyResponse.getSkuList().get(i), (Boolean) bodyResponse.getSkuIsSubscription().get(i));
                         }
                         Paper.book().write("sku_list_mms_backend", mapSkuIsSubscription);
-                        ArrayList<h> skuDetailsFromPlay = new ArrayList<>();
+                        ArrayList<SkuDetails> skuDetailsFromPlay = new ArrayList<>();
                         for (Map.Entry<String, Boolean> currEntry : mapSkuIsSubscription.entrySet()) {
-                            h skuDetails = null;
+                            SkuDetails skuDetails = null;
                             if (currEntry.getValue()) {
-                                skuDetails = billingClient.c(currEntry.getKey(), "subs");
+                                skuDetails = billingClient.getSubscriptionListingDetails(currEntry.getKey());
                             } else {
-                                skuDetails = billingClient.c(currEntry.getKey(), "inapp");
+                                skuDetails = billingClient.getPurchaseListingDetails(currEntry.getKey());
                             }
                             skuDetailsFromPlay.add(skuDetails);
                         }
                         if(!skuDetailsFromPlay.isEmpty()) {
                             Paper.book().write("sku_details_from_play", skuDetailsFromPlay);
                         }
-                        ((DashboardContract.View2) c()).showServers(skuDetailsFromPlay);
+                        ((DashboardContract.View2) getView()).showServers(skuDetailsFromPlay);
                     }
                 }
             });
@@ -458,8 +458,8 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
     }
 
     @Override
-    public final void a(boolean flag) {
-        super.a(flag);
+    public final void detachView(boolean flag) {
+        super.detachView(flag);
         // the savings updater reposts itself and writes to the view, which is gone now
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
@@ -468,8 +468,8 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
     }
 
     @Override
-    public final void a(com.c.a.a.f view) {
-        super.a((DashboardContract.View2) view);
+    public final void attachView(com.hannesdorfmann.mosby.mvp.MvpView view) {
+        super.attachView((DashboardContract.View2) view);
         model = new DashboardModel();
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (telephonyManager != null) {
@@ -479,7 +479,7 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
         apiCalls.getRoamingCost(getRoamingCostReq).enqueue(new Callback<GetRoamingCostResponse>() {
             @Override
             public final void onFailure(Call<GetRoamingCostResponse> call, Throwable throwable) {
-                ((DashboardContract.View2) c()).setIconResource(R.string.error_no_internet);
+                ((DashboardContract.View2) getView()).setIconResource(R.string.error_no_internet);
             }
 
             @Override
@@ -502,16 +502,16 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
         });
         }
         viewModel.setSavingsValueShown("");
-        ((DashboardContract.View2) c()).showCountry(viewModel.getSavingsValueShown());
-        ((DashboardContract.View2) c()).setFeatureState(viewModel.getCountryFlagResource());
+        ((DashboardContract.View2) getView()).showCountry(viewModel.getSavingsValueShown());
+        ((DashboardContract.View2) getView()).setFeatureState(viewModel.getCountryFlagResource());
         boolean firstSignup = Paper.book().read("first_signup", false);
         boolean reAuthCheck = Paper.book().read("user_login_back_on_fresh_install", false);
         if (firstSignup || reAuthCheck) {
-            ((DashboardContract.View2) c()).showCountdown(1, 1);
+            ((DashboardContract.View2) getView()).showCountdown(1, 1);
         } else {
             int adBlockingState = Paper.book().read("ad_blocking_state", 0);
             int compressionState = Paper.book().read("compression_state", 0);
-            ((DashboardContract.View2) c()).showCountdown(adBlockingState, compressionState);
+            ((DashboardContract.View2) getView()).showCountdown(adBlockingState, compressionState);
         }
     }
 
@@ -581,9 +581,9 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
                     Timber.d("ACME PW SDK: setCurrentCluster() --> %s", newCluster);
                     int flagResId = CountryFlags.getFlagResource(newCluster);
                     viewModel.setCountryFlagResource(flagResId);
-                    ((DashboardContract.View2) c()).setFeatureState(viewModel.getCountryFlagResource());
+                    ((DashboardContract.View2) getView()).setFeatureState(viewModel.getCountryFlagResource());
                     viewModel.setCurrentCluster(newCluster);
-                    ((DashboardContract.View2) c()).showConnectedTo(viewModel.getCurrentCluster());
+                    ((DashboardContract.View2) getView()).showConnectedTo(viewModel.getCurrentCluster());
                     if(viewModel.getVpnState() == DashboardViewModel.VpnStateCode.stateOn) {
                         pwfService.vpnDeactivate();
                         Timber.d("ACME PW SDK: vpnDeactivate()");
@@ -591,13 +591,13 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
                 }
             }
         }
-        if (!billingClient.a(requestCode, resultCode, intent)) {
+        if (!billingClient.handleActivityResult(requestCode, resultCode, intent)) {
             Timber.d("BillingX: onActivityResult: %s %s %s", requestCode, resultCode, intent);
             }
     }
 
     @Override
-    public final void a() {
+    public final void onPurchaseHistoryRestored() {
         Timber.d("Billing: onPurchaseHistoryRestored");
     }
 
@@ -610,7 +610,7 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
             @Override
             public final void onFailure(Call<LicenseStatusResponse> call, Throwable throwable) {
                 licenseRequestPending = false;
-                ((DashboardContract.View2) c()).setIconResource(R.string.error_no_internet);
+                ((DashboardContract.View2) getView()).setIconResource(R.string.error_no_internet);
             }
 
             @Override
@@ -625,16 +625,16 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
                     model.setShowButton(body.isShowButton());
                     model.setShowDate(body.isShowDate());
                     Date expiry = UsageUtils.parseDate(model.getExpirationDate());
-                    ((DashboardContract.View2) c()).showSessionTime(expiry, model.isShowButton(), model.getLicenseStatusCode());
+                    ((DashboardContract.View2) getView()).showSessionTime(expiry, model.isShowButton(), model.getLicenseStatusCode());
                     if (model.getLicenseStatusCode() == 30) {
-                        ((DashboardContract.View2) c()).onDisconnected();
+                        ((DashboardContract.View2) getView()).onDisconnected();
                     }
                     String countryCode = Locale.getDefault().getCountry();
                     GetFaqRequest getFaqReq = new GetFaqRequest(countryCode, 1);
                     apiCalls.getFaqDate(getFaqReq).enqueue(new Callback<GetFaqResponseDate>() {
                         @Override
                         public final void onFailure(Call<GetFaqResponseDate> call, Throwable throwable) {
-                            ((DashboardContract.View2) c()).setIconResource(R.string.error_no_internet);
+                            ((DashboardContract.View2) getView()).setIconResource(R.string.error_no_internet);
                         }
 
                         @Override
@@ -657,7 +657,7 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
                                         apiCalls.getFaq(getFaqReq).enqueue(new Callback<GetFaqResponse>() {
                                             @Override
                                             public final void onFailure(Call<GetFaqResponse> call, Throwable throwable) {
-                                                ((DashboardContract.View2) c()).setIconResource(R.string.error_no_internet);
+                                                ((DashboardContract.View2) getView()).setIconResource(R.string.error_no_internet);
                                             }
 
                                             @Override
@@ -680,7 +680,7 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
                                             apiCalls.getFaq(getFaqReq).enqueue(new Callback<GetFaqResponse>() {
                                                 @Override
                                                 public final void onFailure(Call<GetFaqResponse> call, Throwable throwable) {
-                                                    ((DashboardContract.View2) c()).setIconResource(R.string.error_no_internet);
+                                                    ((DashboardContract.View2) getView()).setIconResource(R.string.error_no_internet);
                                                 }
 
                                                 @Override
@@ -696,11 +696,11 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
                                         }
                                     }
                                 } catch (java.text.ParseException ex) {
-                                    ((DashboardContract.View2) c()).setIconResource(R.string.faq_unavailable);
+                                    ((DashboardContract.View2) getView()).setIconResource(R.string.faq_unavailable);
                                     FirebaseCrash.report(ex);
                                 }
                             } else {
-                                ((DashboardContract.View2) c()).setIconResource(R.string.faq_unavailable);
+                                ((DashboardContract.View2) getView()).setIconResource(R.string.faq_unavailable);
                             }
                         }
                     });
@@ -709,8 +709,8 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
         });
     }
 
-    void processTX(i purchase) {
-        String googleTransID = purchase.e.a;
+    void processTX(TransactionDetails purchase) {
+        String googleTransID = purchase.purchaseInfo.responseData;
         String accountSerialNumber = Paper.book().read("account_serial_number");
         ProcessTxRequest processTxReq = new ProcessTxRequest(googleTransID, accountSerialNumber, 1);
         if (developerPayload != null) {
@@ -719,7 +719,7 @@ public final class DashboardPresenter extends com.c.a.a.d_2 implements com.b.a.a
         apiCalls.processTx(processTxReq).enqueue(new Callback<ProcessTxResponse>() {
             @Override
             public final void onFailure(Call<ProcessTxResponse> call, Throwable t) {
-                ((DashboardContract.View2) c()).showLoading();
+                ((DashboardContract.View2) getView()).showLoading();
             }
 
             @Override

@@ -331,11 +331,11 @@ public class NewDashboardActivity extends android.support.v7.app.AppCompatActivi
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         // "Send logs" action module
-        io.a.a.a.c_2 sendLogsAction = new io.a.a.a.c_2("Send logs", new io.a.a.a.c_2.a_2() {
+        io.palaima.debugdrawer.actions.ButtonAction sendLogsAction = new io.palaima.debugdrawer.actions.ButtonAction("Send logs", new io.palaima.debugdrawer.actions.ButtonAction.Listener() {
         });
-        new io.a.a.a_2.a_3();
-        (new io.a.a.b.a_2[1])[0] = new io.a.a.a.b_2(sendLogsAction);
-        io.a.a.a_2.a_3.a();
+        new io.palaima.debugdrawer.DebugDrawer.Builder();
+        (new io.palaima.debugdrawer.base.DebugModule[1])[0] = new io.palaima.debugdrawer.actions.ActionsModule(sendLogsAction);
+        io.palaima.debugdrawer.DebugDrawer.Builder.build();
     }
 
     /**
@@ -443,7 +443,7 @@ public class NewDashboardActivity extends android.support.v7.app.AppCompatActivi
             // the VPN is on. Auto mode hides the switch (4 is INVISIBLE, keeping its space), dims
             // the label, and disables the toggles.
             if (!vpnManager.isAutoMode()) {
-                newDashboardFragment.toggleAutoMode.a(1, false);
+                newDashboardFragment.toggleAutoMode.setCheckedTogglePosition(1, false);
                 newDashboardFragment.textViewCompressionLevel.setAlpha(1.0f);
                 newDashboardFragment.sbVpnOnOff.setVisibility(0);
                 if (vpnState == VpnState.VPN_ON) {
@@ -456,7 +456,7 @@ public class NewDashboardActivity extends android.support.v7.app.AppCompatActivi
                     newDashboardFragment.toggleDataCompression.setEnabled(false);
                 }
             } else {
-                newDashboardFragment.toggleAutoMode.a(0, false);
+                newDashboardFragment.toggleAutoMode.setCheckedTogglePosition(0, false);
                 newDashboardFragment.textViewCompressionLevel.setAlpha(0.3f);
                 newDashboardFragment.sbVpnOnOff.setVisibility(4);
                 newDashboardFragment.toggleSafeConnection.setEnabled(false);
@@ -465,13 +465,13 @@ public class NewDashboardActivity extends android.support.v7.app.AppCompatActivi
             }
             if (vpnState == VpnState.VPN_ON) {
                 newDashboardFragment.textViewConnectedTo.setText(R.string.connected_to);
-                newDashboardFragment.progressWheel.a();
+                newDashboardFragment.progressWheel.stopSpinning();
             } else if (vpnState == VpnState.VPN_CONNECTING) {
                 newDashboardFragment.textViewConnectedTo.setText(R.string.vpn_connecting);
-                newDashboardFragment.progressWheel.b();
+                newDashboardFragment.progressWheel.spin();
             } else if (vpnState == VpnState.VPN_OFF) {
                 newDashboardFragment.textViewConnectedTo.setText(R.string.vpn_off);
-                newDashboardFragment.progressWheel.a();
+                newDashboardFragment.progressWheel.stopSpinning();
             }
 
             if (vpnState != VpnState.VPN_ON) {

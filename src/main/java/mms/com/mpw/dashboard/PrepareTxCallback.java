@@ -1,6 +1,6 @@
 package mms.com.mpw.dashboard;
 
-import com.b.a.a.a.h;
+import com.anjlab.android.iab.v3.SkuDetails;
 import com.mymobilesecurity.kchiing.R;
 
 import retrofit2.Call;
@@ -11,9 +11,9 @@ import mms.com.mpw.network.PrepareTxResponse;
 
 final class PrepareTxCallback implements Callback<PrepareTxResponse> {
     final DashboardPresenter presenter;
-    final h purchase;
+    final SkuDetails purchase;
 
-    PrepareTxCallback(DashboardPresenter presenter, h purchase) {
+    PrepareTxCallback(DashboardPresenter presenter, SkuDetails purchase) {
         super();
         this.presenter = presenter;
         this.purchase = purchase;
@@ -21,7 +21,7 @@ final class PrepareTxCallback implements Callback<PrepareTxResponse> {
 
     @Override
     public void onFailure(Call<PrepareTxResponse> call, Throwable t) {
-        ((DashboardContract.View2) presenter.c()).setIconResource(R.string.error_no_internet);
+        ((DashboardContract.View2) presenter.getView()).setIconResource(R.string.error_no_internet);
     }
 
     @Override
@@ -34,11 +34,11 @@ final class PrepareTxCallback implements Callback<PrepareTxResponse> {
                 return;
 
             presenter.developerPayload = body.getPayload();
-            if (!purchase.d) {
-                presenter.billingClient.a(presenter.activity, purchase.a, presenter.developerPayload);
+            if (!purchase.isSubscription) {
+                presenter.billingClient.purchase(presenter.activity, purchase.productId, presenter.developerPayload);
                 return;
             }
-            presenter.billingClient.b(presenter.activity, purchase.a, presenter.developerPayload);
+            presenter.billingClient.subscribe(presenter.activity, purchase.productId, presenter.developerPayload);
         }
     }
 }

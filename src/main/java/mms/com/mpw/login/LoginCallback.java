@@ -28,12 +28,12 @@ final class LoginCallback implements Callback<ActivateResponse> {
     public void onFailure(Call<ActivateResponse> call, Throwable t) {
         Toast.makeText(presenter.context, presenter.context.getString(R.string.error_no_internet),
                 Toast.LENGTH_SHORT).show();
-        presenter.c().hideProgress();
+        presenter.getView().hideProgress();
     }
 
     @Override
     public void onResponse(Response<ActivateResponse> response) {
-        presenter.c().hideProgress();
+        presenter.getView().hideProgress();
 
         int httpCode = response.code();
         ActivateResponse body = response.body();
@@ -49,21 +49,21 @@ final class LoginCallback implements Callback<ActivateResponse> {
             Paper.book().write("logged_in", true);
             Paper.book().write("user_login_back_on_fresh_install", true);
 
-            presenter.c().openNextScreen();
+            presenter.getView().openNextScreen();
 
         } else if (httpCode == 200 && statusCode == 140) {
-            presenter.c().showErrorDialog(presenter.context.getString(R.string.login_failed));
-            presenter.c().clearEmail();
-            presenter.c().clearPassword();
+            presenter.getView().showErrorDialog(presenter.context.getString(R.string.login_failed));
+            presenter.getView().clearEmail();
+            presenter.getView().clearPassword();
 
         } else if (httpCode == 200 && statusCode == 150) {
-            presenter.c().showErrorDialog(presenter.context.getString(R.string.devices_limit_reached));
+            presenter.getView().showErrorDialog(presenter.context.getString(R.string.devices_limit_reached));
 
         } else if (httpCode == 200 && statusCode == 200) {
-            presenter.c().showErrorDialog(presenter.context.getString(R.string.internal_error_servers));
+            presenter.getView().showErrorDialog(presenter.context.getString(R.string.internal_error_servers));
 
         } else {
-            presenter.c().showErrorDialog(presenter.context.getString(R.string.login_failed));
+            presenter.getView().showErrorDialog(presenter.context.getString(R.string.login_failed));
         }
     }
 }

@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.hookedonplay.decoviewlib.DecoView;
-import com.hookedonplay.decoviewlib.a.i;
-import com.hookedonplay.decoviewlib.b.a_2;
+import com.hookedonplay.decoviewlib.charts.SeriesItem;
+import com.hookedonplay.decoviewlib.events.DecoEvent;
 import com.mymobilesecurity.kchiing.R;
 
 import javax.inject.Inject;
@@ -27,7 +27,7 @@ import mms.com.mpw.app.MpwApplication;
  * Shows 30-day time used, plus an arc and value that the presenter alternates between data and
  * cash savings.
  */
-public class UsageFragment extends com.c.a.a.c_2 implements UsageContract.View2 {
+public class UsageFragment extends com.hannesdorfmann.mosby.mvp.MvpFragment implements UsageContract.View2 {
 
     @BindView(R.id.value_saved_view)
     TextView valueSavedView;
@@ -54,7 +54,7 @@ public class UsageFragment extends com.c.a.a.c_2 implements UsageContract.View2 
      * otherwise be null.
      */
     @Override
-    public com.c.a.a.e_2 a() {
+    public com.hannesdorfmann.mosby.mvp.MvpPresenter createPresenter() {
         ((MpwApplication)getActivity().getApplicationContext()).appComponent.inject(this);
         String savedLabel = this.getString(R.string.saved);
         return new UsagePresenter(savedLabel, viewModel);
@@ -69,10 +69,10 @@ public class UsageFragment extends com.c.a.a.c_2 implements UsageContract.View2 
     @Override
     public void showArcProgress(int progress) {
         // The int progress becomes the float target for the series recorded by setupArc().
-        a_2.a_3 eventBuilder = new a_2.a_3((float) progress);
-        eventBuilder.h = this.arcSeriesIndex;
-        eventBuilder.c = 0L;
-        this.dynamicArcView.a(eventBuilder.a());
+        DecoEvent.Builder eventBuilder = new DecoEvent.Builder((float) progress);
+        eventBuilder.setIndex(this.arcSeriesIndex);
+        eventBuilder.setDelay(0L);
+        this.dynamicArcView.addEvent(eventBuilder.build());
     }
 
     @Override
@@ -89,20 +89,20 @@ public class UsageFragment extends com.c.a.a.c_2 implements UsageContract.View2 
     public void setupArc() {
         // Unit 1 is dip, so the 15 dp line width becomes 30 px on a density-2.0 screen.
         float lineWidth = TypedValue.applyDimension(1, 15.0F, this.getResources().getDisplayMetrics());
-        i.a_2 seriesBuilder = (new i.a_2(Color.parseColor("#6FD9FC"))).a(0.0F).a();
-        seriesBuilder.j = false;
-        seriesBuilder.c = lineWidth;
-        i seriesItem = seriesBuilder.b();
+        SeriesItem.Builder seriesBuilder = (new SeriesItem.Builder(Color.parseColor("#6FD9FC"))).setRange(0.0F).a();
+        seriesBuilder.setInitialVisibility(false);
+        seriesBuilder.setLineWidth(lineWidth);
+        SeriesItem seriesItem = seriesBuilder.build();
         // The index is kept so that later progress events target this series.
-        this.arcSeriesIndex = this.dynamicArcView.a(seriesItem);
-        a_2.a_3 showEvent = new a_2.a_3(a_2.b_2.EVENT_SHOW);
-        showEvent.g = 0L;
-        this.dynamicArcView.a(showEvent.a());
+        this.arcSeriesIndex = this.dynamicArcView.addSeries(seriesItem);
+        DecoEvent.Builder showEvent = new DecoEvent.Builder(DecoEvent.EventType.EVENT_SHOW);
+        showEvent.setDuration(0L);
+        this.dynamicArcView.addEvent(showEvent.build());
         // The series starts full at 100 until the first refresh sets a progress.
-        a_2.a_3 fillEvent = new a_2.a_3(100.0F);
-        fillEvent.h = this.arcSeriesIndex;
-        fillEvent.c = 0L;
-        this.dynamicArcView.a(fillEvent.a());
+        DecoEvent.Builder fillEvent = new DecoEvent.Builder(100.0F);
+        fillEvent.setIndex(this.arcSeriesIndex);
+        fillEvent.setDelay(0L);
+        this.dynamicArcView.addEvent(fillEvent.build());
     }
 
     @Override
@@ -137,7 +137,7 @@ public class UsageFragment extends com.c.a.a.c_2 implements UsageContract.View2 
                     UsageFragment.this.viewTotalUsage.setTextAppearance(getActivity(), R.style.TextAppearance_RobotoRegularBlack);
                 }
 
-                com.c.a.a.e_2 presenter = UsageFragment.this.b;
+                com.hannesdorfmann.mosby.mvp.MvpPresenter presenter = UsageFragment.this.presenter;
             }
         });
         return view;
@@ -166,14 +166,14 @@ public class UsageFragment extends com.c.a.a.c_2 implements UsageContract.View2 
         super.onStart();
         // The first refresh runs immediately, and each refresh then posts the next one 5 seconds
         // later.
-        UsagePresenter presenter = (UsagePresenter) this.b;
+        UsagePresenter presenter = (UsagePresenter) this.presenter;
         presenter.scheduleRefresh(0);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        UsagePresenter presenter = (UsagePresenter) this.b;
+        UsagePresenter presenter = (UsagePresenter) this.presenter;
         // Removing callbacks stops the refresh loop. The next scheduleRefresh recreates the
         // handler.
         if (presenter.handler != null) {
