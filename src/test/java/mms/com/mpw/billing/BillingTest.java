@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -50,15 +49,35 @@ public class BillingTest {
     private void openDashboard() throws Exception {
         Host.signedIn("a@example.com", "pw").expirationDate = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis() - 3 * 86400000L - 3600000L));
         dashboard = Robolectric.buildActivity(NewDashboardActivity.class, new Intent()).setup().get();
-        Host.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        expired = ShadowAlertDialog.getLatestAlertDialog();
+        Host.await(() -> expiredDialog(null) != null);
+        expired = expiredDialog(null);
+    }
+
+    /** The shown "account expired" dialog other than the given one; other dialogs may come and go meanwhile. */
+    private AlertDialog expiredDialog(AlertDialog other) {
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown != other && shown.isShowing() && shown instanceof AlertDialog
+                    && dashboard.getString(R.string.account_expired_dialog).equals(String.valueOf(shadowOf((AlertDialog) shown).getMessage()))) {
+                return (AlertDialog) shown;
+            }
+        }
+        return null;
+    }
+
+    /** The rows of the shown product dialog. */
+    private static ViewGroup productRows() {
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            View rows = shown.isShowing() ? shown.findViewById(R.id.in_app_products) : null;
+            if (rows != null) return (ViewGroup) rows;
+        }
+        return null;
     }
 
     /** OK in the expired dialog, then the product dialog's rows. */
     private ViewGroup products() {
         expired.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Host.await(() -> ShadowDialog.getLatestDialog() != expired);
-        return ShadowDialog.getLatestDialog().findViewById(R.id.in_app_products);
+        Host.await(() -> productRows() != null);
+        return productRows();
     }
 
     private void buy(ViewGroup rows) {
@@ -105,7 +124,6 @@ public class BillingTest {
         openDashboard();
         buy(products());
         Host.await(() -> ApiServer.TRANSACTIONS.values().iterator().next().has("Processed"));
-        Host.await(() -> ShadowAlertDialog.getLatestAlertDialog() != expired);
-        assertEquals(dashboard.getString(R.string.account_expired_dialog), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        Host.await(() -> expiredDialog(expired) != null);
     }
 }
