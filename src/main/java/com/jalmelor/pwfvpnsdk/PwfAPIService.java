@@ -131,8 +131,8 @@ public class PwfAPIService extends Service implements IPwfAPIService {
             @Override
             public void onRequestStatusSuccess(SetupUserAccountResponse response) {
                 // The later requests send these two as the account's email and password.
-                DeviceUuidProvider.sessionToken = email;
-                DeviceUuidProvider.serverUrl = response.getEncryptedPassword();
+                DeviceUuidProvider.email = email;
+                DeviceUuidProvider.encryptedPassword = response.getEncryptedPassword();
                 setApiStatus(VpnApiStatus.VPN_READY_TO_ACTIVATE);
             }
 

@@ -8,11 +8,11 @@ import java.util.UUID;
 public final class DeviceUuidProvider {
 
     private static String cachedUuid;
-    public static String serverUrl;
+    public static String encryptedPassword;
     public static String appId;
-    public static String buildFlavor;
+    public static String deviceName;
     public static String clientName;
-    public static String sessionToken;
+    public static String email;
 
     public static String getDeviceUuid(Context context) {
         // Computed once per process; later calls return the cached value, whatever Context they

@@ -127,8 +127,8 @@ public class SetupUserAccountRequest extends RetrofitSpiceRequest<SetupUserAccou
             for(ProfileResponse.Device device : devList) {
                 if(device.getDevId().equals(devUUID)) {
                     giveup = false;
-                    // Side effect: the global buildFlavor takes the name stored for this device.
-                    DeviceUuidProvider.buildFlavor = device.getDeviceName();
+                    // Side effect: the global deviceName takes the name stored for this device.
+                    DeviceUuidProvider.deviceName = device.getDeviceName();
                     break;
                 }
             }

@@ -29,13 +29,13 @@ public class UsageRequest extends RetrofitSpiceRequest<BaseResponse, MobileServi
     @Override
     public BaseResponse loadDataFromNetwork() {
         SerialResponse serialResponse = getService().getSerial(DeviceUuidProvider.appId
-                , DeviceUuidProvider.sessionToken, DeviceUuidProvider.serverUrl
+                , DeviceUuidProvider.email, DeviceUuidProvider.encryptedPassword
                 , DeviceUuidProvider.getDeviceUuid(applicationContext));
 
 
         if("success".equalsIgnoreCase(serialResponse.getStatus())) {
             UsageResponse response = getService().usage(DeviceUuidProvider.appId
-                    , DeviceUuidProvider.sessionToken, DeviceUuidProvider.serverUrl
+                    , DeviceUuidProvider.email, DeviceUuidProvider.encryptedPassword
                     , DeviceUuidProvider.getDeviceUuid(applicationContext)
                     , serialResponse.getSerial(), SPAN_FLAG_DAYS, span);
             return response;

@@ -153,7 +153,7 @@ public abstract class VpnConnectionRequest extends RetrofitSpiceRequest<VPNConne
     public static GetServicesResponse performGetServicesRequest(MobileService mobileService)
     {
         GetServicesResponse getServicesResponse = mobileService.getServices(DeviceUuidProvider.appId,
-                DeviceUuidProvider.sessionToken, DeviceUuidProvider.getDeviceUuid(StrongSwanApplication.getContext()));
+                DeviceUuidProvider.email, DeviceUuidProvider.getDeviceUuid(StrongSwanApplication.getContext()));
 
         if ("success".equalsIgnoreCase(getServicesResponse.getStatus()))
         {
@@ -170,7 +170,7 @@ public abstract class VpnConnectionRequest extends RetrofitSpiceRequest<VPNConne
     public static BaseResponse performSetServicesRequest(MobileService mobileService, final String servicesList)
     {
         String setServicesUrl = "?appid=" + DeviceUuidProvider.appId
-                + "&email=" + DeviceUuidProvider.sessionToken
+                + "&email=" + DeviceUuidProvider.email
                 + "&devid=" + DeviceUuidProvider.getDeviceUuid(StrongSwanApplication.getContext())
                 + servicesList;
 
@@ -272,7 +272,7 @@ public abstract class VpnConnectionRequest extends RetrofitSpiceRequest<VPNConne
         else
         {
             Context context = StrongSwanApplication.getContext();
-            ProfileResponse profileResponse = getService().profile(DeviceUuidProvider.sessionToken, DeviceUuidProvider.serverUrl,
+            ProfileResponse profileResponse = getService().profile(DeviceUuidProvider.email, DeviceUuidProvider.encryptedPassword,
                     DeviceUuidProvider.getDeviceUuid(context), DeviceUuidProvider.appId);
 
             // Store the profile in the spice manager's cache and wait for it to finish
@@ -333,7 +333,7 @@ public abstract class VpnConnectionRequest extends RetrofitSpiceRequest<VPNConne
 
                 // The profile is recorded only when this device appears in its device list.
                 ProfileRequestHelper.setLastProfileResponse(profileResponse);
-                DeviceUuidProvider.buildFlavor = deviceProfileInfo.getDeviceName();
+                DeviceUuidProvider.deviceName = deviceProfileInfo.getDeviceName();
             }
 
             // This is an exact, case-sensitive match, unlike the case-insensitive checks on the
@@ -352,7 +352,7 @@ public abstract class VpnConnectionRequest extends RetrofitSpiceRequest<VPNConne
             {
                 response.setStatus("fail");
                 response.setMessage(context.getString(R.string.home_device_limit_reached_error_text,
-                        DeviceUuidProvider.sessionToken));
+                        DeviceUuidProvider.email));
                 response.setCode("9905");
 
                 response.setRequestErrorType(1);
@@ -376,7 +376,7 @@ public abstract class VpnConnectionRequest extends RetrofitSpiceRequest<VPNConne
                 {
                     // obtain configuration parameters for VPN
                     AndroidConfigResponse androidConfigResponse = getService().config(DeviceUuidProvider.appId,
-                            DeviceUuidProvider.sessionToken, DeviceUuidProvider.serverUrl,
+                            DeviceUuidProvider.email, DeviceUuidProvider.encryptedPassword,
                             DeviceUuidProvider.getDeviceUuid(context), 1, hostName);
 
                     if (!"success".equals(androidConfigResponse.getStatus()))
