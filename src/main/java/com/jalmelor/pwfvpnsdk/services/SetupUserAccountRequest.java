@@ -117,16 +117,15 @@ public class SetupUserAccountRequest extends RetrofitSpiceRequest<SetupUserAccou
 
         // check device limit
         List<ProfileResponse.Device> devList = null;
-        // giveup stays true unless this device's UUID is in the profile's device list. True means
-        // the device still has to be registered.
-        boolean giveup = true;
+        // Stays true unless this device's UUID is in the profile's device list.
+        boolean needsRegistration = true;
 
         devList = profileResponse.getDevlist();
         if(devList.size() > 0) {
             String devUUID = DeviceUuidProvider.getDeviceUuid(mContext);
             for(ProfileResponse.Device device : devList) {
                 if(device.getDevId().equals(devUUID)) {
-                    giveup = false;
+                    needsRegistration = false;
                     // Side effect: the global deviceName takes the name stored for this device.
                     DeviceUuidProvider.deviceName = device.getDeviceName();
                     break;
@@ -136,7 +135,7 @@ public class SetupUserAccountRequest extends RetrofitSpiceRequest<SetupUserAccou
 
         // Passes whether this device is already listed, so the limit check can tell a known device
         // from a new one.
-        if(ProfileRequestHelper.isDeviceLimitExceeded(!giveup)) {
+        if(ProfileRequestHelper.isDeviceLimitExceeded(!needsRegistration)) {
             response = new SetupUserAccountResponse();
             response.setStatus("fail");
             // The email is the format argument of the message. No code is set on this response.
@@ -146,7 +145,7 @@ public class SetupUserAccountRequest extends RetrofitSpiceRequest<SetupUserAccou
         }
 
         SerialResponse serialResponse;
-        if(giveup) {
+        if(needsRegistration) {
             BaseResponse registerResponse = this.getService().register(DeviceUuidProvider.appId, email, pass, DeviceUuidProvider.getDeviceUuid(mContext), Build.MODEL);
             if("fail".equals(registerResponse.getStatus())) {
                 response = new SetupUserAccountResponse();
