@@ -55,12 +55,12 @@ public abstract class VpnConnectionRequest extends RetrofitSpiceRequest<VPNConne
      * The leading '&' lets the result follow the fixed query parameters in
      * performSetServicesRequest.
      */
-    public static void addServiceToRequestParamsList(final StringBuilder paramsList, final String serviceName)
+    public static void addServiceToRequestParamsList(final StringBuilder paramsList, final String serviceId)
     {
         paramsList.append('&');
         paramsList.append("services");
         paramsList.append('[');
-        paramsList.append(serviceName);
+        paramsList.append(serviceId);
         paramsList.append(']');
     }
 
