@@ -1,6 +1,5 @@
 package com.jalmelor.pwfvpnsdk;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
@@ -19,8 +18,7 @@ public final class AutoActivationStore {
      */
     public static List<AutoActivationService> loadAutoActivationServices() {
         List<AutoActivationService> result = null;
-        Context ctx = StrongSwanApplication.getContext();
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(ctx);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(StrongSwanApplication.getContext());
 
         String autoActServicesJson = prefs.getString("AUTO_ACTIVATION_SERVICES_KEY", null);
         if (autoActServicesJson != null) {

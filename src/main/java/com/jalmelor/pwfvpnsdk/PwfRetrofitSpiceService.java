@@ -1,6 +1,5 @@
 package com.jalmelor.pwfvpnsdk;
 
-import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.octo.android.robospice.networkstate.NetworkStateChecker;
 import com.octo.android.robospice.retrofit.RetrofitGsonSpiceService;
@@ -27,8 +26,7 @@ public class PwfRetrofitSpiceService extends RetrofitGsonSpiceService {
                         new ServiceTypeAdapterFactory()
         );
 
-        Gson gson = gsonBuilder.create();
-        return new GsonConverter(gson);
+        return new GsonConverter(gsonBuilder.create());
     }
 
     @Override

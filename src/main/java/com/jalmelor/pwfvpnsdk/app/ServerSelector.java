@@ -80,8 +80,7 @@ public class ServerSelector {
     public final void loadClusters() {
         if (needsClusterLoad) {
             needsClusterLoad = false;
-            List<InitReconnectResponse.Cluster>  tmp = VpnState.getClusterCopies();
-            clusters = tmp;
+            clusters = VpnState.getClusterCopies();
         }
     }
 

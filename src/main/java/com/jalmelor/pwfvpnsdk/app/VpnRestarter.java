@@ -21,14 +21,13 @@ public class VpnRestarter {
      * starts at 0, a first id of 0 is ignored.
      */
     public static void restartIfChanged(CharonVpnService service, long dnsChangeId) {
-            if (lastChangeId == dnsChangeId) {
-                return;
-            }
+        if (lastChangeId == dnsChangeId) {
+            return;
+        }
 
-            long id = dnsChangeId;
-            VpnRestarter.lastChangeId = id;
+        VpnRestarter.lastChangeId = dnsChangeId;
 
-            scheduleConfigRequest(service, 0L);
+        scheduleConfigRequest(service, 0L);
     }
 
     public static void scheduleConfigRequest(CharonVpnService service, long delayMillis) {

@@ -30,9 +30,8 @@ public final class DeviceUuidProvider {
             // tmSerial's int hash is sign-extended before the OR. A hash of -1 sets all 64 low
             // bits, whatever tmDevice is.
             UUID deviceUuid = new UUID(androidId.hashCode(), ((long) tmDevice.hashCode() << 32) | tmSerial.hashCode());
-            String uuidStr = deviceUuid.toString();
 
-            cachedUuid = uuidStr;
+            cachedUuid = deviceUuid.toString();
         }
 
         return cachedUuid;

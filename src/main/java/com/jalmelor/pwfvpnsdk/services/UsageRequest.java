@@ -6,7 +6,6 @@ import com.octo.android.robospice.request.retrofit.RetrofitSpiceRequest;
 import com.jalmelor.pwfvpnsdk.network.DeviceUuidProvider;
 import com.jalmelor.pwfvpnsdk.services.pojo.BaseResponse;
 import com.jalmelor.pwfvpnsdk.services.pojo.SerialResponse;
-import com.jalmelor.pwfvpnsdk.services.pojo.UsageResponse;
 
 /**
  * The usage call needs the device serial, so that is fetched first. If the serial status is not
@@ -34,11 +33,10 @@ public class UsageRequest extends RetrofitSpiceRequest<BaseResponse, MobileServi
 
 
         if("success".equalsIgnoreCase(serialResponse.getStatus())) {
-            UsageResponse response = getService().usage(DeviceUuidProvider.appId
+            return getService().usage(DeviceUuidProvider.appId
                     , DeviceUuidProvider.email, DeviceUuidProvider.encryptedPassword
                     , DeviceUuidProvider.getDeviceUuid(applicationContext)
                     , serialResponse.getSerial(), SPAN_FLAG_DAYS, span);
-            return response;
         }
 
         return serialResponse;

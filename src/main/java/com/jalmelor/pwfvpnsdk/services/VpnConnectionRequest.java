@@ -276,7 +276,6 @@ public abstract class VpnConnectionRequest extends RetrofitSpiceRequest<VPNConne
                     DeviceUuidProvider.getDeviceUuid(context), DeviceUuidProvider.appId);
 
             // Store the profile in the spice manager's cache and wait for it to finish
-            com.octo.android.robospice.a_2 spiceManager = this.spiceManager;
             com.octo.android.robospice.a.a_2 cacheTask = new com.octo.android.robospice.a.a_2<>(spiceManager,
                     profileResponse, "profile");
             Future cacheFuture;
