@@ -10,10 +10,8 @@ import com.octo.android.robospice.networkstate.DefaultNetworkStateChecker;
  */
 final class ServiceNetworkChecker extends DefaultNetworkStateChecker {
 
-// fields
     final PwfRetrofitSpiceService service;
 
-// ctor
     ServiceNetworkChecker(PwfRetrofitSpiceService service) {
         super();
         this.service = service;
