@@ -151,7 +151,7 @@ public class PwfAPIService extends Service implements IPwfAPIService {
     }
 
     /**
-     * Picks the first server from the clusters known, then starts (or restarts) the engine, which
+     * Picks a server from the clusters known, then starts (or restarts) the engine, which
      * asks for its config; without clusters its request fetches them and picks.
      */
     @Override

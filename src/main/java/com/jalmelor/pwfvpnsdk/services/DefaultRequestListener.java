@@ -32,8 +32,8 @@ public abstract class DefaultRequestListener<RESULT extends BaseResponse> implem
 
         BaseResponse baseResponse = new BaseResponse();
 
-        // A RequestCancelledException gets status "canceled" with no code or message. Subclasses
-        // check that status to ignore it.
+        // A RequestCancelledException gets status "canceled" with no code or message.
+        // VPNConnectionRequestListenerUIV2 checks that status to ignore it.
         if(spiceException instanceof RequestCancelledException) {
             baseResponse.setStatus("canceled");
             onRequestFailure(baseResponse);
