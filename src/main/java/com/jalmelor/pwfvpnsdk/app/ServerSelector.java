@@ -130,7 +130,6 @@ public class ServerSelector {
         InitResponse.Server result = null;
 
         if (VpnState.isAutoReconnect()) {
-            List<InitReconnectResponse.Cluster> clusters = this.clusters;
             InitReconnectResponse.Cluster clusterCandidate;
 
             while (true) {
