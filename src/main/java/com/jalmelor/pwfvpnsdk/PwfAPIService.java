@@ -131,8 +131,8 @@ public class PwfAPIService extends Service implements IPwfAPIService {
             @Override
             public void onRequestStatusSuccess(SetupUserAccountResponse response) {
                 // The later requests send these two as the account's email and password.
-                DeviceUuidProvider.sessionToken = email;
-                DeviceUuidProvider.serverUrl = response.getEncryptedPassword();
+                DeviceUuidProvider.email = email;
+                DeviceUuidProvider.encryptedPassword = response.getEncryptedPassword();
                 setApiStatus(VpnApiStatus.VPN_READY_TO_ACTIVATE);
             }
 
@@ -151,7 +151,7 @@ public class PwfAPIService extends Service implements IPwfAPIService {
     }
 
     /**
-     * Picks the first server from the clusters known, then starts (or restarts) the engine, which
+     * Picks a server from the clusters known, then starts (or restarts) the engine, which
      * asks for its config; without clusters its request fetches them and picks.
      */
     @Override

@@ -80,8 +80,7 @@ public class ServerSelector {
     public final void loadClusters() {
         if (needsClusterLoad) {
             needsClusterLoad = false;
-            List<InitReconnectResponse.Cluster>  tmp = VpnState.getClusterCopies();
-            clusters = tmp;
+            clusters = VpnState.getClusterCopies();
         }
     }
 
@@ -131,7 +130,6 @@ public class ServerSelector {
         InitResponse.Server result = null;
 
         if (VpnState.isAutoReconnect()) {
-            List<InitReconnectResponse.Cluster> clusters = this.clusters;
             InitReconnectResponse.Cluster clusterCandidate;
 
             while (true) {

@@ -8,11 +8,11 @@ import java.util.UUID;
 public final class DeviceUuidProvider {
 
     private static String cachedUuid;
-    public static String serverUrl;
+    public static String encryptedPassword;
     public static String appId;
-    public static String buildFlavor;
+    public static String deviceName;
     public static String clientName;
-    public static String sessionToken;
+    public static String email;
 
     public static String getDeviceUuid(Context context) {
         // Computed once per process; later calls return the cached value, whatever Context they
@@ -30,9 +30,8 @@ public final class DeviceUuidProvider {
             // tmSerial's int hash is sign-extended before the OR. A hash of -1 sets all 64 low
             // bits, whatever tmDevice is.
             UUID deviceUuid = new UUID(androidId.hashCode(), ((long) tmDevice.hashCode() << 32) | tmSerial.hashCode());
-            String uuidStr = deviceUuid.toString();
 
-            cachedUuid = uuidStr;
+            cachedUuid = deviceUuid.toString();
         }
 
         return cachedUuid;

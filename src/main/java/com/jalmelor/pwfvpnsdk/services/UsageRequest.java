@@ -6,7 +6,6 @@ import com.octo.android.robospice.request.retrofit.RetrofitSpiceRequest;
 import com.jalmelor.pwfvpnsdk.network.DeviceUuidProvider;
 import com.jalmelor.pwfvpnsdk.services.pojo.BaseResponse;
 import com.jalmelor.pwfvpnsdk.services.pojo.SerialResponse;
-import com.jalmelor.pwfvpnsdk.services.pojo.UsageResponse;
 
 /**
  * The usage call needs the device serial, so that is fetched first. If the serial status is not
@@ -29,16 +28,15 @@ public class UsageRequest extends RetrofitSpiceRequest<BaseResponse, MobileServi
     @Override
     public BaseResponse loadDataFromNetwork() {
         SerialResponse serialResponse = getService().getSerial(DeviceUuidProvider.appId
-                , DeviceUuidProvider.sessionToken, DeviceUuidProvider.serverUrl
+                , DeviceUuidProvider.email, DeviceUuidProvider.encryptedPassword
                 , DeviceUuidProvider.getDeviceUuid(applicationContext));
 
 
         if("success".equalsIgnoreCase(serialResponse.getStatus())) {
-            UsageResponse response = getService().usage(DeviceUuidProvider.appId
-                    , DeviceUuidProvider.sessionToken, DeviceUuidProvider.serverUrl
+            return getService().usage(DeviceUuidProvider.appId
+                    , DeviceUuidProvider.email, DeviceUuidProvider.encryptedPassword
                     , DeviceUuidProvider.getDeviceUuid(applicationContext)
                     , serialResponse.getSerial(), SPAN_FLAG_DAYS, span);
-            return response;
         }
 
         return serialResponse;
