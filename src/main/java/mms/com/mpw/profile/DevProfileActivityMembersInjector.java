@@ -8,25 +8,25 @@ import mms.com.mpw.infrastructure.AppPreferences;
 import mms.com.mpw.infrastructure.VpnManager;
 
 public final class DevProfileActivityMembersInjector implements MembersInjector<DevProfileActivity> {
-  private final Provider<VpnManager> networkMonitorProvider;
+  private final Provider<VpnManager> vpnControllerProvider;
 
-  private final Provider<AppPreferences> deviceInfoProvider;
+  private final Provider<AppPreferences> profileSettingsProvider;
 
   /**
    * Asserts run only when assertions are enabled; otherwise a null provider goes unnoticed until
    * the first injection calls get().
    */
   private DevProfileActivityMembersInjector(
-      Provider<VpnManager> networkMonitorProvider, Provider<AppPreferences> deviceInfoProvider) {
-    assert networkMonitorProvider != null;
-    this.networkMonitorProvider = networkMonitorProvider;
-    assert deviceInfoProvider != null;
-    this.deviceInfoProvider = deviceInfoProvider;
+      Provider<VpnManager> vpnControllerProvider, Provider<AppPreferences> profileSettingsProvider) {
+    assert vpnControllerProvider != null;
+    this.vpnControllerProvider = vpnControllerProvider;
+    assert profileSettingsProvider != null;
+    this.profileSettingsProvider = profileSettingsProvider;
   }
 
   public static MembersInjector<DevProfileActivity> create(
-      Provider<VpnManager> networkMonitorProvider, Provider<AppPreferences> deviceInfoProvider) {
-    return new DevProfileActivityMembersInjector(networkMonitorProvider, deviceInfoProvider);
+      Provider<VpnManager> vpnControllerProvider, Provider<AppPreferences> profileSettingsProvider) {
+    return new DevProfileActivityMembersInjector(vpnControllerProvider, profileSettingsProvider);
   }
 
   @Override
@@ -36,7 +36,7 @@ public final class DevProfileActivityMembersInjector implements MembersInjector<
     }
     // Each injection calls get() again, so the activity holds whatever instance the provider
     // returns at that moment.
-    instance.vpnController = networkMonitorProvider.get();
-    instance.profileSettings = deviceInfoProvider.get();
+    instance.vpnController = vpnControllerProvider.get();
+    instance.profileSettings = profileSettingsProvider.get();
   }
 }

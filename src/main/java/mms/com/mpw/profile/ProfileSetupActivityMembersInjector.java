@@ -8,25 +8,25 @@ import mms.com.mpw.infrastructure.AppPreferences;
 import mms.com.mpw.infrastructure.VpnManager;
 
 public final class ProfileSetupActivityMembersInjector implements MembersInjector<ProfileSetupActivity> {
-  private final Provider<VpnManager> networkMonitorProvider;
+  private final Provider<VpnManager> vpnManagerProvider;
 
-  private final Provider<AppPreferences> deviceInfoProvider;
+  private final Provider<AppPreferences> vpnSettingsProvider;
 
   /**
    * The asserts check only with assertions enabled; otherwise a null provider surfaces at the
    * first injection.
    */
   private ProfileSetupActivityMembersInjector(
-      Provider<VpnManager> networkMonitorProvider, Provider<AppPreferences> deviceInfoProvider) {
-    assert networkMonitorProvider != null;
-    this.networkMonitorProvider = networkMonitorProvider;
-    assert deviceInfoProvider != null;
-    this.deviceInfoProvider = deviceInfoProvider;
+      Provider<VpnManager> vpnManagerProvider, Provider<AppPreferences> vpnSettingsProvider) {
+    assert vpnManagerProvider != null;
+    this.vpnManagerProvider = vpnManagerProvider;
+    assert vpnSettingsProvider != null;
+    this.vpnSettingsProvider = vpnSettingsProvider;
   }
 
   public static MembersInjector<ProfileSetupActivity> create(
-      Provider<VpnManager> networkMonitorProvider, Provider<AppPreferences> deviceInfoProvider) {
-    return new ProfileSetupActivityMembersInjector(networkMonitorProvider, deviceInfoProvider);
+      Provider<VpnManager> vpnManagerProvider, Provider<AppPreferences> vpnSettingsProvider) {
+    return new ProfileSetupActivityMembersInjector(vpnManagerProvider, vpnSettingsProvider);
   }
 
   @Override
@@ -36,7 +36,7 @@ public final class ProfileSetupActivityMembersInjector implements MembersInjecto
     }
     // The null check above runs first, so a rejected call sets neither field. Each field comes
     // from a fresh get().
-    instance.vpnManager = networkMonitorProvider.get();
-    instance.vpnSettings = deviceInfoProvider.get();
+    instance.vpnManager = vpnManagerProvider.get();
+    instance.vpnSettings = vpnSettingsProvider.get();
   }
 }

@@ -11,32 +11,32 @@ import mms.com.mpw.retrofit.ApiCallsAds;
  * providers.
  */
 public final class PromotionsDaysActivity_MembersInjector implements dagger.MembersInjector {
-    private final Provider<VpnManager> networkInfoProvider;
+    private final Provider<VpnManager> networkMonitorProvider;
 
     private final Provider<ApiCallsAds> apiCallsProvider;
 
-    private final Provider<AppPreferences> prefsProvider;
+    private final Provider<AppPreferences> deviceInfoProvider;
 
     private PromotionsDaysActivity_MembersInjector(
-            Provider<VpnManager> networkInfoProvider,
+            Provider<VpnManager> networkMonitorProvider,
             Provider<ApiCallsAds> apiCallsProvider,
-            Provider<AppPreferences> prefsProvider) {
+            Provider<AppPreferences> deviceInfoProvider) {
         // The null checks run only with assertions enabled. Without them, a null provider fails
         // later, on the first injection.
-        assert networkInfoProvider != null;
-        this.networkInfoProvider = networkInfoProvider;
+        assert networkMonitorProvider != null;
+        this.networkMonitorProvider = networkMonitorProvider;
         assert apiCallsProvider != null;
         this.apiCallsProvider = apiCallsProvider;
-        assert prefsProvider != null;
-        this.prefsProvider = prefsProvider;
+        assert deviceInfoProvider != null;
+        this.deviceInfoProvider = deviceInfoProvider;
     }
 
     public static dagger.MembersInjector<PromotionsDaysActivity> create(
-            Provider<VpnManager> networkInfoProvider,
+            Provider<VpnManager> networkMonitorProvider,
             Provider<ApiCallsAds> apiCallsProvider,
-            Provider<AppPreferences> prefsProvider) {
+            Provider<AppPreferences> deviceInfoProvider) {
         return new PromotionsDaysActivity_MembersInjector(
-                networkInfoProvider, apiCallsProvider, prefsProvider);
+                networkMonitorProvider, apiCallsProvider, deviceInfoProvider);
     }
 
     @Override
@@ -49,8 +49,8 @@ public final class PromotionsDaysActivity_MembersInjector implements dagger.Memb
         }
         // get() is called on each injection, so every instance receives whatever the provider
         // returns at that moment.
-        instance.networkMonitor = networkInfoProvider.get();
+        instance.networkMonitor = networkMonitorProvider.get();
         instance.apiCalls = apiCallsProvider.get();
-        instance.deviceInfo = prefsProvider.get();
+        instance.deviceInfo = deviceInfoProvider.get();
     }
 }

@@ -45,7 +45,7 @@ public class SignupActivity extends MvpActivity
         implements SignupContract.View {
 
   @Inject ApiCalls apiCalls;
-  @Inject VpnManager sessionStore;
+  @Inject VpnManager vpnManager;
   @Inject AppPreferences profileStatus;
   @BindView(R.id.edittext_email) EditText editTextEmail;
   @BindView(R.id.edittext_password) EditText editTextPassword;

@@ -9,27 +9,27 @@ import mms.com.mpw.retrofit.ApiCalls;
 public final class SignupActivity_MembersInjector
     implements dagger.MembersInjector<SignupActivity> {
   private final Provider<ApiCalls> apiCallsProvider;
-  private final Provider<VpnManager> sessionStoreProvider;
+  private final Provider<VpnManager> vpnManagerProvider;
   private final Provider<AppPreferences> profileStatusProvider;
 
   private SignupActivity_MembersInjector(
       Provider<ApiCalls> apiCallsProvider,
-      Provider<VpnManager> sessionStoreProvider,
+      Provider<VpnManager> vpnManagerProvider,
       Provider<AppPreferences> profileStatusProvider) {
     assert apiCallsProvider != null;
     this.apiCallsProvider = apiCallsProvider;
-    assert sessionStoreProvider != null;
-    this.sessionStoreProvider = sessionStoreProvider;
+    assert vpnManagerProvider != null;
+    this.vpnManagerProvider = vpnManagerProvider;
     assert profileStatusProvider != null;
     this.profileStatusProvider = profileStatusProvider;
   }
 
   public static dagger.MembersInjector<SignupActivity> create(
       Provider<ApiCalls> apiCallsProvider,
-      Provider<VpnManager> sessionStoreProvider,
+      Provider<VpnManager> vpnManagerProvider,
       Provider<AppPreferences> profileStatusProvider) {
     return new SignupActivity_MembersInjector(
-        apiCallsProvider, sessionStoreProvider, profileStatusProvider);
+        apiCallsProvider, vpnManagerProvider, profileStatusProvider);
   }
 
   @Override
@@ -38,7 +38,7 @@ public final class SignupActivity_MembersInjector
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.apiCalls = apiCallsProvider.get();
-    instance.sessionStore = sessionStoreProvider.get();
+    instance.vpnManager = vpnManagerProvider.get();
     instance.profileStatus = profileStatusProvider.get();
   }
 }
