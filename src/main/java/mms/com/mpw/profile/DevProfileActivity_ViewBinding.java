@@ -54,7 +54,7 @@ public class DevProfileActivity_ViewBinding implements Unbinder {
     // frame.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onCLickStart();
       }
     });
@@ -63,7 +63,7 @@ public class DevProfileActivity_ViewBinding implements Unbinder {
     buttonStopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClickStop();
       }
     });
@@ -72,7 +72,7 @@ public class DevProfileActivity_ViewBinding implements Unbinder {
     nextScreenView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClickNextScreen();
       }
     });
@@ -81,7 +81,7 @@ public class DevProfileActivity_ViewBinding implements Unbinder {
     saveConfigView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClickSaveConfig();
       }
     });

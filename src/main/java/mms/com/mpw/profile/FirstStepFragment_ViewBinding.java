@@ -39,10 +39,10 @@ public class FirstStepFragment_ViewBinding implements Unbinder {
     secureWifiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         // The handler receives the clicked view as a CheckBox. A CheckBox toggles before its click
         // listener runs, so isChecked in the handler already gives the new state.
-        target.onCheckBoxSecureWifiClicked(Utils.castParam(p0, "doClick", 0, "onCheckBoxSecureWifiClicked", 0, CheckBox.class));
+        target.onCheckBoxSecureWifiClicked(Utils.castParam(v, "doClick", 0, "onCheckBoxSecureWifiClicked", 0, CheckBox.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.checkBoxUnsecureWifi, "field 'checkBoxUnsecureWifi' and method 'onCheckBoxUnsecureWifiClicked'");
@@ -50,8 +50,8 @@ public class FirstStepFragment_ViewBinding implements Unbinder {
     unsecureWifiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onCheckBoxUnsecureWifiClicked(Utils.castParam(p0, "doClick", 0, "onCheckBoxUnsecureWifiClicked", 0, CheckBox.class));
+      public void doClick(View v) {
+        target.onCheckBoxUnsecureWifiClicked(Utils.castParam(v, "doClick", 0, "onCheckBoxUnsecureWifiClicked", 0, CheckBox.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.checkBoxCellular, "field 'checkBoxCellular' and method 'onCheckBoxCellularClicked'");
@@ -59,8 +59,8 @@ public class FirstStepFragment_ViewBinding implements Unbinder {
     cellularView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onCheckBoxCellularClicked(Utils.castParam(p0, "doClick", 0, "onCheckBoxCellularClicked", 0, CheckBox.class));
+      public void doClick(View v) {
+        target.onCheckBoxCellularClicked(Utils.castParam(v, "doClick", 0, "onCheckBoxCellularClicked", 0, CheckBox.class));
       }
     });
     // The server card is bound to a field only and has no click handler.
@@ -70,7 +70,7 @@ public class FirstStepFragment_ViewBinding implements Unbinder {
     countryTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onTextViewCountryClicked();
       }
     });
@@ -80,7 +80,7 @@ public class FirstStepFragment_ViewBinding implements Unbinder {
     nextButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });
@@ -88,7 +88,7 @@ public class FirstStepFragment_ViewBinding implements Unbinder {
     countrySelectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onImageCountrySelectClicked();
       }
     });

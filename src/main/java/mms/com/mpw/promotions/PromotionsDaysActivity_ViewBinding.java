@@ -25,7 +25,7 @@ public class PromotionsDaysActivity_ViewBinding implements Unbinder {
     btnWatchVideoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onWatchVideoClicked();
       }
     });
@@ -33,7 +33,7 @@ public class PromotionsDaysActivity_ViewBinding implements Unbinder {
     buttonAppLovinView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onWatchAppLovinVideo();
       }
     });
