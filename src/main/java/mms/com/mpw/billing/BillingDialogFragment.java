@@ -94,8 +94,8 @@ public class BillingDialogFragment extends DialogFragment {
         this.skuDetailsArrayList = skuDetailsArrayList;
     }
 
-    public void setWebPaymentButton(DialogInterface.OnClickListener waitForBroadcast) {
-        mMoreOptionsListener = waitForBroadcast;
+    public void setWebPaymentButton(DialogInterface.OnClickListener moreOptionsListener) {
+        mMoreOptionsListener = moreOptionsListener;
     }
 
     @Override

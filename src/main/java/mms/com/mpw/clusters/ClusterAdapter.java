@@ -36,9 +36,9 @@ final class ClusterAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int i) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         final ClusterViewHolder holder = (ClusterViewHolder) viewHolder;
-        final InitReconnectResponse.Cluster cluster = clusters.get(i);
+        final InitReconnectResponse.Cluster cluster = clusters.get(position);
         String cityName = cluster.getName();
         // 11 is the length of "Servers in ". For example, "Servers in Canada" becomes "Canada",
         // the form CountryFlags matches.
@@ -51,7 +51,7 @@ final class ClusterAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         View itemView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.clusters_item, viewGroup, false);
 

@@ -76,9 +76,9 @@ public class ClustersFragment extends com.hannesdorfmann.mosby.mvp.MvpFragment i
             // This cast requires any existing manager to be a LinearLayoutManager.
             // GridLayoutManager qualifies.
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            View view1 = layoutManager.findOneVisibleChild(0, layoutManager.getChildCount(), true, false);
+            View firstVisibleChild = layoutManager.findOneVisibleChild(0, layoutManager.getChildCount(), true, false);
             // With no matching child view the position becomes -1.
-            scrollPosition = view1 == null ? -1 : LinearLayoutManager.getPosition(view1);
+            scrollPosition = firstVisibleChild == null ? -1 : LinearLayoutManager.getPosition(firstVisibleChild);
         }
 
         recyclerView.setLayoutManager(gridLayoutManager);

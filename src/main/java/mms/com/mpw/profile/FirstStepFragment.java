@@ -101,12 +101,12 @@ public class FirstStepFragment extends Fragment {
 
         // The host must be a ProfileSetupActivity, or this cast throws ClassCastException. The
         // choices are copied to the activity before moving on.
-        ProfileSetupActivity context = (ProfileSetupActivity) getActivity();
-        context.safeWifiEnabled = secureWifiChecked;
-        context.unsafeWifiEnabled = unsecureWifiChecked;
-        context.cellularEnabled = cellularChecked;
+        ProfileSetupActivity activity = (ProfileSetupActivity) getActivity();
+        activity.safeWifiEnabled = secureWifiChecked;
+        activity.unsafeWifiEnabled = unsecureWifiChecked;
+        activity.cellularEnabled = cellularChecked;
 
-        FragmentTransaction ft = context.getSupportFragmentManager().beginTransaction();
+        FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
         ft.replace(SecondStepFragment.newInstance());
         ft.addToBackStack();
         ft.commit();

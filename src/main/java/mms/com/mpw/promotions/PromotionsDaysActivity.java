@@ -442,7 +442,7 @@ public class PromotionsDaysActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void validationRequestFailed(AppLovinAd appLovinAd, int i) {
+                    public void validationRequestFailed(AppLovinAd appLovinAd, int errorCode) {
                         Timber.d("validationRequestFailed");
                     }
                 }, null, new AppLovinAdDisplayListener() {
@@ -460,10 +460,10 @@ public class PromotionsDaysActivity extends AppCompatActivity {
             }
 
             @Override
-            public void failedToReceiveAd(int i) {
+            public void failedToReceiveAd(int errorCode) {
                 // Only 204 is noted; any other failure code is dropped without a message to the
                 // user.
-                if (i == 204) {
+                if (errorCode == 204) {
                     Timber.d("failedToReceiveAd(). noFill for AppLovin");
                 }
             }

@@ -95,12 +95,11 @@ public class SignupActivity extends MvpActivity
   }
 
   @Override public final void showErrorDialog(String message) {
-    AlertDialog.Builder showSignUpLimitReachedDialog
-            = new AlertDialog.Builder(SignupActivity.this);
-    showSignUpLimitReachedDialog.setTitle(getString(R.string.error)).setMessage(message);
-    showSignUpLimitReachedDialog.setPositiveButton(getString(R.string.ok), (dialog, which) -> {
+    AlertDialog.Builder builder = new AlertDialog.Builder(SignupActivity.this);
+    builder.setTitle(getString(R.string.error)).setMessage(message);
+    builder.setPositiveButton(getString(R.string.ok), (dialog, which) -> {
     });
-    showSignUpLimitReachedDialog.create().show();
+    builder.create().show();
   }
 
   @OnClick(R.id.view_eula)

@@ -60,20 +60,20 @@ public class TutorialActivity extends com.heinrichreimersoftware.materialintro.a
         addSlide(slideBuilder.build());
 
         // Sets userScrolled on the first onPageSelected. onPageScrolled does nothing.
-        ViewPager.SimpleOnPageChangeListener colapsedListener = new ViewPager.SimpleOnPageChangeListener() {
+        ViewPager.SimpleOnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 if (!userScrolled) {
                     userScrolled = true;
                 }
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
         };
 
-        addOnPageChangeListener(colapsedListener);
+        addOnPageChangeListener(pageChangeListener);
     }
 
     private boolean userScrolled;
