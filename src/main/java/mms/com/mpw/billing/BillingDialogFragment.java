@@ -82,7 +82,7 @@ public class BillingDialogFragment extends DialogFragment {
             public void onClick(View v) {
                 // Sends the adapter's selected row position, which is -1 when no row was chosen.
                 // The listener must be set before a click or this throws.
-                listener.onBuyInApp(mIaBItemsAdapter.getSelectedIdProduct());
+                listener.onBuyInApp(mIaBItemsAdapter.getSelectedPosition());
             }
         });
     }

@@ -37,7 +37,7 @@ class IaBItemsAdapter extends RecyclerView.Adapter<IaBItemsAdapter.ProductViewHo
     /**
      * Returns a list position, not a product identifier.
      */
-    int getSelectedIdProduct() {
+    int getSelectedPosition() {
         return mSelectedItem;
     }
 
