@@ -38,9 +38,9 @@ public class BillingDialogFragment extends DialogFragment {
         setStyle(1, 0);
         getDialog().getWindow().requestFeature(1);
         getDialog().setCancelable(true);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.in_app_products);
-        TextView billingTitle = (TextView) view.findViewById(R.id.billing_title);
-        mBuyButton = (Button) view.findViewById(R.id.buy_with_google_button);
+        mRecyclerView = view.findViewById(R.id.in_app_products);
+        TextView billingTitle = view.findViewById(R.id.billing_title);
+        mBuyButton = view.findViewById(R.id.buy_with_google_button);
 
         billingTitle.setText(R.string.inapp_dialog_title);
 

@@ -77,8 +77,8 @@ class IaBItemsAdapter extends RecyclerView.Adapter<IaBItemsAdapter.ProductViewHo
 
         ProductViewHolder(View itemView) {
             super(itemView);
-            radioButton = (RadioButton) itemView.findViewById(R.id.product_radio_button);
-            priceText = (TextView) itemView.findViewById(R.id.price_text);
+            radioButton = itemView.findViewById(R.id.product_radio_button);
+            priceText = itemView.findViewById(R.id.price_text);
         }
     }
 }

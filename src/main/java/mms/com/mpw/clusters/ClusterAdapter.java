@@ -75,8 +75,8 @@ final class ClusterAdapter extends RecyclerView.Adapter {
                 }
             });
 
-            cityName = (TextView) v.findViewById(R.id.tv_city_name);
-            flagImage = (ImageView) v.findViewById(R.id.ivFlag1);
+            cityName = v.findViewById(R.id.tv_city_name);
+            flagImage = v.findViewById(R.id.ivFlag1);
         }
     }
 }

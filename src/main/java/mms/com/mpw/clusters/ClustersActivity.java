@@ -44,7 +44,7 @@ public class ClustersActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.clusters_activity);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         ActionBar actionBar = getDelegate().getSupportActionBar();

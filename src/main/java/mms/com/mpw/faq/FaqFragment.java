@@ -41,7 +41,7 @@ public class FaqFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false; the framework attaches the returned view itself.
         View view = inflater.inflate(R.layout.faq_fragment, container, false);
-        this.container = (ViewGroup) view.findViewById(R.id.faq_container);
+        this.container = view.findViewById(R.id.faq_container);
         return view;
     }
 }

@@ -140,7 +140,7 @@ public class ProfileSetupActivity extends AppCompatActivity {
 
         ((MpwApplication)getApplication()).appComponent.inject(this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
 

@@ -280,7 +280,7 @@ public class PromotionsDaysActivity extends AppCompatActivity {
 		setContentView(R.layout.activity_promotions_days);
 		ButterKnife.bind(this);
 
-		android.support.v7.widget.Toolbar toolbar = (android.support.v7.widget.Toolbar) findViewById(R.id.toolbar);
+		android.support.v7.widget.Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		if (getDelegate().getSupportActionBar() != null) {
 			getDelegate().getSupportActionBar().setTitle(R.string.buy_free);

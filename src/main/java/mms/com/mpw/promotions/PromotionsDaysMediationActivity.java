@@ -447,7 +447,7 @@ public class PromotionsDaysMediationActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         // Setup the ActionBar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getDelegate().getSupportActionBar() != null) {
             getDelegate().getSupportActionBar().setTitle(R.string.buy_free);
