@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -36,7 +37,7 @@ public class BillingDialogFragment extends DialogFragment {
         View view = inflater.inflate(R.layout.fragment_billing_dialog, container);
 
         setStyle(1, 0);
-        getDialog().getWindow().requestFeature(1);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getDialog().setCancelable(true);
         mRecyclerView = view.findViewById(R.id.in_app_products);
         TextView billingTitle = view.findViewById(R.id.billing_title);

@@ -1,7 +1,10 @@
 package mms.com.mpw.login;
 
+import android.Manifest;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -157,8 +160,8 @@ public class LoginActivity extends com.hannesdorfmann.mosby.mvp.MvpActivity<Logi
             String loginEmail = presenter.getView().getEmail();
             String loginPassword = presenter.getView().getPassword();
             ApiCalls api = presenter.apiCalls;
-            TelephonyManager telephonyManager = (TelephonyManager) presenter.context.getSystemService("phone");
-            String androidId = Settings.Secure.getString(presenter.context.getContentResolver(), "android_id");
+            TelephonyManager telephonyManager = (TelephonyManager) presenter.context.getSystemService(Context.TELEPHONY_SERVICE);
+            String androidId = Settings.Secure.getString(presenter.context.getContentResolver(), Settings.Secure.ANDROID_ID);
             Paper.book().write("device_id", androidId);
             String packageName = presenter.context.getPackageName();
             String googlePlayQueryString = Paper.book().read("google_play_query_string", "VoidQuery");
@@ -187,7 +190,7 @@ public class LoginActivity extends com.hannesdorfmann.mosby.mvp.MvpActivity<Logi
             }
             request.setCarrierName(networkOperatorName);
             request.setSimCarrierName(simOperatorName);
-            if (android.support.v4.content.ContextCompat.checkSelfPermission(presenter.context, "android.permission.READ_PHONE_STATE") == 0) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(presenter.context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 String line1Number = telephonyManager.getLine1Number();
                 String deviceId = telephonyManager.getDeviceId();
                 request.setMsisdn(line1Number);
