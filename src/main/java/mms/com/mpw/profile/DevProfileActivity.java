@@ -99,7 +99,7 @@ public class DevProfileActivity extends AppCompatActivity {
         // unless the intent carries "profile_set" = true.
         vpnController.setFirstSetup(false);
         AppPreferences.setProfileCompleted(true);
-        startActivity(new android.content.Intent(this, DevNewFeatureDashboardActivity.class));
+        startActivity(new Intent(this, DevNewFeatureDashboardActivity.class));
         this.finish();
     }
 
@@ -108,12 +108,9 @@ public class DevProfileActivity extends AppCompatActivity {
         // The three enable flags go to the Paper book under these keys. The encrypt, compress and
         // adblock flags go through AppPreferences.
         vpnController.setAutoMode(toggleAutoMode.isChecked());
-        boolean cellular = cbMeteredEnable.isChecked();
-        Paper.book().write("enabled_metered", cellular);
-        boolean safewifi = cbSafeWifiEnable.isChecked();
-        Paper.book().write("enabled_safe", safewifi);
-        boolean unsafewifi = cbUnsafeEnabled.isChecked();
-        Paper.book().write("enabled_unsafe", unsafewifi);
+        Paper.book().write("enabled_metered", cbMeteredEnable.isChecked());
+        Paper.book().write("enabled_safe", cbSafeWifiEnable.isChecked());
+        Paper.book().write("enabled_unsafe", cbUnsafeEnabled.isChecked());
 
         AppPreferences.setEncryptMetered(cbEncryptMetered.isChecked());
         AppPreferences.setEncryptSafe(cbEncryptSafeWifi.isChecked());
@@ -171,7 +168,7 @@ public class DevProfileActivity extends AppCompatActivity {
             // An intent with "profile_set" = true keeps this screen open even after the profile
             // was completed.
             if (!getIntent().getBooleanExtra("profile_set", false)) {
-                startActivity(new android.content.Intent(this, DevNewFeatureDashboardActivity.class));
+                startActivity(new Intent(this, DevNewFeatureDashboardActivity.class));
                 this.finish();
             }
         }
@@ -238,7 +235,7 @@ public class DevProfileActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, final android.content.Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
             // A cancel hides the dialog but leaves Start disabled. Other result codes change

@@ -68,7 +68,6 @@ public class FirstStepFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.first_step_fragment, container, false);
         unbinder = ButterKnife.bind(this, v);
-        getActivity();
         // For a completed profile, the boxes are preset from the stored encrypt flags, not from
         // the enable flags. Otherwise they keep the layout's initial states.
         if (AppPreferences.isProfileCompleted()) {

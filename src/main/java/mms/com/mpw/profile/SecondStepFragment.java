@@ -117,7 +117,6 @@ public class SecondStepFragment extends Fragment {
         View view = inflater.inflate(R.layout.second_step_fragment, container, false);
         unbinder = ButterKnife.bind(this, view);
 
-        getActivity();
         if (AppPreferences.isProfileCompleted()) {
             this.checkBoxSecureWifi.setChecked(AppPreferences.isCompressSafe());
             this.checkBoxUnsecureWifi.setChecked(AppPreferences.isCompressUnsafe());

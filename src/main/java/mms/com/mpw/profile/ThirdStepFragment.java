@@ -70,7 +70,6 @@ public class ThirdStepFragment extends Fragment {
         View view = inflater.inflate(R.layout.third_step_fragment, container, false);
         unbinder = ButterKnife.bind(this, view);
 
-        getActivity();
         if (AppPreferences.isProfileCompleted()) {
             this.checkBoxSecureWifi.setChecked(AppPreferences.isAdblockSafe());
             this.checkBoxUnsecureWifi.setChecked(AppPreferences.isAdblockUnsafe());
