@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -36,11 +37,11 @@ public class BillingDialogFragment extends DialogFragment {
         View view = inflater.inflate(R.layout.fragment_billing_dialog, container);
 
         setStyle(1, 0);
-        getDialog().getWindow().requestFeature(1);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getDialog().setCancelable(true);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.in_app_products);
-        TextView billingTitle = (TextView) view.findViewById(R.id.billing_title);
-        mBuyButton = (Button) view.findViewById(R.id.buy_with_google_button);
+        mRecyclerView = view.findViewById(R.id.in_app_products);
+        TextView billingTitle = view.findViewById(R.id.billing_title);
+        mBuyButton = view.findViewById(R.id.buy_with_google_button);
 
         billingTitle.setText(R.string.inapp_dialog_title);
 
@@ -82,7 +83,7 @@ public class BillingDialogFragment extends DialogFragment {
             public void onClick(View v) {
                 // Sends the adapter's selected row position, which is -1 when no row was chosen.
                 // The listener must be set before a click or this throws.
-                listener.onBuyInApp(mIaBItemsAdapter.getSelectedIdProduct());
+                listener.onBuyInApp(mIaBItemsAdapter.getSelectedPosition());
             }
         });
     }
@@ -94,8 +95,8 @@ public class BillingDialogFragment extends DialogFragment {
         this.skuDetailsArrayList = skuDetailsArrayList;
     }
 
-    public void setWebPaymentButton(DialogInterface.OnClickListener waitForBroadcast) {
-        mMoreOptionsListener = waitForBroadcast;
+    public void setWebPaymentButton(DialogInterface.OnClickListener moreOptionsListener) {
+        mMoreOptionsListener = moreOptionsListener;
     }
 
     @Override

@@ -68,7 +68,6 @@ public class FirstStepFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.first_step_fragment, container, false);
         unbinder = ButterKnife.bind(this, v);
-        getActivity();
         // For a completed profile, the boxes are preset from the stored encrypt flags, not from
         // the enable flags. Otherwise they keep the layout's initial states.
         if (AppPreferences.isProfileCompleted()) {
@@ -101,12 +100,12 @@ public class FirstStepFragment extends Fragment {
 
         // The host must be a ProfileSetupActivity, or this cast throws ClassCastException. The
         // choices are copied to the activity before moving on.
-        ProfileSetupActivity context = (ProfileSetupActivity) getActivity();
-        context.safeWifiEnabled = secureWifiChecked;
-        context.unsafeWifiEnabled = unsecureWifiChecked;
-        context.cellularEnabled = cellularChecked;
+        ProfileSetupActivity activity = (ProfileSetupActivity) getActivity();
+        activity.safeWifiEnabled = secureWifiChecked;
+        activity.unsafeWifiEnabled = unsecureWifiChecked;
+        activity.cellularEnabled = cellularChecked;
 
-        FragmentTransaction ft = context.getSupportFragmentManager().beginTransaction();
+        FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
         ft.replace(SecondStepFragment.newInstance());
         ft.addToBackStack();
         ft.commit();

@@ -280,7 +280,7 @@ public class PromotionsDaysActivity extends AppCompatActivity {
 		setContentView(R.layout.activity_promotions_days);
 		ButterKnife.bind(this);
 
-		android.support.v7.widget.Toolbar toolbar = (android.support.v7.widget.Toolbar) findViewById(R.id.toolbar);
+		android.support.v7.widget.Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		if (getDelegate().getSupportActionBar() != null) {
 			getDelegate().getSupportActionBar().setTitle(R.string.buy_free);
@@ -442,7 +442,7 @@ public class PromotionsDaysActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void validationRequestFailed(AppLovinAd appLovinAd, int i) {
+                    public void validationRequestFailed(AppLovinAd appLovinAd, int errorCode) {
                         Timber.d("validationRequestFailed");
                     }
                 }, null, new AppLovinAdDisplayListener() {
@@ -460,10 +460,10 @@ public class PromotionsDaysActivity extends AppCompatActivity {
             }
 
             @Override
-            public void failedToReceiveAd(int i) {
+            public void failedToReceiveAd(int errorCode) {
                 // Only 204 is noted; any other failure code is dropped without a message to the
                 // user.
-                if (i == 204) {
+                if (errorCode == 204) {
                     Timber.d("failedToReceiveAd(). noFill for AppLovin");
                 }
             }
