@@ -14,7 +14,7 @@ import java.util.Date;
  */
 interface DashboardContract {
 
-    interface View2 extends com.hannesdorfmann.mosby.mvp.MvpView {
+    interface View extends com.hannesdorfmann.mosby.mvp.MvpView {
 
         /**
          * Receives the SDK's API status together with a message string.
@@ -63,7 +63,7 @@ interface DashboardContract {
         /**
          * Returns the fragment itself, through which the presenter asks for permissions.
          */
-        Fragment getFragmentManager();
+        Fragment getFragment();
     }
 
     interface Presenter extends com.hannesdorfmann.mosby.mvp.MvpPresenter {

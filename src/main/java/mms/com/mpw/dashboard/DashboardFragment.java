@@ -46,7 +46,7 @@ import mms.com.mpw.usage.UsageActivity;
  * The legacy dashboard: VPN control, current cluster, savings arc. DashboardPresenter drives it
  * through the SDK service bound here.
  */
-public class DashboardFragment extends com.hannesdorfmann.mosby.mvp.MvpFragment implements DashboardContract.View2 {
+public class DashboardFragment extends com.hannesdorfmann.mosby.mvp.MvpFragment implements DashboardContract.View {
 
     LinearLayout layoutVpnControls;
     TextView tvOnOff;
@@ -310,7 +310,7 @@ public class DashboardFragment extends com.hannesdorfmann.mosby.mvp.MvpFragment 
      * The presenter asks for permissions through this fragment.
      */
     @Override
-    public Fragment getFragmentManager() {
+    public Fragment getFragment() {
         return this;
     }
 }

@@ -114,8 +114,8 @@ public final class DashboardPresenter extends com.hannesdorfmann.mosby.mvp.MvpBa
                     }
                     savingsText = UsageUtils.roundTwoDecimals(amountMbSaved) + "MB" + context.getResources().getString(R.string.megabytes_saved);
                     viewModel.setSavingsValueShown(savingsText);
-                    ((DashboardContract.View2) getView()).showCountry(viewModel.getSavingsValueShown());
-                    ((DashboardContract.View2) getView()).showStatus(model.getPercentageMbSaved());
+                    ((DashboardContract.View) getView()).showCountry(viewModel.getSavingsValueShown());
+                    ((DashboardContract.View) getView()).showStatus(model.getPercentageMbSaved());
                     showingMbSaved = false;
                 } else {
                     double savedCash = UsageUtils.roundTwoDecimals(UsageUtils.estimatedSavings());
@@ -124,8 +124,8 @@ public final class DashboardPresenter extends com.hannesdorfmann.mosby.mvp.MvpBa
                         currencySymbol = Paper.book().read("currency_symbol", "EUR");
                     savingsText = savedCash + " " + currencySymbol + context.getResources().getString(R.string.megabytes_saved);
                     viewModel.setSavingsValueShown(savingsText);
-                    ((DashboardContract.View2) getView()).showCountry(viewModel.getSavingsValueShown());
-                    ((DashboardContract.View2) getView()).showStatus(model.getPercentageCashSaved());
+                    ((DashboardContract.View) getView()).showCountry(viewModel.getSavingsValueShown());
+                    ((DashboardContract.View) getView()).showStatus(model.getPercentageCashSaved());
                     showingMbSaved = true;
                 }
                 if (handler == null) {
@@ -157,14 +157,14 @@ public final class DashboardPresenter extends com.hannesdorfmann.mosby.mvp.MvpBa
                     checkLicenseStatus();
                 }
             } else if (vpnMgrErrorType == PwfAPIService.VpnMgrErrorType.ACCOUNT_ERROR_DEVICE_LIMIT_REACHED) {
-                ((DashboardContract.View2) getView()).setIconResource(R.string.devices_limit_reached);
+                ((DashboardContract.View) getView()).setIconResource(R.string.devices_limit_reached);
             }
         }
 
         @Override
         public final void onVpnAPIStatusCallback(PwfAPIService.VpnApiStatus vpnApiStatus) {
             viewModel.setVpnApiStatus(vpnApiStatus);
-            ((DashboardContract.View2) getView()).showApiError(viewModel.getVpnApiStatus(), viewModel.getVpnLocalisedState());
+            ((DashboardContract.View) getView()).showApiError(viewModel.getVpnApiStatus(), viewModel.getVpnLocalisedState());
             if (vpnApiStatus == PwfAPIService.VpnApiStatus.VPN_NOT_READY_TO_ACTIVATE &&
                     model.getVpnErrorType() != PwfAPIService.VpnMgrErrorType.ACCOUNT_ERROR_ACCOUNT_EXPIRED) {
                 checkPermissions();
@@ -173,11 +173,11 @@ public final class DashboardPresenter extends com.hannesdorfmann.mosby.mvp.MvpBa
                 if (pwfService.getCurrentCluster() != null) {
                     Timber.d("ACME PW SDK: getCurrentCluster() = %s", pwfService.getCurrentCluster());
                     viewModel.setCurrentCluster(pwfService.getCurrentCluster());
-                    ((DashboardContract.View2) getView()).showConnectedTo(viewModel.getCurrentCluster());
+                    ((DashboardContract.View) getView()).showConnectedTo(viewModel.getCurrentCluster());
                     int flagResId = CountryFlags.getFlagResource(pwfService.getCurrentCluster());
                     viewModel.setCountryFlagResource(flagResId);
-                    ((DashboardContract.View2) getView()).setFeatureState(viewModel.getCountryFlagResource());
-                    ((DashboardContract.View2) getView()).showLocation(flagResId);
+                    ((DashboardContract.View) getView()).setFeatureState(viewModel.getCountryFlagResource());
+                    ((DashboardContract.View) getView()).showLocation(flagResId);
                 }
                 final List<InitReconnectResponse.Cluster> clustersList = pwfService.getClustersList();
                 if(clustersList != null && !clustersSaved) {
@@ -187,7 +187,7 @@ public final class DashboardPresenter extends com.hannesdorfmann.mosby.mvp.MvpBa
                 Timber.d("ACME PW SDK: getClustersList()");
                 pwfService.getServicesList();
                 Timber.d("ACME PW SDK: getServicesList()");
-                ((DashboardContract.View2) getView()).onSecure();
+                ((DashboardContract.View) getView()).onSecure();
             }
         }
 
@@ -196,13 +196,13 @@ public final class DashboardPresenter extends com.hannesdorfmann.mosby.mvp.MvpBa
             switch (vpnNetworkState) {
                 case VPN_NETWORK_STATE_ACTIVATING:
                     viewModel.setVpnState(DashboardViewModel.VpnStateCode.stateConnecting);
-                    ((DashboardContract.View2) getView()).showApiError(viewModel.getVpnApiStatus(), viewModel.getVpnLocalisedState());
+                    ((DashboardContract.View) getView()).showApiError(viewModel.getVpnApiStatus(), viewModel.getVpnLocalisedState());
                     connectStartTime = System.currentTimeMillis();
                     resetSavingsDisplay();
                     break;
                 case VPN_NETWORK_STATE_ACTIVATED:
                     viewModel.setVpnState(DashboardViewModel.VpnStateCode.stateOn);
-                    ((DashboardContract.View2) getView()).showApiError(viewModel.getVpnApiStatus(), viewModel.getVpnLocalisedState());
+                    ((DashboardContract.View) getView()).showApiError(viewModel.getVpnApiStatus(), viewModel.getVpnLocalisedState());
                     long connectEndTime = System.currentTimeMillis();
                     connectDuration = (connectEndTime - connectStartTime)/1000 + " seconds";
                     if (handler == null) {
@@ -213,29 +213,29 @@ public final class DashboardPresenter extends com.hannesdorfmann.mosby.mvp.MvpBa
                         pwfService.getUsageSessionsForLastNDays(30);
                         Timber.d("ACME PW SDK: getUsageSessionsForLastNDays()");
                     }
-                    ((DashboardContract.View2) getView()).onUnsecure();
+                    ((DashboardContract.View) getView()).onUnsecure();
                     break;
                 case VPN_NETWORK_STATE_DISCONNECTED:
                     viewModel.setVpnState(DashboardViewModel.VpnStateCode.stateOff);
-                    ((DashboardContract.View2) getView()).showApiError(viewModel.getVpnApiStatus(), viewModel.getVpnLocalisedState());
+                    ((DashboardContract.View) getView()).showApiError(viewModel.getVpnApiStatus(), viewModel.getVpnLocalisedState());
                     resetSavingsDisplay();
-                    ((DashboardContract.View2) getView()).onSecure();
+                    ((DashboardContract.View) getView()).onSecure();
                     break;
                 case VPN_NETWORK_STATE_DEACTIVATING:
                     viewModel.setVpnState(DashboardViewModel.VpnStateCode.stateOff);
-                    ((DashboardContract.View2) getView()).showApiError(viewModel.getVpnApiStatus(), viewModel.getVpnLocalisedState());
+                    ((DashboardContract.View) getView()).showApiError(viewModel.getVpnApiStatus(), viewModel.getVpnLocalisedState());
                     resetSavingsDisplay();
-                    ((DashboardContract.View2) getView()).onSecure();
+                    ((DashboardContract.View) getView()).onSecure();
                 case VPN_NETWORK_STATE_SECURE:
                     viewModel.setVpnState(DashboardViewModel.VpnStateCode.stateOff);
-                    ((DashboardContract.View2) getView()).showApiError(viewModel.getVpnApiStatus(), viewModel.getVpnLocalisedState());
+                    ((DashboardContract.View) getView()).showApiError(viewModel.getVpnApiStatus(), viewModel.getVpnLocalisedState());
                     resetSavingsDisplay();
-                    ((DashboardContract.View2) getView()).onSecure();
+                    ((DashboardContract.View) getView()).onSecure();
                 case VPN_NETWORK_STATE_UNSECURE:
                     viewModel.setVpnState(DashboardViewModel.VpnStateCode.stateOff);
-                    ((DashboardContract.View2) getView()).showApiError(viewModel.getVpnApiStatus(), viewModel.getVpnLocalisedState());
+                    ((DashboardContract.View) getView()).showApiError(viewModel.getVpnApiStatus(), viewModel.getVpnLocalisedState());
                     resetSavingsDisplay();
-                    ((DashboardContract.View2) getView()).onSecure();
+                    ((DashboardContract.View) getView()).onSecure();
                 default:
                     break;
             }
@@ -252,7 +252,7 @@ public final class DashboardPresenter extends com.hannesdorfmann.mosby.mvp.MvpBa
                     int compressionState = compression.getActive();
                     GetServicesResponse.RangeServiceSetting setting = (GetServicesResponse.RangeServiceSetting) compression.getSettings().get(0);
                     String compressionLevel = setting.getCurrentValue() + "";
-                    ((DashboardContract.View2) getView()).showProgress(adBlockingState, compressionState);
+                    ((DashboardContract.View) getView()).showProgress(adBlockingState, compressionState);
                     viewModel.setAdBlockingState(adBlockingState);
                     viewModel.setCompressionState(compressionState);
                     Paper.book().write("ad_blocking_state", adBlockingState);
@@ -265,7 +265,7 @@ public final class DashboardPresenter extends com.hannesdorfmann.mosby.mvp.MvpBa
                         if (viewModel.getVpnApiStatus() == PwfAPIService.VpnApiStatus.VPN_READY_TO_ACTIVATE) {
                         viewModel.setAdBlockingState(true);
                         viewModel.setCompressionState(true);
-                        ((DashboardContract.View2) getView()).showProgress(1, 1);
+                        ((DashboardContract.View) getView()).showProgress(1, 1);
                             applyCompressionLevel("50");
                         syncServices();
                         Paper.book().write("first_signup", false);
@@ -327,7 +327,7 @@ public final class DashboardPresenter extends com.hannesdorfmann.mosby.mvp.MvpBa
 
     @Override
     public final void onProductPurchased(String message, TransactionDetails info) {
-        ((DashboardContract.View2) getView()).showError(message);
+        ((DashboardContract.View) getView()).showError(message);
         final TransactionDetails purchase = info;
         String transID = info.purchaseInfo.responseData;
         String transToken = info.purchaseInfo.signature;
@@ -335,7 +335,7 @@ public final class DashboardPresenter extends com.hannesdorfmann.mosby.mvp.MvpBa
         apiCalls.verifyTx(verifyTxReq).enqueue(new Callback<VerifyTxResponse>() {
             @Override
             public final void onFailure(Call<VerifyTxResponse> call, Throwable t) {
-                ((DashboardContract.View2) getView()).setIconResource(R.string.error_no_internet);
+                ((DashboardContract.View) getView()).setIconResource(R.string.error_no_internet);
             }
 
             @Override
@@ -357,8 +357,8 @@ public final class DashboardPresenter extends com.hannesdorfmann.mosby.mvp.MvpBa
             handler = null;
         }
         viewModel.setSavingsValueShown("");
-        ((DashboardContract.View2) getView()).showCountry(viewModel.getSavingsValueShown());
-        ((DashboardContract.View2) getView()).showStatus(0);
+        ((DashboardContract.View) getView()).showCountry(viewModel.getSavingsValueShown());
+        ((DashboardContract.View) getView()).showStatus(0);
         showingMbSaved = false;
     }
 
@@ -371,7 +371,7 @@ public final class DashboardPresenter extends com.hannesdorfmann.mosby.mvp.MvpBa
         boolean permissionsGranted = permissions.size() == 0;
         if (!permissionsGranted) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                ((DashboardContract.View2) getView()).getFragmentManager().requestPermissions(permissions.toArray(new String[permissions.size()]), 3);
+                ((DashboardContract.View) getView()).getFragment().requestPermissions(permissions.toArray(new String[permissions.size()]), 3);
             }
         }
         if (permissionsGranted && viewModel.getVpnApiStatus() == PwfAPIService.VpnApiStatus.VPN_NOT_READY_TO_ACTIVATE) {
@@ -393,7 +393,7 @@ public final class DashboardPresenter extends com.hannesdorfmann.mosby.mvp.MvpBa
             apiCalls.getSkuList(getSkuListReq).enqueue(new Callback<GetSkuListResponse>() {
                 @Override
                 public final void onFailure(Call<GetSkuListResponse> call, Throwable throwable) {
-                    ((DashboardContract.View2) getView()).showLoading();
+                    ((DashboardContract.View) getView()).showLoading();
                 }
 
                 @Override
@@ -420,7 +420,7 @@ public final class DashboardPresenter extends com.hannesdorfmann.mosby.mvp.MvpBa
                         if(!skuDetailsFromPlay.isEmpty()) {
                             Paper.book().write("sku_details_from_play", skuDetailsFromPlay);
                         }
-                        ((DashboardContract.View2) getView()).showServers(skuDetailsFromPlay);
+                        ((DashboardContract.View) getView()).showServers(skuDetailsFromPlay);
                     }
                 }
             });
@@ -469,7 +469,7 @@ public final class DashboardPresenter extends com.hannesdorfmann.mosby.mvp.MvpBa
 
     @Override
     public final void attachView(com.hannesdorfmann.mosby.mvp.MvpView view) {
-        super.attachView((DashboardContract.View2) view);
+        super.attachView((DashboardContract.View) view);
         model = new DashboardModel();
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (telephonyManager != null) {
@@ -479,7 +479,7 @@ public final class DashboardPresenter extends com.hannesdorfmann.mosby.mvp.MvpBa
         apiCalls.getRoamingCost(getRoamingCostReq).enqueue(new Callback<GetRoamingCostResponse>() {
             @Override
             public final void onFailure(Call<GetRoamingCostResponse> call, Throwable throwable) {
-                ((DashboardContract.View2) getView()).setIconResource(R.string.error_no_internet);
+                ((DashboardContract.View) getView()).setIconResource(R.string.error_no_internet);
             }
 
             @Override
@@ -502,16 +502,16 @@ public final class DashboardPresenter extends com.hannesdorfmann.mosby.mvp.MvpBa
         });
         }
         viewModel.setSavingsValueShown("");
-        ((DashboardContract.View2) getView()).showCountry(viewModel.getSavingsValueShown());
-        ((DashboardContract.View2) getView()).setFeatureState(viewModel.getCountryFlagResource());
+        ((DashboardContract.View) getView()).showCountry(viewModel.getSavingsValueShown());
+        ((DashboardContract.View) getView()).setFeatureState(viewModel.getCountryFlagResource());
         boolean firstSignup = Paper.book().read("first_signup", false);
         boolean reAuthCheck = Paper.book().read("user_login_back_on_fresh_install", false);
         if (firstSignup || reAuthCheck) {
-            ((DashboardContract.View2) getView()).showCountdown(1, 1);
+            ((DashboardContract.View) getView()).showCountdown(1, 1);
         } else {
             int adBlockingState = Paper.book().read("ad_blocking_state", 0);
             int compressionState = Paper.book().read("compression_state", 0);
-            ((DashboardContract.View2) getView()).showCountdown(adBlockingState, compressionState);
+            ((DashboardContract.View) getView()).showCountdown(adBlockingState, compressionState);
         }
     }
 
@@ -581,9 +581,9 @@ public final class DashboardPresenter extends com.hannesdorfmann.mosby.mvp.MvpBa
                     Timber.d("ACME PW SDK: setCurrentCluster() --> %s", newCluster);
                     int flagResId = CountryFlags.getFlagResource(newCluster);
                     viewModel.setCountryFlagResource(flagResId);
-                    ((DashboardContract.View2) getView()).setFeatureState(viewModel.getCountryFlagResource());
+                    ((DashboardContract.View) getView()).setFeatureState(viewModel.getCountryFlagResource());
                     viewModel.setCurrentCluster(newCluster);
-                    ((DashboardContract.View2) getView()).showConnectedTo(viewModel.getCurrentCluster());
+                    ((DashboardContract.View) getView()).showConnectedTo(viewModel.getCurrentCluster());
                     if(viewModel.getVpnState() == DashboardViewModel.VpnStateCode.stateOn) {
                         pwfService.vpnDeactivate();
                         Timber.d("ACME PW SDK: vpnDeactivate()");
@@ -610,7 +610,7 @@ public final class DashboardPresenter extends com.hannesdorfmann.mosby.mvp.MvpBa
             @Override
             public final void onFailure(Call<LicenseStatusResponse> call, Throwable throwable) {
                 licenseRequestPending = false;
-                ((DashboardContract.View2) getView()).setIconResource(R.string.error_no_internet);
+                ((DashboardContract.View) getView()).setIconResource(R.string.error_no_internet);
             }
 
             @Override
@@ -625,16 +625,16 @@ public final class DashboardPresenter extends com.hannesdorfmann.mosby.mvp.MvpBa
                     model.setShowButton(body.isShowButton());
                     model.setShowDate(body.isShowDate());
                     Date expiry = UsageUtils.parseDate(model.getExpirationDate());
-                    ((DashboardContract.View2) getView()).showSessionTime(expiry, model.isShowButton(), model.getLicenseStatusCode());
+                    ((DashboardContract.View) getView()).showSessionTime(expiry, model.isShowButton(), model.getLicenseStatusCode());
                     if (model.getLicenseStatusCode() == 30) {
-                        ((DashboardContract.View2) getView()).onDisconnected();
+                        ((DashboardContract.View) getView()).onDisconnected();
                     }
                     String countryCode = Locale.getDefault().getCountry();
                     GetFaqRequest getFaqReq = new GetFaqRequest(countryCode, 1);
                     apiCalls.getFaqDate(getFaqReq).enqueue(new Callback<GetFaqResponseDate>() {
                         @Override
                         public final void onFailure(Call<GetFaqResponseDate> call, Throwable throwable) {
-                            ((DashboardContract.View2) getView()).setIconResource(R.string.error_no_internet);
+                            ((DashboardContract.View) getView()).setIconResource(R.string.error_no_internet);
                         }
 
                         @Override
@@ -657,7 +657,7 @@ public final class DashboardPresenter extends com.hannesdorfmann.mosby.mvp.MvpBa
                                         apiCalls.getFaq(getFaqReq).enqueue(new Callback<GetFaqResponse>() {
                                             @Override
                                             public final void onFailure(Call<GetFaqResponse> call, Throwable throwable) {
-                                                ((DashboardContract.View2) getView()).setIconResource(R.string.error_no_internet);
+                                                ((DashboardContract.View) getView()).setIconResource(R.string.error_no_internet);
                                             }
 
                                             @Override
@@ -680,7 +680,7 @@ public final class DashboardPresenter extends com.hannesdorfmann.mosby.mvp.MvpBa
                                             apiCalls.getFaq(getFaqReq).enqueue(new Callback<GetFaqResponse>() {
                                                 @Override
                                                 public final void onFailure(Call<GetFaqResponse> call, Throwable throwable) {
-                                                    ((DashboardContract.View2) getView()).setIconResource(R.string.error_no_internet);
+                                                    ((DashboardContract.View) getView()).setIconResource(R.string.error_no_internet);
                                                 }
 
                                                 @Override
@@ -696,11 +696,11 @@ public final class DashboardPresenter extends com.hannesdorfmann.mosby.mvp.MvpBa
                                         }
                                     }
                                 } catch (java.text.ParseException ex) {
-                                    ((DashboardContract.View2) getView()).setIconResource(R.string.faq_unavailable);
+                                    ((DashboardContract.View) getView()).setIconResource(R.string.faq_unavailable);
                                     FirebaseCrash.report(ex);
                                 }
                             } else {
-                                ((DashboardContract.View2) getView()).setIconResource(R.string.faq_unavailable);
+                                ((DashboardContract.View) getView()).setIconResource(R.string.faq_unavailable);
                             }
                         }
                     });
@@ -719,7 +719,7 @@ public final class DashboardPresenter extends com.hannesdorfmann.mosby.mvp.MvpBa
         apiCalls.processTx(processTxReq).enqueue(new Callback<ProcessTxResponse>() {
             @Override
             public final void onFailure(Call<ProcessTxResponse> call, Throwable t) {
-                ((DashboardContract.View2) getView()).showLoading();
+                ((DashboardContract.View) getView()).showLoading();
             }
 
             @Override
