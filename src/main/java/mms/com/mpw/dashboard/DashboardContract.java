@@ -17,9 +17,9 @@ interface DashboardContract {
     interface View extends com.hannesdorfmann.mosby.mvp.MvpView {
 
         /**
-         * Receives the SDK's API status together with a message string.
+         * Receives the SDK's API status together with the localised VPN state text.
          */
-        void showApiError(PwfAPIService.VpnApiStatus status, String messages);
+        void showVpnState(PwfAPIService.VpnApiStatus status, String stateText);
 
         void showLoading();
 
@@ -35,27 +35,27 @@ interface DashboardContract {
 
         void onConnected();
 
-        void onDisconnected();
+        void disconnectVpn();
 
         void onClickUpgrade();
 
-        void showStatus(int status);
+        void showSavedPercentage(int percentage);
 
-        void showCountdown(int min, int sec);
+        void showInitialServiceStates(int adBlockingState, int compressionState);
 
-        void showProgress(int min, int sec);
+        void showServiceStates(int adBlockingState, int compressionState);
 
-        void showLocation(int status);
+        void showLocation(int flagResId);
 
-        void showSessionTime(Date sessionDuration, boolean showUnlimited, int status);
+        void showAccountInfo(Date expirationDate, boolean upgradeOption, int accountStatus);
 
-        void showServers(ArrayList<SkuDetails> serverList);
+        void showBillingDialog(ArrayList<SkuDetails> skuDetailsList);
 
-        void showCountry(String message);
+        void showSavings(String savingsText);
 
-        void setFeatureState(int state);
+        void showClusterFlag(int flagResId);
 
-        void setIconResource(int resID);
+        void showToast(int resId);
 
         void showConnectedTo(String text);
 

@@ -183,14 +183,14 @@ public class DashboardFragment extends com.hannesdorfmann.mosby.mvp.MvpFragment 
     }
 
     @Override
-    public void showServers(final ArrayList<SkuDetails> serverList) {
+    public void showBillingDialog(final ArrayList<SkuDetails> skuDetailsList) {
         final BillingDialogFragment billingFragment = new BillingDialogFragment();
-        billingFragment.setSkuDetailsArrayList(serverList);
+        billingFragment.setSkuDetailsArrayList(skuDetailsList);
         billingFragment.setBuyInAppButtonListener(new BillingDialogFragment.OnBuyInAppListener() {
             @Override
             public void onBuyInApp(int which) {
                 if (which >= 0) {
-                    SkuDetails sku = serverList.get(which);
+                    SkuDetails sku = skuDetailsList.get(which);
                     billingFragment.dismiss();
                     PrepareTxRequest request = new PrepareTxRequest(getContext().getPackageName(), sku.productId,
                             (String) Paper.book().read("account_serial_number"), (int) sku.priceLong, 1);
@@ -202,13 +202,13 @@ public class DashboardFragment extends com.hannesdorfmann.mosby.mvp.MvpFragment 
     }
 
     @Override
-    public void showApiError(PwfAPIService.VpnApiStatus status, String messages) {
-        tvOnOff.setText(messages);
+    public void showVpnState(PwfAPIService.VpnApiStatus status, String stateText) {
+        tvOnOff.setText(stateText);
     }
 
     @Override
-    public void showCountry(String message) {
-        tvBandwidthSaved.setText(message);
+    public void showSavings(String savingsText) {
+        tvBandwidthSaved.setText(savingsText);
     }
 
     @Override
@@ -217,19 +217,19 @@ public class DashboardFragment extends com.hannesdorfmann.mosby.mvp.MvpFragment 
     }
 
     @Override
-    public void setFeatureState(int state) {
-        ivCurrentClusterFlag.setImageResource(state);
+    public void showClusterFlag(int flagResId) {
+        ivCurrentClusterFlag.setImageResource(flagResId);
     }
 
     /**
      * Moves the arc to the saved percentage.
      */
     @Override
-    public void showStatus(int status) {
+    public void showSavedPercentage(int percentage) {
         if (arcSeriesIndex < 0) {
             arcSeriesIndex = dynamicArcView.addSeries(new SeriesItem.Builder(Color.parseColor("#6FD9FC")).setRange(0.0F).build());
         }
-        DecoEvent.Builder event = new DecoEvent.Builder((float) status);
+        DecoEvent.Builder event = new DecoEvent.Builder(percentage);
         event.setIndex(arcSeriesIndex);
         dynamicArcView.addEvent(event.build());
     }
@@ -239,29 +239,29 @@ public class DashboardFragment extends com.hannesdorfmann.mosby.mvp.MvpFragment 
      * them back.
      */
     @Override
-    public void showProgress(int min, int sec) {
+    public void showServiceStates(int adBlockingState, int compressionState) {
         DashboardActivity activity = (DashboardActivity) getActivity();
         activity.confirmChanges = false;
-        activity.primaryToggle.setChecked(min == 1);
-        activity.secondaryToggle.setChecked(sec == 1);
+        activity.primaryToggle.setChecked(adBlockingState == 1);
+        activity.secondaryToggle.setChecked(compressionState == 1);
         activity.confirmChanges = true;
     }
 
     @Override
-    public void showCountdown(int min, int sec) {
-        showProgress(min, sec);
+    public void showInitialServiceStates(int adBlockingState, int compressionState) {
+        showServiceStates(adBlockingState, compressionState);
     }
 
     @Override
-    public void showSessionTime(Date sessionDuration, boolean showUnlimited, int status) {
-        ((DashboardActivity) getActivity()).updateAccountInfo(sessionDuration, showUnlimited, status);
+    public void showAccountInfo(Date expirationDate, boolean upgradeOption, int accountStatus) {
+        ((DashboardActivity) getActivity()).updateAccountInfo(expirationDate, upgradeOption, accountStatus);
     }
 
     /**
      * An expired licence turns the VPN off.
      */
     @Override
-    public void onDisconnected() {
+    public void disconnectVpn() {
         DashboardPresenter presenter = (DashboardPresenter) getPresenter();
         if (presenter.pwfService != null) {
             presenter.pwfService.vpnDeactivate();
@@ -269,8 +269,8 @@ public class DashboardFragment extends com.hannesdorfmann.mosby.mvp.MvpFragment 
     }
 
     @Override
-    public void setIconResource(int resID) {
-        Toast.makeText(getActivity(), resID, Toast.LENGTH_SHORT).show();
+    public void showToast(int resId) {
+        Toast.makeText(getActivity(), resId, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -303,7 +303,7 @@ public class DashboardFragment extends com.hannesdorfmann.mosby.mvp.MvpFragment 
     }
 
     @Override
-    public void showLocation(int status) {
+    public void showLocation(int flagResId) {
     }
 
     /**

@@ -114,8 +114,8 @@ public final class DashboardPresenter extends com.hannesdorfmann.mosby.mvp.MvpBa
                     }
                     savingsText = UsageUtils.roundTwoDecimals(amountMbSaved) + "MB" + context.getResources().getString(R.string.megabytes_saved);
                     viewModel.setSavingsValueShown(savingsText);
-                    ((DashboardContract.View) getView()).showCountry(viewModel.getSavingsValueShown());
-                    ((DashboardContract.View) getView()).showStatus(model.getPercentageMbSaved());
+                    ((DashboardContract.View) getView()).showSavings(viewModel.getSavingsValueShown());
+                    ((DashboardContract.View) getView()).showSavedPercentage(model.getPercentageMbSaved());
                     showingMbSaved = false;
                 } else {
                     double savedCash = UsageUtils.roundTwoDecimals(UsageUtils.estimatedSavings());
@@ -124,8 +124,8 @@ public final class DashboardPresenter extends com.hannesdorfmann.mosby.mvp.MvpBa
                         currencySymbol = Paper.book().read("currency_symbol", "EUR");
                     savingsText = savedCash + " " + currencySymbol + context.getResources().getString(R.string.megabytes_saved);
                     viewModel.setSavingsValueShown(savingsText);
-                    ((DashboardContract.View) getView()).showCountry(viewModel.getSavingsValueShown());
-                    ((DashboardContract.View) getView()).showStatus(model.getPercentageCashSaved());
+                    ((DashboardContract.View) getView()).showSavings(viewModel.getSavingsValueShown());
+                    ((DashboardContract.View) getView()).showSavedPercentage(model.getPercentageCashSaved());
                     showingMbSaved = true;
                 }
                 if (handler == null) {
@@ -157,14 +157,14 @@ public final class DashboardPresenter extends com.hannesdorfmann.mosby.mvp.MvpBa
                     checkLicenseStatus();
                 }
             } else if (vpnMgrErrorType == PwfAPIService.VpnMgrErrorType.ACCOUNT_ERROR_DEVICE_LIMIT_REACHED) {
-                ((DashboardContract.View) getView()).setIconResource(R.string.devices_limit_reached);
+                ((DashboardContract.View) getView()).showToast(R.string.devices_limit_reached);
             }
         }
 
         @Override
         public final void onVpnAPIStatusCallback(PwfAPIService.VpnApiStatus vpnApiStatus) {
             viewModel.setVpnApiStatus(vpnApiStatus);
-            ((DashboardContract.View) getView()).showApiError(viewModel.getVpnApiStatus(), viewModel.getVpnLocalisedState());
+            ((DashboardContract.View) getView()).showVpnState(viewModel.getVpnApiStatus(), viewModel.getVpnLocalisedState());
             if (vpnApiStatus == PwfAPIService.VpnApiStatus.VPN_NOT_READY_TO_ACTIVATE &&
                     model.getVpnErrorType() != PwfAPIService.VpnMgrErrorType.ACCOUNT_ERROR_ACCOUNT_EXPIRED) {
                 checkPermissions();
@@ -176,7 +176,7 @@ public final class DashboardPresenter extends com.hannesdorfmann.mosby.mvp.MvpBa
                     ((DashboardContract.View) getView()).showConnectedTo(viewModel.getCurrentCluster());
                     int flagResId = CountryFlags.getFlagResource(pwfService.getCurrentCluster());
                     viewModel.setCountryFlagResource(flagResId);
-                    ((DashboardContract.View) getView()).setFeatureState(viewModel.getCountryFlagResource());
+                    ((DashboardContract.View) getView()).showClusterFlag(viewModel.getCountryFlagResource());
                     ((DashboardContract.View) getView()).showLocation(flagResId);
                 }
                 final List<InitReconnectResponse.Cluster> clustersList = pwfService.getClustersList();
@@ -196,13 +196,13 @@ public final class DashboardPresenter extends com.hannesdorfmann.mosby.mvp.MvpBa
             switch (vpnNetworkState) {
                 case VPN_NETWORK_STATE_ACTIVATING:
                     viewModel.setVpnState(DashboardViewModel.VpnStateCode.stateConnecting);
-                    ((DashboardContract.View) getView()).showApiError(viewModel.getVpnApiStatus(), viewModel.getVpnLocalisedState());
+                    ((DashboardContract.View) getView()).showVpnState(viewModel.getVpnApiStatus(), viewModel.getVpnLocalisedState());
                     connectStartTime = System.currentTimeMillis();
                     resetSavingsDisplay();
                     break;
                 case VPN_NETWORK_STATE_ACTIVATED:
                     viewModel.setVpnState(DashboardViewModel.VpnStateCode.stateOn);
-                    ((DashboardContract.View) getView()).showApiError(viewModel.getVpnApiStatus(), viewModel.getVpnLocalisedState());
+                    ((DashboardContract.View) getView()).showVpnState(viewModel.getVpnApiStatus(), viewModel.getVpnLocalisedState());
                     long connectEndTime = System.currentTimeMillis();
                     connectDuration = (connectEndTime - connectStartTime)/1000 + " seconds";
                     if (handler == null) {
@@ -217,23 +217,23 @@ public final class DashboardPresenter extends com.hannesdorfmann.mosby.mvp.MvpBa
                     break;
                 case VPN_NETWORK_STATE_DISCONNECTED:
                     viewModel.setVpnState(DashboardViewModel.VpnStateCode.stateOff);
-                    ((DashboardContract.View) getView()).showApiError(viewModel.getVpnApiStatus(), viewModel.getVpnLocalisedState());
+                    ((DashboardContract.View) getView()).showVpnState(viewModel.getVpnApiStatus(), viewModel.getVpnLocalisedState());
                     resetSavingsDisplay();
                     ((DashboardContract.View) getView()).onSecure();
                     break;
                 case VPN_NETWORK_STATE_DEACTIVATING:
                     viewModel.setVpnState(DashboardViewModel.VpnStateCode.stateOff);
-                    ((DashboardContract.View) getView()).showApiError(viewModel.getVpnApiStatus(), viewModel.getVpnLocalisedState());
+                    ((DashboardContract.View) getView()).showVpnState(viewModel.getVpnApiStatus(), viewModel.getVpnLocalisedState());
                     resetSavingsDisplay();
                     ((DashboardContract.View) getView()).onSecure();
                 case VPN_NETWORK_STATE_SECURE:
                     viewModel.setVpnState(DashboardViewModel.VpnStateCode.stateOff);
-                    ((DashboardContract.View) getView()).showApiError(viewModel.getVpnApiStatus(), viewModel.getVpnLocalisedState());
+                    ((DashboardContract.View) getView()).showVpnState(viewModel.getVpnApiStatus(), viewModel.getVpnLocalisedState());
                     resetSavingsDisplay();
                     ((DashboardContract.View) getView()).onSecure();
                 case VPN_NETWORK_STATE_UNSECURE:
                     viewModel.setVpnState(DashboardViewModel.VpnStateCode.stateOff);
-                    ((DashboardContract.View) getView()).showApiError(viewModel.getVpnApiStatus(), viewModel.getVpnLocalisedState());
+                    ((DashboardContract.View) getView()).showVpnState(viewModel.getVpnApiStatus(), viewModel.getVpnLocalisedState());
                     resetSavingsDisplay();
                     ((DashboardContract.View) getView()).onSecure();
                 default:
@@ -252,7 +252,7 @@ public final class DashboardPresenter extends com.hannesdorfmann.mosby.mvp.MvpBa
                     int compressionState = compression.getActive();
                     GetServicesResponse.RangeServiceSetting setting = (GetServicesResponse.RangeServiceSetting) compression.getSettings().get(0);
                     String compressionLevel = setting.getCurrentValue() + "";
-                    ((DashboardContract.View) getView()).showProgress(adBlockingState, compressionState);
+                    ((DashboardContract.View) getView()).showServiceStates(adBlockingState, compressionState);
                     viewModel.setAdBlockingState(adBlockingState);
                     viewModel.setCompressionState(compressionState);
                     Paper.book().write("ad_blocking_state", adBlockingState);
@@ -265,7 +265,7 @@ public final class DashboardPresenter extends com.hannesdorfmann.mosby.mvp.MvpBa
                         if (viewModel.getVpnApiStatus() == PwfAPIService.VpnApiStatus.VPN_READY_TO_ACTIVATE) {
                         viewModel.setAdBlockingState(true);
                         viewModel.setCompressionState(true);
-                        ((DashboardContract.View) getView()).showProgress(1, 1);
+                        ((DashboardContract.View) getView()).showServiceStates(1, 1);
                             applyCompressionLevel("50");
                         syncServices();
                         Paper.book().write("first_signup", false);
@@ -335,7 +335,7 @@ public final class DashboardPresenter extends com.hannesdorfmann.mosby.mvp.MvpBa
         apiCalls.verifyTx(verifyTxReq).enqueue(new Callback<VerifyTxResponse>() {
             @Override
             public final void onFailure(Call<VerifyTxResponse> call, Throwable t) {
-                ((DashboardContract.View) getView()).setIconResource(R.string.error_no_internet);
+                ((DashboardContract.View) getView()).showToast(R.string.error_no_internet);
             }
 
             @Override
@@ -357,8 +357,8 @@ public final class DashboardPresenter extends com.hannesdorfmann.mosby.mvp.MvpBa
             handler = null;
         }
         viewModel.setSavingsValueShown("");
-        ((DashboardContract.View) getView()).showCountry(viewModel.getSavingsValueShown());
-        ((DashboardContract.View) getView()).showStatus(0);
+        ((DashboardContract.View) getView()).showSavings(viewModel.getSavingsValueShown());
+        ((DashboardContract.View) getView()).showSavedPercentage(0);
         showingMbSaved = false;
     }
 
@@ -420,7 +420,7 @@ public final class DashboardPresenter extends com.hannesdorfmann.mosby.mvp.MvpBa
                         if(!skuDetailsFromPlay.isEmpty()) {
                             Paper.book().write("sku_details_from_play", skuDetailsFromPlay);
                         }
-                        ((DashboardContract.View) getView()).showServers(skuDetailsFromPlay);
+                        ((DashboardContract.View) getView()).showBillingDialog(skuDetailsFromPlay);
                     }
                 }
             });
@@ -479,7 +479,7 @@ public final class DashboardPresenter extends com.hannesdorfmann.mosby.mvp.MvpBa
         apiCalls.getRoamingCost(getRoamingCostReq).enqueue(new Callback<GetRoamingCostResponse>() {
             @Override
             public final void onFailure(Call<GetRoamingCostResponse> call, Throwable throwable) {
-                ((DashboardContract.View) getView()).setIconResource(R.string.error_no_internet);
+                ((DashboardContract.View) getView()).showToast(R.string.error_no_internet);
             }
 
             @Override
@@ -502,16 +502,16 @@ public final class DashboardPresenter extends com.hannesdorfmann.mosby.mvp.MvpBa
         });
         }
         viewModel.setSavingsValueShown("");
-        ((DashboardContract.View) getView()).showCountry(viewModel.getSavingsValueShown());
-        ((DashboardContract.View) getView()).setFeatureState(viewModel.getCountryFlagResource());
+        ((DashboardContract.View) getView()).showSavings(viewModel.getSavingsValueShown());
+        ((DashboardContract.View) getView()).showClusterFlag(viewModel.getCountryFlagResource());
         boolean firstSignup = Paper.book().read("first_signup", false);
         boolean reAuthCheck = Paper.book().read("user_login_back_on_fresh_install", false);
         if (firstSignup || reAuthCheck) {
-            ((DashboardContract.View) getView()).showCountdown(1, 1);
+            ((DashboardContract.View) getView()).showInitialServiceStates(1, 1);
         } else {
             int adBlockingState = Paper.book().read("ad_blocking_state", 0);
             int compressionState = Paper.book().read("compression_state", 0);
-            ((DashboardContract.View) getView()).showCountdown(adBlockingState, compressionState);
+            ((DashboardContract.View) getView()).showInitialServiceStates(adBlockingState, compressionState);
         }
     }
 
@@ -581,7 +581,7 @@ public final class DashboardPresenter extends com.hannesdorfmann.mosby.mvp.MvpBa
                     Timber.d("ACME PW SDK: setCurrentCluster() --> %s", newCluster);
                     int flagResId = CountryFlags.getFlagResource(newCluster);
                     viewModel.setCountryFlagResource(flagResId);
-                    ((DashboardContract.View) getView()).setFeatureState(viewModel.getCountryFlagResource());
+                    ((DashboardContract.View) getView()).showClusterFlag(viewModel.getCountryFlagResource());
                     viewModel.setCurrentCluster(newCluster);
                     ((DashboardContract.View) getView()).showConnectedTo(viewModel.getCurrentCluster());
                     if(viewModel.getVpnState() == DashboardViewModel.VpnStateCode.stateOn) {
@@ -610,7 +610,7 @@ public final class DashboardPresenter extends com.hannesdorfmann.mosby.mvp.MvpBa
             @Override
             public final void onFailure(Call<LicenseStatusResponse> call, Throwable throwable) {
                 licenseRequestPending = false;
-                ((DashboardContract.View) getView()).setIconResource(R.string.error_no_internet);
+                ((DashboardContract.View) getView()).showToast(R.string.error_no_internet);
             }
 
             @Override
@@ -625,16 +625,16 @@ public final class DashboardPresenter extends com.hannesdorfmann.mosby.mvp.MvpBa
                     model.setShowButton(body.isShowButton());
                     model.setShowDate(body.isShowDate());
                     Date expiry = UsageUtils.parseDate(model.getExpirationDate());
-                    ((DashboardContract.View) getView()).showSessionTime(expiry, model.isShowButton(), model.getLicenseStatusCode());
+                    ((DashboardContract.View) getView()).showAccountInfo(expiry, model.isShowButton(), model.getLicenseStatusCode());
                     if (model.getLicenseStatusCode() == 30) {
-                        ((DashboardContract.View) getView()).onDisconnected();
+                        ((DashboardContract.View) getView()).disconnectVpn();
                     }
                     String countryCode = Locale.getDefault().getCountry();
                     GetFaqRequest getFaqReq = new GetFaqRequest(countryCode, 1);
                     apiCalls.getFaqDate(getFaqReq).enqueue(new Callback<GetFaqResponseDate>() {
                         @Override
                         public final void onFailure(Call<GetFaqResponseDate> call, Throwable throwable) {
-                            ((DashboardContract.View) getView()).setIconResource(R.string.error_no_internet);
+                            ((DashboardContract.View) getView()).showToast(R.string.error_no_internet);
                         }
 
                         @Override
@@ -657,7 +657,7 @@ public final class DashboardPresenter extends com.hannesdorfmann.mosby.mvp.MvpBa
                                         apiCalls.getFaq(getFaqReq).enqueue(new Callback<GetFaqResponse>() {
                                             @Override
                                             public final void onFailure(Call<GetFaqResponse> call, Throwable throwable) {
-                                                ((DashboardContract.View) getView()).setIconResource(R.string.error_no_internet);
+                                                ((DashboardContract.View) getView()).showToast(R.string.error_no_internet);
                                             }
 
                                             @Override
@@ -680,7 +680,7 @@ public final class DashboardPresenter extends com.hannesdorfmann.mosby.mvp.MvpBa
                                             apiCalls.getFaq(getFaqReq).enqueue(new Callback<GetFaqResponse>() {
                                                 @Override
                                                 public final void onFailure(Call<GetFaqResponse> call, Throwable throwable) {
-                                                    ((DashboardContract.View) getView()).setIconResource(R.string.error_no_internet);
+                                                    ((DashboardContract.View) getView()).showToast(R.string.error_no_internet);
                                                 }
 
                                                 @Override
@@ -696,11 +696,11 @@ public final class DashboardPresenter extends com.hannesdorfmann.mosby.mvp.MvpBa
                                         }
                                     }
                                 } catch (java.text.ParseException ex) {
-                                    ((DashboardContract.View) getView()).setIconResource(R.string.faq_unavailable);
+                                    ((DashboardContract.View) getView()).showToast(R.string.faq_unavailable);
                                     FirebaseCrash.report(ex);
                                 }
                             } else {
-                                ((DashboardContract.View) getView()).setIconResource(R.string.faq_unavailable);
+                                ((DashboardContract.View) getView()).showToast(R.string.faq_unavailable);
                             }
                         }
                     });

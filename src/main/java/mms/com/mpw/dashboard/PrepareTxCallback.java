@@ -21,7 +21,7 @@ final class PrepareTxCallback implements Callback<PrepareTxResponse> {
 
     @Override
     public void onFailure(Call<PrepareTxResponse> call, Throwable t) {
-        ((DashboardContract.View) presenter.getView()).setIconResource(R.string.error_no_internet);
+        ((DashboardContract.View) presenter.getView()).showToast(R.string.error_no_internet);
     }
 
     @Override
