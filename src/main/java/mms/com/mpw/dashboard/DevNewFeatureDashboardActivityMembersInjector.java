@@ -10,15 +10,15 @@ import mms.com.mpw.infrastructure.VpnManager;
  * Sets DevNewFeatureDashboardActivity's vpnManager field from a VpnManager provider.
  */
 public final class DevNewFeatureDashboardActivityMembersInjector implements MembersInjector<DevNewFeatureDashboardActivity> {
-  private final Provider<VpnManager> infrastructureProvider;
+  private final Provider<VpnManager> vpnManagerProvider;
 
-  private DevNewFeatureDashboardActivityMembersInjector(Provider<VpnManager> infrastructureProvider) {
-    assert infrastructureProvider != null;
-    this.infrastructureProvider = infrastructureProvider;
+  private DevNewFeatureDashboardActivityMembersInjector(Provider<VpnManager> vpnManagerProvider) {
+    assert vpnManagerProvider != null;
+    this.vpnManagerProvider = vpnManagerProvider;
   }
 
-  public static MembersInjector<DevNewFeatureDashboardActivity> create(Provider<VpnManager> infrastructureProvider) {
-      return new DevNewFeatureDashboardActivityMembersInjector(infrastructureProvider);
+  public static MembersInjector<DevNewFeatureDashboardActivity> create(Provider<VpnManager> vpnManagerProvider) {
+      return new DevNewFeatureDashboardActivityMembersInjector(vpnManagerProvider);
   }
 
   @Override
@@ -27,6 +27,6 @@ public final class DevNewFeatureDashboardActivityMembersInjector implements Memb
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.vpnManager = infrastructureProvider.get();
+    instance.vpnManager = vpnManagerProvider.get();
   }
 }

@@ -55,9 +55,9 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 public class NewDashboardActivity extends android.support.v7.app.AppCompatActivity {
 
     @Inject
-    VpnManager vpnSettings;
+    VpnManager vpnManager;
     @Inject
-    AppPreferences vpnController;
+    AppPreferences appPreferences;
     private DrawerLayout drawerLayout;
     private VpnState vpnState;
     private boolean logSavePending = false;
@@ -172,17 +172,17 @@ public class NewDashboardActivity extends android.support.v7.app.AppCompatActivi
      */
     public final void setManualModeAdBlock(boolean z) {
         Paper.book().write("manual_mode_ad_block", z);
-        vpnSettings.setAdblockEnabled(z);
+        vpnManager.setAdblockEnabled(z);
     }
 
     public final void setManualModeDataCompress(boolean z) {
         Paper.book().write("manual_mode_data_compress", z);
-        vpnSettings.setCompressionEnabled(z);
+        vpnManager.setCompressionEnabled(z);
     }
 
     public final void setManualModeEncryption(boolean z) {
         Paper.book().write("manual_mode_encryption", z);
-        vpnSettings.setEncryptionEnabled(z);
+        vpnManager.setEncryptionEnabled(z);
     }
 
     public final void onManualModeChanged(boolean z) {
@@ -194,9 +194,9 @@ public class NewDashboardActivity extends android.support.v7.app.AppCompatActivi
 
         // The flag means manual mode, so auto mode is its negation. The permission prompt runs
         // only if the manager then reports auto mode and the VPN is unconfigured.
-        vpnSettings.setAutoMode(!z);
-        if (vpnSettings.isAutoMode()) {
-            if (!vpnSettings.isVpnConfigured()) {
+        vpnManager.setAutoMode(!z);
+        if (vpnManager.isAutoMode()) {
+            if (!vpnManager.isVpnConfigured()) {
                 ensureVpnPermission();
             }
         }
@@ -207,12 +207,12 @@ public class NewDashboardActivity extends android.support.v7.app.AppCompatActivi
      */
     public final void enforceManualMode(boolean isAutoModeOn) {
         Timber.d("enforceManualMode: " + isAutoModeOn);
-        vpnSettings.setAutoMode(false);
+        vpnManager.setAutoMode(false);
         if (isAutoModeOn) {
             manualModePending = true;
-            vpnSettings.turnOnVpn();
+            vpnManager.turnOnVpn();
         } else {
-            vpnSettings.disconnect();
+            vpnManager.disconnect();
         }
         if (AppPreferences.isAccountExpired()) {
             ensureVpnPermission();
@@ -246,7 +246,7 @@ public class NewDashboardActivity extends android.support.v7.app.AppCompatActivi
         // confirmed result turns the VPN on.
         if (i == 1) {
             if (i2 == -1) {
-                vpnSettings.turnOnVpn();
+                vpnManager.turnOnVpn();
             }
         }
         // Every result, including code 5 from profile setup, is then passed to the fragment.
@@ -344,7 +344,7 @@ public class NewDashboardActivity extends android.support.v7.app.AppCompatActivi
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMessageEvent(ServiceConnectedEvent event) {
         EventBus.getDefault().removeStickyEvent(ServiceConnectedEvent.class);
-        if (!vpnSettings.isVpnConfigured()) {
+        if (!vpnManager.isVpnConfigured()) {
             ensureVpnPermission();
         }
     }
@@ -375,7 +375,7 @@ public class NewDashboardActivity extends android.support.v7.app.AppCompatActivi
                 // once per enforceManualMode call.
                 if (manualModePending) {
                     manualModePending = false;
-                    vpnSettings.turnOnVpn();
+                    vpnManager.turnOnVpn();
                 }
                 break;
             case CONNECTING:
@@ -386,7 +386,7 @@ public class NewDashboardActivity extends android.support.v7.app.AppCompatActivi
                 break;
             case ON:
                 // ON refreshes services and then falls through to the same fragment update as OFF.
-                vpnSettings.refreshServices();
+                vpnManager.refreshServices();
                 // falls through
             case OFF:
                 fragment.onVpnStateChanged(holder.state);
@@ -409,13 +409,13 @@ public class NewDashboardActivity extends android.support.v7.app.AppCompatActivi
     public void onRequestPermissionsResult(int requestCode, String[] strArr, int[] iArr) {
         super.onRequestPermissionsResult(requestCode, strArr, iArr);
         if (requestCode == 1) {
-            vpnSettings.onPermissionsResult(strArr, iArr);
+            vpnManager.onPermissionsResult(strArr, iArr);
             // Only the first result is checked. -1 is PERMISSION_DENIED and ends first setup, as
             // does an interrupted request's empty result; any other value turns the VPN on.
             if (iArr.length == 0 || iArr[0] == -1) {
-                vpnSettings.setFirstSetup(false);
+                vpnManager.setFirstSetup(false);
             } else {
-                vpnSettings.turnOnVpn();
+                vpnManager.turnOnVpn();
             }
         } else if (requestCode != 2) {
             // Code 2 is ignored. For code 3, a grant while a log save is pending clears the flag
@@ -432,11 +432,10 @@ public class NewDashboardActivity extends android.support.v7.app.AppCompatActivi
         // Registration here is paired with unregistration in onStop. StateHolder events use the
         // fragment, which exists only after onCreate.
         EventBus.getDefault().register(this);
-        vpnState = vpnSettings.getVpnStatus();
+        vpnState = vpnManager.getVpnStatus();
         boolean z = true;
         NewDashboardFragment newDashboardFragment = (NewDashboardFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
         if (newDashboardFragment != null) {
-            VpnManager vpnManager = vpnSettings;
             // This local shadows the vpnState field, which the refresh check at the end reads.
             VpnState vpnState = vpnManager.getVpnStatus();
             // In manual mode the switch is shown and the feature toggles are enabled only while
@@ -534,7 +533,7 @@ public class NewDashboardActivity extends android.support.v7.app.AppCompatActivi
         // This uses the field, so services refresh whenever the VPN is on, even if no fragment
         // exists yet.
         if (vpnState == VpnState.VPN_ON) {
-            vpnSettings.refreshServices();
+            vpnManager.refreshServices();
         }
     }
 

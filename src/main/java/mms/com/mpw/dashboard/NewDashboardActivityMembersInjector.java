@@ -12,19 +12,19 @@ import mms.com.mpw.infrastructure.VpnManager;
  * call.
  */
 public final class NewDashboardActivityMembersInjector implements MembersInjector<NewDashboardActivity> {
-  private final Provider<VpnManager> infrastructureProvider;
+  private final Provider<VpnManager> vpnManagerProvider;
 
-  private final Provider<AppPreferences> sessionProvider;
+  private final Provider<AppPreferences> appPreferencesProvider;
 
-  private NewDashboardActivityMembersInjector(Provider<VpnManager> infrastructureProvider, Provider<AppPreferences> sessionProvider) {
-    assert infrastructureProvider != null;
-    this.infrastructureProvider = infrastructureProvider;
-    assert sessionProvider != null;
-    this.sessionProvider = sessionProvider;
+  private NewDashboardActivityMembersInjector(Provider<VpnManager> vpnManagerProvider, Provider<AppPreferences> appPreferencesProvider) {
+    assert vpnManagerProvider != null;
+    this.vpnManagerProvider = vpnManagerProvider;
+    assert appPreferencesProvider != null;
+    this.appPreferencesProvider = appPreferencesProvider;
   }
 
-  public static MembersInjector<NewDashboardActivity> create(Provider<VpnManager> infrastructureProvider, Provider<AppPreferences> sessionProvider) {
-      return new NewDashboardActivityMembersInjector(infrastructureProvider, sessionProvider);
+  public static MembersInjector<NewDashboardActivity> create(Provider<VpnManager> vpnManagerProvider, Provider<AppPreferences> appPreferencesProvider) {
+      return new NewDashboardActivityMembersInjector(vpnManagerProvider, appPreferencesProvider);
   }
 
   @Override
@@ -32,9 +32,7 @@ public final class NewDashboardActivityMembersInjector implements MembersInjecto
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // vpnSettings receives the VpnManager and vpnController receives the AppPreferences. The field
-    // names do not follow the types, so both field types must match these providers.
-    instance.vpnSettings = infrastructureProvider.get();
-    instance.vpnController = sessionProvider.get();
+    instance.vpnManager = vpnManagerProvider.get();
+    instance.appPreferences = appPreferencesProvider.get();
   }
 }

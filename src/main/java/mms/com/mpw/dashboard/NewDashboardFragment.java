@@ -271,7 +271,7 @@ public class NewDashboardFragment extends Fragment implements com.anjlab.android
                 } else {
                     sbVpnOnOff.setVisibility(View.VISIBLE);
                     textViewCompressionLevel.setAlpha(1f);
-                    if (((NewDashboardActivity) getActivity()).vpnSettings.getVpnStatus() == VpnStatusHolder.VpnState.VPN_ON) {
+                    if (((NewDashboardActivity) getActivity()).vpnManager.getVpnStatus() == VpnStatusHolder.VpnState.VPN_ON) {
                         toggleSafeConnection.setEnabled(true);
                         toggleAdBlocking.setEnabled(true);
                         toggleDataCompression.setEnabled(true);
@@ -287,9 +287,9 @@ public class NewDashboardFragment extends Fragment implements com.anjlab.android
                 }
             }
         });
-        VpnManager vpnSettings = ((NewDashboardActivity) getActivity()).vpnSettings;
-        updateCountryView(vpnSettings.getAccountEmail());
-        sessionStartTime = vpnSettings.getRemainingTime();
+        VpnManager vpnManager = ((NewDashboardActivity) getActivity()).vpnManager;
+        updateCountryView(vpnManager.getAccountEmail());
+        sessionStartTime = vpnManager.getRemainingTime();
         if (sessionStartTime != 0L) {
             textViewSessionTime.setText(formatSessionTime((int) (System.currentTimeMillis() - sessionStartTime) / 1000));
             textViewSessionTime.setVisibility(View.VISIBLE);
@@ -425,14 +425,14 @@ public class NewDashboardFragment extends Fragment implements com.anjlab.android
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == 4 && resultCode == -1) {
             String str = (String) Paper.book().read("current_cluster");
-            ((NewDashboardActivity) getActivity()).vpnSettings.setCluster(str);
+            ((NewDashboardActivity) getActivity()).vpnManager.setCluster(str);
             updateCountryView(str);
         } else if (requestCode == 5 && resultCode == -1) {
-            VpnManager vpnSettings = ((NewDashboardActivity) getActivity()).vpnSettings;
-            if (vpnSettings.isAutoMode()) {
-                toggleSafeConnection.setCheckedNoEvent(vpnSettings.isEncryptionActive());
-                toggleAdBlocking.setCheckedNoEvent(vpnSettings.isAdblockActive());
-                toggleDataCompression.setCheckedNoEvent(vpnSettings.isCompressionActive());
+            VpnManager vpnManager = ((NewDashboardActivity) getActivity()).vpnManager;
+            if (vpnManager.isAutoMode()) {
+                toggleSafeConnection.setCheckedNoEvent(vpnManager.isEncryptionActive());
+                toggleAdBlocking.setCheckedNoEvent(vpnManager.isAdblockActive());
+                toggleDataCompression.setCheckedNoEvent(vpnManager.isCompressionActive());
             }
         } else if (requestCode == 6 && resultCode == -1) {
             int statusCode = intent.getIntExtra("statusCode", 550);
@@ -491,7 +491,7 @@ public class NewDashboardFragment extends Fragment implements com.anjlab.android
                             setting = "75";
                             break;
                     }
-                    ((NewDashboardActivity) getActivity()).vpnSettings.setServerSetting(setting);
+                    ((NewDashboardActivity) getActivity()).vpnManager.setServerSetting(setting);
                     dialog.dismiss();
                 }
             });
@@ -524,7 +524,7 @@ public class NewDashboardFragment extends Fragment implements com.anjlab.android
         super.onStart();
         EventBus.getDefault().register(this);
         stopSessionTimer();
-        if (((NewDashboardActivity) getActivity()).vpnSettings.getVpnStatus() == VpnStatusHolder.VpnState.VPN_ON) {
+        if (((NewDashboardActivity) getActivity()).vpnManager.getVpnStatus() == VpnStatusHolder.VpnState.VPN_ON) {
             startSessionTimer(0);
         }
         if (!licenseChecked) {
@@ -535,7 +535,7 @@ public class NewDashboardFragment extends Fragment implements com.anjlab.android
     @Override
     public void onResume() {
         super.onResume();
-        if (((NewDashboardActivity) getActivity()).vpnSettings.getVpnStatus() == VpnStatusHolder.VpnState.VPN_ON) {
+        if (((NewDashboardActivity) getActivity()).vpnManager.getVpnStatus() == VpnStatusHolder.VpnState.VPN_ON) {
             textViewSessionTime.setVisibility(View.VISIBLE);
             textKeepingSafe.setVisibility(View.VISIBLE);
         }
@@ -553,17 +553,17 @@ public class NewDashboardFragment extends Fragment implements com.anjlab.android
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ConnectionTypeHolder connectionTypeHolder) {
-        VpnManager vpnSettings = ((NewDashboardActivity) getActivity()).vpnSettings;
-        if (vpnSettings.isAutoMode() && vpnSettings.getVpnStatus() == VpnStatusHolder.VpnState.VPN_ON) {
-            boolean encryptionActive = vpnSettings.isEncryptionActive();
-            boolean adBlockActive = vpnSettings.isAdblockActive();
-            boolean compressionActive = vpnSettings.isCompressionActive();
+        VpnManager vpnManager = ((NewDashboardActivity) getActivity()).vpnManager;
+        if (vpnManager.isAutoMode() && vpnManager.getVpnStatus() == VpnStatusHolder.VpnState.VPN_ON) {
+            boolean encryptionActive = vpnManager.isEncryptionActive();
+            boolean adBlockActive = vpnManager.isAdblockActive();
+            boolean compressionActive = vpnManager.isCompressionActive();
             toggleSafeConnection.setCheckedNoEvent(encryptionActive);
             toggleAdBlocking.setCheckedNoEvent(adBlockActive);
             toggleDataCompression.setCheckedNoEvent(compressionActive);
-            vpnSettings.getServers();
-            vpnSettings.getServers();
-            vpnSettings.getServers();
+            vpnManager.getServers();
+            vpnManager.getServers();
+            vpnManager.getServers();
             imagedebugSafeConnectionOk.setVisibility(View.INVISIBLE);
             imagedebugAdBlockingOk.setVisibility(View.INVISIBLE);
             imagedebugSaveDataOk.setVisibility(View.INVISIBLE);
@@ -576,11 +576,11 @@ public class NewDashboardFragment extends Fragment implements com.anjlab.android
         boolean safeConnectionUiFlag = false;
         boolean adBlockUiFlag = false;
         boolean adBlockingFlag = true;
-        VpnManager vpnSettings = ((NewDashboardActivity) getActivity()).vpnSettings;
-        if (vpnSettings.isAutoMode()) {
-            compressionUiFlag = vpnSettings.isAdblockActive();
-            adBlockUiFlag = vpnSettings.isAdblockActive();
-            safeConnectionUiFlag = vpnSettings.isCompressionActive();
+        VpnManager vpnManager = ((NewDashboardActivity) getActivity()).vpnManager;
+        if (vpnManager.isAutoMode()) {
+            compressionUiFlag = vpnManager.isAdblockActive();
+            adBlockUiFlag = vpnManager.isAdblockActive();
+            safeConnectionUiFlag = vpnManager.isCompressionActive();
         } else {
             compressionUiFlag = toggleSafeConnection.isChecked();
             adBlockUiFlag = toggleAdBlocking.isChecked();
@@ -592,21 +592,21 @@ public class NewDashboardFragment extends Fragment implements com.anjlab.android
             adBlockingFlag = false;
         }
         if (compressionUiFlag == dataCompressionInServiceFlag) {
-            switch (vpnSettings.getVpnStatus()) {
+            switch (vpnManager.getVpnStatus()) {
                 case VPN_ON:
                     break;
             }
         }
         imagedebugSafeConnectionOk.setVisibility(View.INVISIBLE);
         if (adBlockUiFlag == adBlockInServiceFlag) {
-            switch (vpnSettings.getVpnStatus()) {
+            switch (vpnManager.getVpnStatus()) {
                 case VPN_ON:
                     break;
             }
         }
         imagedebugAdBlockingOk.setVisibility(View.INVISIBLE);
         if (safeConnectionUiFlag == adBlockingFlag) {
-            switch (vpnSettings.getVpnStatus()) {
+            switch (vpnManager.getVpnStatus()) {
                 case VPN_ON:
                     break;
             }
@@ -619,7 +619,7 @@ public class NewDashboardFragment extends Fragment implements com.anjlab.android
             handler = new Handler();
         }
         handler.postDelayed(sessionTimerRunnable, delay);
-        sessionStartTime = ((NewDashboardActivity) getActivity()).vpnSettings.getRemainingTime();
+        sessionStartTime = ((NewDashboardActivity) getActivity()).vpnManager.getRemainingTime();
         if (sessionStartTime != 0L) {
             textViewSessionTime.setText(formatSessionTime((int) (System.currentTimeMillis() - sessionStartTime) / 1000));
         } else {
@@ -877,12 +877,12 @@ public class NewDashboardFragment extends Fragment implements com.anjlab.android
             case ON:
                 sbVpnOnOff.setCheckedNoEvent(true);
                 textViewConnectedTo.setText(R.string.connected_to);
-                VpnManager vpnSettings = ((NewDashboardActivity) getActivity()).vpnSettings;
-                updateCountryView(vpnSettings.getAccountEmail());
-                if (vpnSettings.isAutoMode()) {
-                    toggleSafeConnection.setCheckedNoEvent(vpnSettings.isEncryptionActive());
-                    toggleAdBlocking.setCheckedNoEvent(vpnSettings.isAdblockActive());
-                    toggleDataCompression.setCheckedNoEvent(vpnSettings.isCompressionActive());
+                VpnManager vpnManager = ((NewDashboardActivity) getActivity()).vpnManager;
+                updateCountryView(vpnManager.getAccountEmail());
+                if (vpnManager.isAutoMode()) {
+                    toggleSafeConnection.setCheckedNoEvent(vpnManager.isEncryptionActive());
+                    toggleAdBlocking.setCheckedNoEvent(vpnManager.isAdblockActive());
+                    toggleDataCompression.setCheckedNoEvent(vpnManager.isCompressionActive());
                 }
                 progressWheel.stopSpinning();
                 textViewSessionTime.setVisibility(View.VISIBLE);

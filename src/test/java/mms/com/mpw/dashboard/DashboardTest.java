@@ -56,7 +56,7 @@ public class DashboardTest {
     public static NewDashboardActivity connected() throws Exception {
         NewDashboardActivity activity = open();
         activity.findViewById(R.id.sbVpnOnOff).performClick();
-        Host.await(() -> activity.vpnSettings.isConnected() && activity.vpnSettings.getServers() != null);
+        Host.await(() -> activity.vpnManager.isConnected() && activity.vpnManager.getServers() != null);
         return activity;
     }
 
@@ -74,7 +74,7 @@ public class DashboardTest {
         assertTrue(activity.findViewById(R.id.textViewSessionTime).isShown());
         assertEquals("VPN on", status(activity));
         activity.findViewById(R.id.sbVpnOnOff).performClick();
-        Host.await(() -> !activity.vpnSettings.isConnected());
+        Host.await(() -> !activity.vpnManager.isConnected());
         assertEquals("VPN off", Host.text(activity, R.id.textViewConnectedTo));
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.textViewSessionTime).getVisibility());
         assertEquals("VPN off", status(activity));
@@ -107,7 +107,7 @@ public class DashboardTest {
     @Test
     public void interruptedPermissionRequestEndsTheFirstSetup() throws Exception {
         NewDashboardActivity activity = open();
-        activity.vpnSettings.setFirstSetup(true);
+        activity.vpnManager.setFirstSetup(true);
         activity.onRequestPermissionsResult(1, new String[0], new int[0]); // the request was cancelled
         assertFalse(mms.com.mpw.infrastructure.AppPreferences.isFirstSetup());
     }
