@@ -288,8 +288,8 @@ public class NewDashboardFragment extends Fragment implements com.anjlab.android
             }
         });
         VpnManager vpnManager = ((NewDashboardActivity) getActivity()).vpnManager;
-        updateCountryView(vpnManager.getAccountEmail());
-        sessionStartTime = vpnManager.getRemainingTime();
+        updateCountryView(vpnManager.getCurrentCluster());
+        sessionStartTime = vpnManager.getVpnActivatedAt();
         if (sessionStartTime != 0L) {
             textViewSessionTime.setText(formatSessionTime((int) (System.currentTimeMillis() - sessionStartTime) / 1000));
             textViewSessionTime.setVisibility(View.VISIBLE);
@@ -619,7 +619,7 @@ public class NewDashboardFragment extends Fragment implements com.anjlab.android
             handler = new Handler();
         }
         handler.postDelayed(sessionTimerRunnable, delay);
-        sessionStartTime = ((NewDashboardActivity) getActivity()).vpnManager.getRemainingTime();
+        sessionStartTime = ((NewDashboardActivity) getActivity()).vpnManager.getVpnActivatedAt();
         if (sessionStartTime != 0L) {
             textViewSessionTime.setText(formatSessionTime((int) (System.currentTimeMillis() - sessionStartTime) / 1000));
         } else {
@@ -878,7 +878,7 @@ public class NewDashboardFragment extends Fragment implements com.anjlab.android
                 sbVpnOnOff.setCheckedNoEvent(true);
                 textViewConnectedTo.setText(R.string.connected_to);
                 VpnManager vpnManager = ((NewDashboardActivity) getActivity()).vpnManager;
-                updateCountryView(vpnManager.getAccountEmail());
+                updateCountryView(vpnManager.getCurrentCluster());
                 if (vpnManager.isAutoMode()) {
                     toggleSafeConnection.setCheckedNoEvent(vpnManager.isEncryptionActive());
                     toggleAdBlocking.setCheckedNoEvent(vpnManager.isAdblockActive());

@@ -62,9 +62,9 @@ public interface VpnManager {
 
     boolean isVpnConfigured();
 
-    String getAccountEmail();
+    String getCurrentCluster();
 
-    long getRemainingTime();
+    long getVpnActivatedAt();
 
     boolean isAdblockActive();
 

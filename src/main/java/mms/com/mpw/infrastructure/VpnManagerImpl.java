@@ -369,12 +369,12 @@ public final class VpnManagerImpl implements VpnManager {
     }
 
     @Override
-    public String getAccountEmail() {
+    public String getCurrentCluster() {
         return service != null ? service.currentCluster : null;
     }
 
     @Override
-    public long getRemainingTime() {
+    public long getVpnActivatedAt() {
         return service != null ? service.vpnActivatedAt : 0L;
     }
 
