@@ -1,5 +1,6 @@
 package mms.com.mpw.dashboard;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -8,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -86,7 +88,7 @@ public class NewDashboardActivity extends android.support.v7.app.AppCompatActivi
                         newDashboardFragment.startActivity(new Intent(newDashboardFragment.getActivity(), FaqActivity.class));
                         break;
                     } else {
-                        Toast.makeText(newDashboardFragment.getActivity(), newDashboardFragment.getString(R.string.faq_unavailable), 0).show();
+                        Toast.makeText(newDashboardFragment.getActivity(), newDashboardFragment.getString(R.string.faq_unavailable), Toast.LENGTH_SHORT).show();
                         break;
                     }
                 case R.id.drawer_customer_support:
@@ -143,7 +145,7 @@ public class NewDashboardActivity extends android.support.v7.app.AppCompatActivi
         TextView textView_status = (TextView) headerView.findViewById(R.id.textViewAccountStatus);
         headerView.findViewById(R.id.upgrade);
         headerView.findViewById(R.id.account_type);
-        ((TextView) headerView.findViewById(R.id.textViewAppVersion)).setText(String.format("Version = %s", new Object[]{"2.1.2"}));
+        ((TextView) headerView.findViewById(R.id.textViewAppVersion)).setText(String.format("Version = %s", "2.1.2"));
         // An account_email entry must already be stored, because the value read is dereferenced
         // directly.
         String email = Paper.book().read("account_email").toString();
@@ -170,23 +172,23 @@ public class NewDashboardActivity extends android.support.v7.app.AppCompatActivi
      * Each manual-mode setter writes to Paper first and then applies the value. onStart reads
      * these same keys back in manual mode, so the key names must match.
      */
-    public final void setManualModeAdBlock(boolean z) {
-        Paper.book().write("manual_mode_ad_block", z);
-        vpnManager.setAdblockEnabled(z);
+    public final void setManualModeAdBlock(boolean enabled) {
+        Paper.book().write("manual_mode_ad_block", enabled);
+        vpnManager.setAdblockEnabled(enabled);
     }
 
-    public final void setManualModeDataCompress(boolean z) {
-        Paper.book().write("manual_mode_data_compress", z);
-        vpnManager.setCompressionEnabled(z);
+    public final void setManualModeDataCompress(boolean enabled) {
+        Paper.book().write("manual_mode_data_compress", enabled);
+        vpnManager.setCompressionEnabled(enabled);
     }
 
-    public final void setManualModeEncryption(boolean z) {
-        Paper.book().write("manual_mode_encryption", z);
-        vpnManager.setEncryptionEnabled(z);
+    public final void setManualModeEncryption(boolean enabled) {
+        Paper.book().write("manual_mode_encryption", enabled);
+        vpnManager.setEncryptionEnabled(enabled);
     }
 
-    public final void onManualModeChanged(boolean z) {
-        if (z) {
+    public final void onManualModeChanged(boolean manualMode) {
+        if (manualMode) {
             AnalyticsLogger.logEvent("mode", "click_manual");
         } else {
             AnalyticsLogger.logEvent("mode", "click_auto");
@@ -194,7 +196,7 @@ public class NewDashboardActivity extends android.support.v7.app.AppCompatActivi
 
         // The flag means manual mode, so auto mode is its negation. The permission prompt runs
         // only if the manager then reports auto mode and the VPN is unconfigured.
-        vpnManager.setAutoMode(!z);
+        vpnManager.setAutoMode(!manualMode);
         if (vpnManager.isAutoMode()) {
             if (!vpnManager.isVpnConfigured()) {
                 ensureVpnPermission();
@@ -234,32 +236,32 @@ public class NewDashboardActivity extends android.support.v7.app.AppCompatActivi
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
         builder.setTitle(getString(R.string.error)).setMessage(R.string.configure_vpn_permissions);
         builder.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
-            public final void onClick(DialogInterface dialogInterface, int i2) {
+            public final void onClick(DialogInterface dialogInterface, int which) {
             }
         });
         builder.create().show();
     }
 
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // Code 1 is the request code used for IntentEvent intents. -1 is RESULT_OK, so only a
-        // confirmed result turns the VPN on.
-        if (i == 1) {
-            if (i2 == -1) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Code 1 is the request code used for IntentEvent intents; only a confirmed result turns
+        // the VPN on.
+        if (requestCode == 1) {
+            if (resultCode == Activity.RESULT_OK) {
                 vpnManager.turnOnVpn();
             }
         }
         // Every result, including code 5 from profile setup, is then passed to the fragment.
         NewDashboardFragment fragment = (NewDashboardFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
         if (fragment != null) {
-            fragment.onActivityResult(i, i2, intent);
+            fragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 
     public void onBackPressed() {
-        // 8388611 is Gravity.START. Back closes an open drawer before leaving the activity.
-        if (drawerLayout.isDrawerOpen(8388611)) {
-            drawerLayout.closeDrawer(8388611);
+        // Back closes an open drawer before leaving the activity.
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
@@ -277,7 +279,7 @@ public class NewDashboardActivity extends android.support.v7.app.AppCompatActivi
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(fragment.getContext());
         builder.setMessage("Please visit:\nhttp://cpg.shieldapp.example");
         builder.setPositiveButton(fragment.getString(R.string.ok), new DialogInterface.OnClickListener() {
-            public final void onClick(DialogInterface dialogInterface, int i2) {
+            public final void onClick(DialogInterface dialogInterface, int which) {
             }
         });
         builder.create().show();
@@ -290,7 +292,7 @@ public class NewDashboardActivity extends android.support.v7.app.AppCompatActivi
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ((MpwApplication) getApplication()).appComponent.inject(this);
-        setContentView((int) R.layout.activity_new_dashboard);
+        setContentView(R.layout.activity_new_dashboard);
 
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         android.support.v7.app.ActionBar actionBar = getDelegate().getSupportActionBar();
@@ -305,23 +307,23 @@ public class NewDashboardActivity extends android.support.v7.app.AppCompatActivi
         if (drawerLayout != null) {
             drawerLayout.setStatusBarBackground(R.color.color_primary_dark);
         }
-        NavigationView navigationView = (NavigationView) findViewById(R.id.navigation_drawer_bottom);
-        if (navigationView != null) {
-            MenuItem findItem = navigationView.getMenu().findItem(R.id.footer);
+        NavigationView navigationViewBottom = (NavigationView) findViewById(R.id.navigation_drawer_bottom);
+        if (navigationViewBottom != null) {
+            MenuItem footerItem = navigationViewBottom.getMenu().findItem(R.id.footer);
             try {
                 PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
                 // The footer reads "v" + versionName + "/" + versionCode. It is left blank if the
                 // package lookup fails.
-                findItem.setTitle("v" + packageInfo.versionName + "/" + packageInfo.versionCode);
+                footerItem.setTitle("v" + packageInfo.versionName + "/" + packageInfo.versionCode);
             } catch (PackageManager.NameNotFoundException ex) {
                 Timber.e("Cant get version name/code");
-                findItem.setTitle("");
+                footerItem.setTitle("");
             }
         }
 
-        NavigationView navigationView2 = (NavigationView) findViewById(R.id.nav_view);
-        if (navigationView2 != null) {
-            navigationView2.setNavigationItemSelectedListener(navigationListener);
+        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        if (navigationView != null) {
+            navigationView.setNavigationItemSelectedListener(navigationListener);
         }
         // After recreation the fragment manager has already restored the fragment. Adding it only
         // when absent avoids a second copy.
@@ -354,7 +356,7 @@ public class NewDashboardActivity extends android.support.v7.app.AppCompatActivi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ClustersEvent event) {
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             requestPermissions(event.clusters.toArray(new String[0]), 1);
         }
     }
@@ -399,20 +401,20 @@ public class NewDashboardActivity extends android.support.v7.app.AppCompatActivi
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case android.R.id.home:
-                drawerLayout.openDrawer(8388611);
+                drawerLayout.openDrawer(GravityCompat.START);
                 return true;
             default:
                 return super.onOptionsItemSelected(menuItem);
         }
     }
 
-    public void onRequestPermissionsResult(int requestCode, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(requestCode, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1) {
-            vpnManager.onPermissionsResult(strArr, iArr);
-            // Only the first result is checked. -1 is PERMISSION_DENIED and ends first setup, as
-            // does an interrupted request's empty result; any other value turns the VPN on.
-            if (iArr.length == 0 || iArr[0] == -1) {
+            vpnManager.onPermissionsResult(permissions, grantResults);
+            // Only the first result is checked. A denial ends first setup, as does an interrupted
+            // request's empty result; any other value turns the VPN on.
+            if (grantResults.length == 0 || grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 vpnManager.setFirstSetup(false);
             } else {
                 vpnManager.turnOnVpn();
@@ -420,9 +422,9 @@ public class NewDashboardActivity extends android.support.v7.app.AppCompatActivi
         } else if (requestCode != 2) {
             // Code 2 is ignored. For code 3, a grant while a log save is pending clears the flag
             // and asks the user to click again.
-            if (requestCode == 3 && iArr.length > 0 && iArr[0] == 0 && logSavePending) {
+            if (requestCode == 3 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && logSavePending) {
                 logSavePending = false;
-                Toast.makeText(this, "You may save logs now when you click again", 0).show();
+                Toast.makeText(this, "You may save logs now when you click again", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -433,18 +435,18 @@ public class NewDashboardActivity extends android.support.v7.app.AppCompatActivi
         // fragment, which exists only after onCreate.
         EventBus.getDefault().register(this);
         vpnState = vpnManager.getVpnStatus();
-        boolean z = true;
+        boolean vpnOn = true;
         NewDashboardFragment newDashboardFragment = (NewDashboardFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
         if (newDashboardFragment != null) {
             // This local shadows the vpnState field, which the refresh check at the end reads.
             VpnState vpnState = vpnManager.getVpnStatus();
             // In manual mode the switch is shown and the feature toggles are enabled only while
-            // the VPN is on. Auto mode hides the switch (4 is INVISIBLE, keeping its space), dims
-            // the label, and disables the toggles.
+            // the VPN is on. Auto mode hides the switch (INVISIBLE, keeping its space), dims the
+            // label, and disables the toggles.
             if (!vpnManager.isAutoMode()) {
                 newDashboardFragment.toggleAutoMode.setCheckedTogglePosition(1, false);
                 newDashboardFragment.textViewCompressionLevel.setAlpha(1.0f);
-                newDashboardFragment.sbVpnOnOff.setVisibility(0);
+                newDashboardFragment.sbVpnOnOff.setVisibility(View.VISIBLE);
                 if (vpnState == VpnState.VPN_ON) {
                     newDashboardFragment.toggleSafeConnection.setEnabled(true);
                     newDashboardFragment.toggleAdBlocking.setEnabled(true);
@@ -457,7 +459,7 @@ public class NewDashboardActivity extends android.support.v7.app.AppCompatActivi
             } else {
                 newDashboardFragment.toggleAutoMode.setCheckedTogglePosition(0, false);
                 newDashboardFragment.textViewCompressionLevel.setAlpha(0.3f);
-                newDashboardFragment.sbVpnOnOff.setVisibility(4);
+                newDashboardFragment.sbVpnOnOff.setVisibility(View.INVISIBLE);
                 newDashboardFragment.toggleSafeConnection.setEnabled(false);
                 newDashboardFragment.toggleAdBlocking.setEnabled(false);
                 newDashboardFragment.toggleDataCompression.setEnabled(false);
@@ -474,18 +476,18 @@ public class NewDashboardActivity extends android.support.v7.app.AppCompatActivi
             }
 
             if (vpnState != VpnState.VPN_ON) {
-                z = false;
+                vpnOn = false;
             }
 
             // The NoEvent setters restore state without firing the toggles' change handlers. The
             // switch is checked only for VPN_ON.
-            newDashboardFragment.sbVpnOnOff.setCheckedNoEvent(z);
+            newDashboardFragment.sbVpnOnOff.setCheckedNoEvent(vpnOn);
 
             if (!vpnManager.isAutoMode()) {
                 // Missing keys read as false, so a fresh install shows every manual feature off.
-                boolean encryptionState = Paper.book().read("manual_mode_encryption", Boolean.valueOf(false)).booleanValue();
-                boolean adBlockState = Paper.book().read("manual_mode_ad_block", Boolean.valueOf(false)).booleanValue();
-                boolean dataCompressState = Paper.book().read("manual_mode_data_compress", Boolean.valueOf(false)).booleanValue();
+                boolean encryptionState = Paper.book().read("manual_mode_encryption", false);
+                boolean adBlockState = Paper.book().read("manual_mode_ad_block", false);
+                boolean dataCompressState = Paper.book().read("manual_mode_data_compress", false);
                 newDashboardFragment.toggleSafeConnection.setCheckedNoEvent(encryptionState);
                 newDashboardFragment.toggleAdBlocking.setCheckedNoEvent(adBlockState);
                 newDashboardFragment.toggleDataCompression.setCheckedNoEvent(dataCompressState);
