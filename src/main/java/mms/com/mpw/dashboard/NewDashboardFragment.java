@@ -1,5 +1,6 @@
 package mms.com.mpw.dashboard;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -162,24 +163,24 @@ public class NewDashboardFragment extends Fragment implements com.anjlab.android
         }
     }
 
-    private void updateCountryView(String s) {
-        int flag = CountryFlags.getFlagResource(s);
+    private void updateCountryView(String cluster) {
+        int flag = CountryFlags.getFlagResource(cluster);
         imageViewCountry.setImageResource(flag);
-        if (s == null || s.isEmpty()) {
+        if (cluster == null || cluster.isEmpty()) {
             textViewCountry.setText(getText(R.string.waiting_for_connection));
-        } else if (s.equals("empty_cluster")) {
+        } else if (cluster.equals("empty_cluster")) {
             textViewCountry.setText(R.string.best_server);
         } else {
-            textViewCountry.setText(s);
+            textViewCountry.setText(cluster);
         }
     }
 
     @Override
-    public final void onProductPurchased(String s, TransactionDetails purchase) {
+    public final void onProductPurchased(String productId, TransactionDetails purchase) {
         Bundle bundle = new Bundle();
-        bundle.putString("product_id", s);
+        bundle.putString("product_id", productId);
         firebaseAnalytics.logEvent("ecommerce_purchase", bundle);
-        AnalyticsLogger.logEventWithLabel("purchase", "product", s);
+        AnalyticsLogger.logEventWithLabel("purchase", "product", productId);
         Timber.d("Product Purchased = %s", purchase.toString());
         VerifyTxRequest verifyTxRequest = new VerifyTxRequest(purchase.purchaseInfo.responseData, purchase.purchaseInfo.signature, 1);
         Call<VerifyTxResponse> verifyTxCall = apiCalls.verifyTx(verifyTxRequest);
@@ -189,7 +190,7 @@ public class NewDashboardFragment extends Fragment implements com.anjlab.android
 
             @Override
             public final void onFailure(Call<VerifyTxResponse> call, Throwable t) {
-                // the call is retried up to three times before giving up
+                // the call is tried up to three times before giving up
                 retryCount++;
                 if (retryCount < 3) {
                     Timber.d("Retrying verifyTx");
@@ -423,11 +424,11 @@ public class NewDashboardFragment extends Fragment implements com.anjlab.android
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == 4 && resultCode == -1) {
-            String str = (String) Paper.book().read("current_cluster");
-            ((NewDashboardActivity) getActivity()).vpnManager.setCluster(str);
-            updateCountryView(str);
-        } else if (requestCode == 5 && resultCode == -1) {
+        if (requestCode == 4 && resultCode == Activity.RESULT_OK) {
+            String cluster = Paper.book().read("current_cluster");
+            ((NewDashboardActivity) getActivity()).vpnManager.setCluster(cluster);
+            updateCountryView(cluster);
+        } else if (requestCode == 5 && resultCode == Activity.RESULT_OK) {
             VpnManager vpnManager = ((NewDashboardActivity) getActivity()).vpnManager;
             if (vpnManager.isAutoMode()) {
                 toggleSafeConnection.setCheckedNoEvent(vpnManager.isEncryptionActive());
@@ -461,19 +462,19 @@ public class NewDashboardFragment extends Fragment implements com.anjlab.android
     public void onCompressionLevelSelect() {
         if (toggleAutoMode.getCheckedTogglePosition() != 0) {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
-            int i = 0;
-            switch ((String) Paper.book().read("compression_level", "50")) {
+            int checkedItem = 0;
+            switch (Paper.book().read("compression_level", "50")) {
                 case "33":
-                    i = 0;
+                    checkedItem = 0;
                     break;
                 case "50":
-                    i = 1;
+                    checkedItem = 1;
                     break;
                 case "75":
-                    i = 2;
+                    checkedItem = 2;
                     break;
             }
-            alertDialogBuilder.setTitle(getContext().getString(R.string.compression_level)).setSingleChoiceItems(i, new DialogInterface.OnClickListener() {
+            alertDialogBuilder.setTitle(getContext().getString(R.string.compression_level)).setSingleChoiceItems(checkedItem, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     String setting = null;
@@ -503,7 +504,6 @@ public class NewDashboardFragment extends Fragment implements com.anjlab.android
 
     @OnClick({R.id.textViewCountry, R.id.imageViewCountry})
     public void onCountrySelect() {
-        getActivity();
         if (Paper.book().read("servers_list") == null) {
             ((NewDashboardActivity) getActivity()).ensureVpnPermission();
         } else {
@@ -572,26 +572,26 @@ public class NewDashboardFragment extends Fragment implements com.anjlab.android
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ServicesEvent servicesEvent) {
-        boolean compressionUiFlag = false;
         boolean safeConnectionUiFlag = false;
+        boolean compressionUiFlag = false;
         boolean adBlockUiFlag = false;
-        boolean adBlockingFlag = true;
+        boolean compressionInServiceFlag = true;
         VpnManager vpnManager = ((NewDashboardActivity) getActivity()).vpnManager;
         if (vpnManager.isAutoMode()) {
-            compressionUiFlag = vpnManager.isAdblockActive();
+            safeConnectionUiFlag = vpnManager.isAdblockActive();
             adBlockUiFlag = vpnManager.isAdblockActive();
-            safeConnectionUiFlag = vpnManager.isCompressionActive();
+            compressionUiFlag = vpnManager.isCompressionActive();
         } else {
-            compressionUiFlag = toggleSafeConnection.isChecked();
+            safeConnectionUiFlag = toggleSafeConnection.isChecked();
             adBlockUiFlag = toggleAdBlocking.isChecked();
-            safeConnectionUiFlag = toggleDataCompression.isChecked();
+            compressionUiFlag = toggleDataCompression.isChecked();
         }
-        boolean dataCompressionInServiceFlag = servicesEvent.services.encryption == 1;
+        boolean safeConnectionInServiceFlag = servicesEvent.services.encryption == 1;
         boolean adBlockInServiceFlag = servicesEvent.services.adBlocking == 1;
         if (servicesEvent.services.compression != 1) {
-            adBlockingFlag = false;
+            compressionInServiceFlag = false;
         }
-        if (compressionUiFlag == dataCompressionInServiceFlag) {
+        if (safeConnectionUiFlag == safeConnectionInServiceFlag) {
             switch (vpnManager.getVpnStatus()) {
                 case VPN_ON:
                     break;
@@ -605,7 +605,7 @@ public class NewDashboardFragment extends Fragment implements com.anjlab.android
             }
         }
         imagedebugAdBlockingOk.setVisibility(View.INVISIBLE);
-        if (safeConnectionUiFlag == adBlockingFlag) {
+        if (compressionUiFlag == compressionInServiceFlag) {
             switch (vpnManager.getVpnStatus()) {
                 case VPN_ON:
                     break;
