@@ -225,7 +225,7 @@ public class DashboardActivity extends AppCompatActivity {
             alertDialog.setMessage("Please visit:\nhttp://more.vendor.example");
             alertDialog.setPositiveButton(fragment.getString(R.string.ok), new DialogInterface.OnClickListener() {
                 @Override
-                public final void onClick(final DialogInterface dialogInterface, final int i) {
+                public final void onClick(final DialogInterface dialogInterface, final int which) {
                     // Do nothing
                 }
             });
@@ -284,13 +284,13 @@ public class DashboardActivity extends AppCompatActivity {
             // The switches are found by menu position: item 0 holds the primary, item 1 the
             // secondary. Reordering the menu swaps them. Both use the id toggle_switch, so each
             // lookup is scoped to its own action view.
-            final MenuItem startupToggleItem = navigationView.getMenu().getItem(0);
-            final View startupToggleActionView = startupToggleItem.getActionView();
-            primaryToggle = (SwitchCompat) startupToggleActionView.findViewById(R.id.toggle_switch);
+            final MenuItem primaryToggleItem = navigationView.getMenu().getItem(0);
+            final View primaryToggleActionView = primaryToggleItem.getActionView();
+            primaryToggle = (SwitchCompat) primaryToggleActionView.findViewById(R.id.toggle_switch);
 
-            final MenuItem notifyToggleItem = navigationView.getMenu().getItem(1);
-            final View notifyToggleActionView = notifyToggleItem.getActionView();
-            secondaryToggle = (SwitchCompat) notifyToggleActionView.findViewById(R.id.toggle_switch);
+            final MenuItem secondaryToggleItem = navigationView.getMenu().getItem(1);
+            final View secondaryToggleActionView = secondaryToggleItem.getActionView();
+            secondaryToggle = (SwitchCompat) secondaryToggleActionView.findViewById(R.id.toggle_switch);
 
             // Both switches start disabled. Nothing in this method enables them.
             primaryToggle.setEnabled(false);

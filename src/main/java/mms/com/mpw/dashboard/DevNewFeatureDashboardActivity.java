@@ -150,16 +150,16 @@ public class DevNewFeatureDashboardActivity extends AppCompatActivity {
     @OnClick(R.id.btnDumpLogs)
     public void onButtonDumpLogsClick() {
         // Below API 23 this does nothing: no log is saved and no permission is asked for.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 // We can save now
                 LogSaveTask saveTask = new LogSaveTask() {
                     @Override
-                    protected void onPostExecute(Object o) {
+                    protected void onPostExecute(Object result) {
                         // onPostExecute runs on the main thread, so the Toast can be shown here.
                         // The result is always a String from buildLogFileName.
-                        String fileName = (String)o;
+                        String fileName = (String)result;
                         Logger.log(fileName);
                         Toast.makeText(DevNewFeatureDashboardActivity.this,
                                 "Successfully stored logs in: " + fileName, Toast.LENGTH_SHORT).show();

@@ -11,15 +11,15 @@ import butterknife.internal.Utils;
 import com.mymobilesecurity.kchiing.R;
 
 /**
- * Connects the views of DevNewFeatureDashboardActivity to its fields and click handlers. a()
+ * Connects the views of DevNewFeatureDashboardActivity to its fields and click handlers. unbind()
  * undoes every binding the constructor makes.
  */
 public class DevNewFeatureDashboardActivity_ViewBinding implements Unbinder {
   private DevNewFeatureDashboardActivity target;
 
   /**
-   * Each clickable view is also kept here so that a() can detach its listener after the activity's
-   * fields have been nulled.
+   * Each clickable view is also kept here so that unbind() can detach its listener after the
+   * activity's fields have been nulled.
    */
   private View viewToggleAutoMode;
 
