@@ -458,8 +458,8 @@ public final class DashboardPresenter extends com.hannesdorfmann.mosby.mvp.MvpBa
     }
 
     @Override
-    public final void detachView(boolean flag) {
-        super.detachView(flag);
+    public final void detachView(boolean retainInstance) {
+        super.detachView(retainInstance);
         // the savings updater reposts itself and writes to the view, which is gone now
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);

@@ -28,8 +28,8 @@ final class PrepareTxCallback implements Callback<PrepareTxResponse> {
     public void onResponse(Response<PrepareTxResponse> response) {
         PrepareTxResponse body = response.body();
         int responseCode = response.code();
-        int prerpareTxRes = body.getStatusCode();
-        if (responseCode == 200 && prerpareTxRes == 0) {
+        int prepareTxRes = body.getStatusCode();
+        if (responseCode == 200 && prepareTxRes == 0) {
             if(body.getPayload() == null)
                 return;
 

@@ -113,7 +113,7 @@ public class VpnStatusManager {
                         }
 
                         @Override
-                        public void onServicesReceivedCallback(PwfAPIService.VpnServicesStatus vpnServicesStatus, List<GetServicesResponse.Service> list) {
+                        public void onServicesReceivedCallback(PwfAPIService.VpnServicesStatus vpnServicesStatus, List<GetServicesResponse.Service> services) {
 
                         }
 
@@ -128,12 +128,12 @@ public class VpnStatusManager {
                         }
 
                         @Override
-                        public void onUsageSessionsReceivedCallback(PwfAPIService.VpnUsageStatus vpnUsageStatus, List<UsageResponse.Session> list, List<UsageResponse.Session> list1) {
+                        public void onUsageSessionsReceivedCallback(PwfAPIService.VpnUsageStatus vpnUsageStatus, List<UsageResponse.Session> currentDeviceSessions, List<UsageResponse.Session> otherDeviceSessions) {
 
                         }
 
                         @Override
-                        public void onVpnErrorCallback(PwfAPIService.VpnMgrErrorType vpnMgrErrorType, String s) {
+                        public void onVpnErrorCallback(PwfAPIService.VpnMgrErrorType vpnMgrErrorType, String additionalInformation) {
 
                         }
                     };
