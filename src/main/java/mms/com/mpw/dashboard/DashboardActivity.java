@@ -125,16 +125,16 @@ public class DashboardActivity extends AppCompatActivity {
      * stored, because toString() is called on what is read.
      */
     public final void updateAccountInfo(final Date expirationDate, final boolean upgradeOption, final int accountStatus) {
-        final NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
-        final TextView userEmail = (TextView) navigationView.getHeaderView(0)
+        final NavigationView navigationView = findViewById(R.id.nav_view);
+        final TextView userEmail = navigationView.getHeaderView(0)
                 .findViewById(R.id.view_user_email);
-        final TextView userSerialNumber = (TextView) navigationView.getHeaderView(0)
+        final TextView userSerialNumber = navigationView.getHeaderView(0)
                 .findViewById(R.id.view_user_serial_number);
-        final TextView timeRemainingDays = (TextView) navigationView.getHeaderView(0)
+        final TextView timeRemainingDays = navigationView.getHeaderView(0)
                 .findViewById(R.id.days_left);
-        final TextView upgrade = (TextView) navigationView.getHeaderView(0)
+        final TextView upgrade = navigationView.getHeaderView(0)
                 .findViewById(R.id.upgrade);
-        final TextView accountTypeTv = (TextView) navigationView.getHeaderView(0)
+        final TextView accountTypeTv = navigationView.getHeaderView(0)
                 .findViewById(R.id.account_type);
 
         userEmail.setText(Paper.book().read("account_email").toString());
@@ -246,7 +246,7 @@ public class DashboardActivity extends AppCompatActivity {
         setContentView(R.layout.dashboard_activity);
 
         // Set up the toolbar.
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         ActionBar actionBar = getDelegate().getSupportActionBar();
@@ -256,12 +256,12 @@ public class DashboardActivity extends AppCompatActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         if (drawerLayout != null) {
             drawerLayout.setStatusBarBackground(R.color.color_primary_dark);
         }
 
-        NavigationView navigationViewBottom = (NavigationView) findViewById(R.id.navigation_drawer_bottom);
+        NavigationView navigationViewBottom = findViewById(R.id.navigation_drawer_bottom);
         if (navigationViewBottom != null) {
             final MenuItem menuItem = navigationViewBottom.getMenu().findItem(R.id.footer);
             try {
@@ -278,7 +278,7 @@ public class DashboardActivity extends AppCompatActivity {
         }
 
         // Set up the navigation drawer.
-        NavigationView navigationView = (NavigationView) this.findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         if (navigationView != null) {
             navigationView.setNavigationItemSelectedListener(navigationListener);
             // The switches are found by menu position: item 0 holds the primary, item 1 the
@@ -286,11 +286,11 @@ public class DashboardActivity extends AppCompatActivity {
             // lookup is scoped to its own action view.
             final MenuItem primaryToggleItem = navigationView.getMenu().getItem(0);
             final View primaryToggleActionView = primaryToggleItem.getActionView();
-            primaryToggle = (SwitchCompat) primaryToggleActionView.findViewById(R.id.toggle_switch);
+            primaryToggle = primaryToggleActionView.findViewById(R.id.toggle_switch);
 
             final MenuItem secondaryToggleItem = navigationView.getMenu().getItem(1);
             final View secondaryToggleActionView = secondaryToggleItem.getActionView();
-            secondaryToggle = (SwitchCompat) secondaryToggleActionView.findViewById(R.id.toggle_switch);
+            secondaryToggle = secondaryToggleActionView.findViewById(R.id.toggle_switch);
 
             // Both switches start disabled. Nothing in this method enables them.
             primaryToggle.setEnabled(false);

@@ -139,10 +139,10 @@ public class NewDashboardActivity extends android.support.v7.app.AppCompatActivi
      * A null expireDate leaves the status text unchanged.
      */
     public final void updateAccountInfo(Date expireDate) {
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         View headerView = navigationView.getHeaderView(0);
-        TextView textView_email = (TextView) headerView.findViewById(R.id.textViewEmail);
-        TextView textView_status = (TextView) headerView.findViewById(R.id.textViewAccountStatus);
+        TextView textView_email = headerView.findViewById(R.id.textViewEmail);
+        TextView textView_status = headerView.findViewById(R.id.textViewAccountStatus);
         headerView.findViewById(R.id.upgrade);
         headerView.findViewById(R.id.account_type);
         ((TextView) headerView.findViewById(R.id.textViewAppVersion)).setText(String.format("Version = %s", "2.1.2"));
@@ -294,7 +294,7 @@ public class NewDashboardActivity extends android.support.v7.app.AppCompatActivi
         ((MpwApplication) getApplication()).appComponent.inject(this);
         setContentView(R.layout.activity_new_dashboard);
 
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         android.support.v7.app.ActionBar actionBar = getDelegate().getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(R.string.dashboard);
@@ -303,11 +303,11 @@ public class NewDashboardActivity extends android.support.v7.app.AppCompatActivi
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         if (drawerLayout != null) {
             drawerLayout.setStatusBarBackground(R.color.color_primary_dark);
         }
-        NavigationView navigationViewBottom = (NavigationView) findViewById(R.id.navigation_drawer_bottom);
+        NavigationView navigationViewBottom = findViewById(R.id.navigation_drawer_bottom);
         if (navigationViewBottom != null) {
             MenuItem footerItem = navigationViewBottom.getMenu().findItem(R.id.footer);
             try {
@@ -321,7 +321,7 @@ public class NewDashboardActivity extends android.support.v7.app.AppCompatActivi
             }
         }
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         if (navigationView != null) {
             navigationView.setNavigationItemSelectedListener(navigationListener);
         }
