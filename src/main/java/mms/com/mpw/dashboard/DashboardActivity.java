@@ -14,7 +14,6 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SwitchCompat;
-import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -214,8 +213,7 @@ public class DashboardActivity extends AppCompatActivity {
      */
     public void onClickMoreSecurity(final View view) {
         final DashboardFragment fragment = (DashboardFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
-        final Intent intent;
-        intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://more.vendor.example"));
+        final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://more.vendor.example"));
         // resolveActivity returns null when no app can view the URI. Starting the intent anyway
         // would throw ActivityNotFoundException.
         if (intent.resolveActivity(fragment.getContext().getPackageManager()) != null) {
@@ -246,8 +244,7 @@ public class DashboardActivity extends AppCompatActivity {
         setContentView(R.layout.dashboard_activity);
 
         // Set up the toolbar.
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
+        setSupportActionBar(findViewById(R.id.toolbar));
 
         ActionBar actionBar = getDelegate().getSupportActionBar();
         if (actionBar != null) {
@@ -284,13 +281,9 @@ public class DashboardActivity extends AppCompatActivity {
             // The switches are found by menu position: item 0 holds the primary, item 1 the
             // secondary. Reordering the menu swaps them. Both use the id toggle_switch, so each
             // lookup is scoped to its own action view.
-            final MenuItem primaryToggleItem = navigationView.getMenu().getItem(0);
-            final View primaryToggleActionView = primaryToggleItem.getActionView();
-            primaryToggle = primaryToggleActionView.findViewById(R.id.toggle_switch);
+            primaryToggle = navigationView.getMenu().getItem(0).getActionView().findViewById(R.id.toggle_switch);
 
-            final MenuItem secondaryToggleItem = navigationView.getMenu().getItem(1);
-            final View secondaryToggleActionView = secondaryToggleItem.getActionView();
-            secondaryToggle = secondaryToggleActionView.findViewById(R.id.toggle_switch);
+            secondaryToggle = navigationView.getMenu().getItem(1).getActionView().findViewById(R.id.toggle_switch);
 
             // Both switches start disabled. Nothing in this method enables them.
             primaryToggle.setEnabled(false);

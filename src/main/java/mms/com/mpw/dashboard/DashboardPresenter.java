@@ -203,8 +203,7 @@ public final class DashboardPresenter extends com.hannesdorfmann.mosby.mvp.MvpBa
                 case VPN_NETWORK_STATE_ACTIVATED:
                     viewModel.setVpnState(DashboardViewModel.VpnStateCode.stateOn);
                     ((DashboardContract.View) getView()).showVpnState(viewModel.getVpnApiStatus(), viewModel.getVpnLocalisedState());
-                    long connectEndTime = System.currentTimeMillis();
-                    connectDuration = (connectEndTime - connectStartTime)/1000 + " seconds";
+                    connectDuration = (System.currentTimeMillis() - connectStartTime)/1000 + " seconds";
                     if (handler == null) {
                         handler = new Handler();
                     }

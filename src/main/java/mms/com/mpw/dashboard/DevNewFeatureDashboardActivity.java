@@ -129,8 +129,7 @@ public class DevNewFeatureDashboardActivity extends AppCompatActivity {
             }
         });
 
-        AlertDialog dialog = builder.create();
-        dialog.show();
+        builder.create().show();
     }
 
     //endregion

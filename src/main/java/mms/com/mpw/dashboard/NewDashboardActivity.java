@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
@@ -148,8 +147,7 @@ public class NewDashboardActivity extends android.support.v7.app.AppCompatActivi
         ((TextView) headerView.findViewById(R.id.textViewAppVersion)).setText(String.format("Version = %s", "2.1.2"));
         // An account_email entry must already be stored, because the value read is dereferenced
         // directly.
-        String email = Paper.book().read("account_email").toString();
-        textView_email.setText(email);
+        textView_email.setText(Paper.book().read("account_email").toString());
         if (expireDate != null) {
             Date date = Calendar.getInstance().getTime();
             // Milliseconds divided by 86400000 gives whole days, truncated toward zero. Expiry 36

@@ -164,8 +164,7 @@ public class NewDashboardFragment extends Fragment implements com.anjlab.android
     }
 
     private void updateCountryView(String cluster) {
-        int flag = CountryFlags.getFlagResource(cluster);
-        imageViewCountry.setImageResource(flag);
+        imageViewCountry.setImageResource(CountryFlags.getFlagResource(cluster));
         if (cluster == null || cluster.isEmpty()) {
             textViewCountry.setText(getText(R.string.waiting_for_connection));
         } else if (cluster.equals("empty_cluster")) {
@@ -382,8 +381,7 @@ public class NewDashboardFragment extends Fragment implements com.anjlab.android
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getContext());
             alertDialogBuilder.setTitle(getString(R.string.error)).setMessage(getContext().getString(message));
             alertDialogBuilder.setPositiveButton(getString(R.string.ok), new NoOpClickListener(this));
-            AlertDialog alertDialog = alertDialogBuilder.create();
-            alertDialog.show();
+            alertDialogBuilder.create().show();
         }
     }
 
@@ -507,16 +505,14 @@ public class NewDashboardFragment extends Fragment implements com.anjlab.android
         if (Paper.book().read("servers_list") == null) {
             ((NewDashboardActivity) getActivity()).ensureVpnPermission();
         } else {
-            Intent intent = new Intent(getActivity(), ClustersActivity.class);
-            startActivityForResult(intent, 4);
+            startActivityForResult(new Intent(getActivity(), ClustersActivity.class), 4);
         }
     }
 
     @OnClick(R.id.buttonFreePremium)
     public void onClickFreePremium() {
         AnalyticsLogger.logEvent("open_promotions_screen", "open");
-        Intent intent = new Intent(getActivity(), PromotionsDaysMediationActivity.class);
-        startActivityForResult(intent, 6);
+        startActivityForResult(new Intent(getActivity(), PromotionsDaysMediationActivity.class), 6);
     }
 
     @Override
