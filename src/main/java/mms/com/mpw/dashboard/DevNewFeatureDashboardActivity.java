@@ -58,10 +58,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class DevNewFeatureDashboardActivity extends AppCompatActivity {
 
-    //region fields
-
     @Inject
-    VpnManager vpnManager; // Dependency
+    VpnManager vpnManager;
 
     @BindView(R.id.textNetwork)
     TextView textNetwork;
@@ -112,10 +110,6 @@ public class DevNewFeatureDashboardActivity extends AppCompatActivity {
      */
     private boolean awaitingVpnReady = false;
 
-    //endregion
-
-    //region helpers
-
     /**
      * Tells the user to reconfigure VPN.
      */
@@ -131,8 +125,6 @@ public class DevNewFeatureDashboardActivity extends AppCompatActivity {
 
         builder.create().show();
     }
-
-    //endregion
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
