@@ -119,7 +119,7 @@ public class DashboardFragment extends com.hannesdorfmann.mosby.mvp.MvpFragment 
     }
 
     /**
-     * Off: asks for VPN consent (result code 2 in the activity) or activates. Otherwise deactivates.
+     * Off: asks for VPN consent (request code 2 in the activity) or activates. Otherwise deactivates.
      */
     void onClickVpnControls() {
         DashboardPresenter presenter = (DashboardPresenter) getPresenter();

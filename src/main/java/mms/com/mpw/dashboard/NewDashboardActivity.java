@@ -203,12 +203,13 @@ public class NewDashboardActivity extends android.support.v7.app.AppCompatActivi
     }
 
     /**
-     * Auto mode is always turned off here, whatever the argument.
+     * Auto mode is always turned off here; the argument, the VPN switch's state, turns the VPN on
+     * or off.
      */
-    public final void enforceManualMode(boolean isAutoModeOn) {
-        Timber.d("enforceManualMode: " + isAutoModeOn);
+    public final void enforceManualMode(boolean vpnOn) {
+        Timber.d("enforceManualMode: " + vpnOn);
         vpnManager.setAutoMode(false);
-        if (isAutoModeOn) {
+        if (vpnOn) {
             manualModePending = true;
             vpnManager.turnOnVpn();
         } else {
