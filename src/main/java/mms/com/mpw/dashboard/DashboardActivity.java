@@ -14,7 +14,6 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SwitchCompat;
-import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -125,16 +124,16 @@ public class DashboardActivity extends AppCompatActivity {
      * stored, because toString() is called on what is read.
      */
     public final void updateAccountInfo(final Date expirationDate, final boolean upgradeOption, final int accountStatus) {
-        final NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
-        final TextView userEmail = (TextView) navigationView.getHeaderView(0)
+        final NavigationView navigationView = findViewById(R.id.nav_view);
+        final TextView userEmail = navigationView.getHeaderView(0)
                 .findViewById(R.id.view_user_email);
-        final TextView userSerialNumber = (TextView) navigationView.getHeaderView(0)
+        final TextView userSerialNumber = navigationView.getHeaderView(0)
                 .findViewById(R.id.view_user_serial_number);
-        final TextView timeRemainingDays = (TextView) navigationView.getHeaderView(0)
+        final TextView timeRemainingDays = navigationView.getHeaderView(0)
                 .findViewById(R.id.days_left);
-        final TextView upgrade = (TextView) navigationView.getHeaderView(0)
+        final TextView upgrade = navigationView.getHeaderView(0)
                 .findViewById(R.id.upgrade);
-        final TextView accountTypeTv = (TextView) navigationView.getHeaderView(0)
+        final TextView accountTypeTv = navigationView.getHeaderView(0)
                 .findViewById(R.id.account_type);
 
         userEmail.setText(Paper.book().read("account_email").toString());
@@ -214,8 +213,7 @@ public class DashboardActivity extends AppCompatActivity {
      */
     public void onClickMoreSecurity(final View view) {
         final DashboardFragment fragment = (DashboardFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
-        final Intent intent;
-        intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://more.vendor.example"));
+        final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://more.vendor.example"));
         // resolveActivity returns null when no app can view the URI. Starting the intent anyway
         // would throw ActivityNotFoundException.
         if (intent.resolveActivity(fragment.getContext().getPackageManager()) != null) {
@@ -225,7 +223,7 @@ public class DashboardActivity extends AppCompatActivity {
             alertDialog.setMessage("Please visit:\nhttp://more.vendor.example");
             alertDialog.setPositiveButton(fragment.getString(R.string.ok), new DialogInterface.OnClickListener() {
                 @Override
-                public final void onClick(final DialogInterface dialogInterface, final int i) {
+                public final void onClick(final DialogInterface dialogInterface, final int which) {
                     // Do nothing
                 }
             });
@@ -246,8 +244,7 @@ public class DashboardActivity extends AppCompatActivity {
         setContentView(R.layout.dashboard_activity);
 
         // Set up the toolbar.
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
+        setSupportActionBar(findViewById(R.id.toolbar));
 
         ActionBar actionBar = getDelegate().getSupportActionBar();
         if (actionBar != null) {
@@ -256,12 +253,12 @@ public class DashboardActivity extends AppCompatActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         if (drawerLayout != null) {
             drawerLayout.setStatusBarBackground(R.color.color_primary_dark);
         }
 
-        NavigationView navigationViewBottom = (NavigationView) findViewById(R.id.navigation_drawer_bottom);
+        NavigationView navigationViewBottom = findViewById(R.id.navigation_drawer_bottom);
         if (navigationViewBottom != null) {
             final MenuItem menuItem = navigationViewBottom.getMenu().findItem(R.id.footer);
             try {
@@ -278,19 +275,15 @@ public class DashboardActivity extends AppCompatActivity {
         }
 
         // Set up the navigation drawer.
-        NavigationView navigationView = (NavigationView) this.findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         if (navigationView != null) {
             navigationView.setNavigationItemSelectedListener(navigationListener);
             // The switches are found by menu position: item 0 holds the primary, item 1 the
             // secondary. Reordering the menu swaps them. Both use the id toggle_switch, so each
             // lookup is scoped to its own action view.
-            final MenuItem startupToggleItem = navigationView.getMenu().getItem(0);
-            final View startupToggleActionView = startupToggleItem.getActionView();
-            primaryToggle = (SwitchCompat) startupToggleActionView.findViewById(R.id.toggle_switch);
+            primaryToggle = navigationView.getMenu().getItem(0).getActionView().findViewById(R.id.toggle_switch);
 
-            final MenuItem notifyToggleItem = navigationView.getMenu().getItem(1);
-            final View notifyToggleActionView = notifyToggleItem.getActionView();
-            secondaryToggle = (SwitchCompat) notifyToggleActionView.findViewById(R.id.toggle_switch);
+            secondaryToggle = navigationView.getMenu().getItem(1).getActionView().findViewById(R.id.toggle_switch);
 
             // Both switches start disabled. Nothing in this method enables them.
             primaryToggle.setEnabled(false);

@@ -58,10 +58,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class DevNewFeatureDashboardActivity extends AppCompatActivity {
 
-    //region fields
-
     @Inject
-    VpnManager vpnManager; // Dependency
+    VpnManager vpnManager;
 
     @BindView(R.id.textNetwork)
     TextView textNetwork;
@@ -112,10 +110,6 @@ public class DevNewFeatureDashboardActivity extends AppCompatActivity {
      */
     private boolean awaitingVpnReady = false;
 
-    //endregion
-
-    //region helpers
-
     /**
      * Tells the user to reconfigure VPN.
      */
@@ -129,11 +123,8 @@ public class DevNewFeatureDashboardActivity extends AppCompatActivity {
             }
         });
 
-        AlertDialog dialog = builder.create();
-        dialog.show();
+        builder.create().show();
     }
-
-    //endregion
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -150,16 +141,16 @@ public class DevNewFeatureDashboardActivity extends AppCompatActivity {
     @OnClick(R.id.btnDumpLogs)
     public void onButtonDumpLogsClick() {
         // Below API 23 this does nothing: no log is saved and no permission is asked for.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 // We can save now
                 LogSaveTask saveTask = new LogSaveTask() {
                     @Override
-                    protected void onPostExecute(Object o) {
+                    protected void onPostExecute(Object result) {
                         // onPostExecute runs on the main thread, so the Toast can be shown here.
                         // The result is always a String from buildLogFileName.
-                        String fileName = (String)o;
+                        String fileName = (String)result;
                         Logger.log(fileName);
                         Toast.makeText(DevNewFeatureDashboardActivity.this,
                                 "Successfully stored logs in: " + fileName, Toast.LENGTH_SHORT).show();
@@ -190,7 +181,7 @@ public class DevNewFeatureDashboardActivity extends AppCompatActivity {
     @OnClick(R.id.textViewCountry)
     public void onCountryClusterClicked() {
         Intent intent = new Intent(this, ClustersActivity.class);
-        intent.putExtra("current_server", vpnManager.getAccountEmail());
+        intent.putExtra("current_server", vpnManager.getCurrentCluster());
         startActivityForResult(intent, 4);
     }
 

@@ -1,5 +1,6 @@
 package mms.com.mpw.dashboard;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -162,24 +163,23 @@ public class NewDashboardFragment extends Fragment implements com.anjlab.android
         }
     }
 
-    private void updateCountryView(String s) {
-        int flag = CountryFlags.getFlagResource(s);
-        imageViewCountry.setImageResource(flag);
-        if (s == null || s.isEmpty()) {
+    private void updateCountryView(String cluster) {
+        imageViewCountry.setImageResource(CountryFlags.getFlagResource(cluster));
+        if (cluster == null || cluster.isEmpty()) {
             textViewCountry.setText(getText(R.string.waiting_for_connection));
-        } else if (s.equals("empty_cluster")) {
+        } else if (cluster.equals("empty_cluster")) {
             textViewCountry.setText(R.string.best_server);
         } else {
-            textViewCountry.setText(s);
+            textViewCountry.setText(cluster);
         }
     }
 
     @Override
-    public final void onProductPurchased(String s, TransactionDetails purchase) {
+    public final void onProductPurchased(String productId, TransactionDetails purchase) {
         Bundle bundle = new Bundle();
-        bundle.putString("product_id", s);
+        bundle.putString("product_id", productId);
         firebaseAnalytics.logEvent("ecommerce_purchase", bundle);
-        AnalyticsLogger.logEventWithLabel("purchase", "product", s);
+        AnalyticsLogger.logEventWithLabel("purchase", "product", productId);
         Timber.d("Product Purchased = %s", purchase.toString());
         VerifyTxRequest verifyTxRequest = new VerifyTxRequest(purchase.purchaseInfo.responseData, purchase.purchaseInfo.signature, 1);
         Call<VerifyTxResponse> verifyTxCall = apiCalls.verifyTx(verifyTxRequest);
@@ -189,7 +189,7 @@ public class NewDashboardFragment extends Fragment implements com.anjlab.android
 
             @Override
             public final void onFailure(Call<VerifyTxResponse> call, Throwable t) {
-                // the call is retried up to three times before giving up
+                // the call is tried up to three times before giving up
                 retryCount++;
                 if (retryCount < 3) {
                     Timber.d("Retrying verifyTx");
@@ -271,7 +271,7 @@ public class NewDashboardFragment extends Fragment implements com.anjlab.android
                 } else {
                     sbVpnOnOff.setVisibility(View.VISIBLE);
                     textViewCompressionLevel.setAlpha(1f);
-                    if (((NewDashboardActivity) getActivity()).vpnSettings.getVpnStatus() == VpnStatusHolder.VpnState.VPN_ON) {
+                    if (((NewDashboardActivity) getActivity()).vpnManager.getVpnStatus() == VpnStatusHolder.VpnState.VPN_ON) {
                         toggleSafeConnection.setEnabled(true);
                         toggleAdBlocking.setEnabled(true);
                         toggleDataCompression.setEnabled(true);
@@ -287,9 +287,9 @@ public class NewDashboardFragment extends Fragment implements com.anjlab.android
                 }
             }
         });
-        VpnManager vpnSettings = ((NewDashboardActivity) getActivity()).vpnSettings;
-        updateCountryView(vpnSettings.getAccountEmail());
-        sessionStartTime = vpnSettings.getRemainingTime();
+        VpnManager vpnManager = ((NewDashboardActivity) getActivity()).vpnManager;
+        updateCountryView(vpnManager.getCurrentCluster());
+        sessionStartTime = vpnManager.getVpnActivatedAt();
         if (sessionStartTime != 0L) {
             textViewSessionTime.setText(formatSessionTime((int) (System.currentTimeMillis() - sessionStartTime) / 1000));
             textViewSessionTime.setVisibility(View.VISIBLE);
@@ -381,8 +381,7 @@ public class NewDashboardFragment extends Fragment implements com.anjlab.android
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getContext());
             alertDialogBuilder.setTitle(getString(R.string.error)).setMessage(getContext().getString(message));
             alertDialogBuilder.setPositiveButton(getString(R.string.ok), new NoOpClickListener(this));
-            AlertDialog alertDialog = alertDialogBuilder.create();
-            alertDialog.show();
+            alertDialogBuilder.create().show();
         }
     }
 
@@ -423,16 +422,16 @@ public class NewDashboardFragment extends Fragment implements com.anjlab.android
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == 4 && resultCode == -1) {
-            String str = (String) Paper.book().read("current_cluster");
-            ((NewDashboardActivity) getActivity()).vpnSettings.setCluster(str);
-            updateCountryView(str);
-        } else if (requestCode == 5 && resultCode == -1) {
-            VpnManager vpnSettings = ((NewDashboardActivity) getActivity()).vpnSettings;
-            if (vpnSettings.isAutoMode()) {
-                toggleSafeConnection.setCheckedNoEvent(vpnSettings.isEncryptionActive());
-                toggleAdBlocking.setCheckedNoEvent(vpnSettings.isAdblockActive());
-                toggleDataCompression.setCheckedNoEvent(vpnSettings.isCompressionActive());
+        if (requestCode == 4 && resultCode == Activity.RESULT_OK) {
+            String cluster = Paper.book().read("current_cluster");
+            ((NewDashboardActivity) getActivity()).vpnManager.setCluster(cluster);
+            updateCountryView(cluster);
+        } else if (requestCode == 5 && resultCode == Activity.RESULT_OK) {
+            VpnManager vpnManager = ((NewDashboardActivity) getActivity()).vpnManager;
+            if (vpnManager.isAutoMode()) {
+                toggleSafeConnection.setCheckedNoEvent(vpnManager.isEncryptionActive());
+                toggleAdBlocking.setCheckedNoEvent(vpnManager.isAdblockActive());
+                toggleDataCompression.setCheckedNoEvent(vpnManager.isCompressionActive());
             }
         } else if (requestCode == 6 && resultCode == -1) {
             int statusCode = intent.getIntExtra("statusCode", 550);
@@ -461,19 +460,19 @@ public class NewDashboardFragment extends Fragment implements com.anjlab.android
     public void onCompressionLevelSelect() {
         if (toggleAutoMode.getCheckedTogglePosition() != 0) {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
-            int i = 0;
-            switch ((String) Paper.book().read("compression_level", "50")) {
+            int checkedItem = 0;
+            switch (Paper.book().read("compression_level", "50")) {
                 case "33":
-                    i = 0;
+                    checkedItem = 0;
                     break;
                 case "50":
-                    i = 1;
+                    checkedItem = 1;
                     break;
                 case "75":
-                    i = 2;
+                    checkedItem = 2;
                     break;
             }
-            alertDialogBuilder.setTitle(getContext().getString(R.string.compression_level)).setSingleChoiceItems(i, new DialogInterface.OnClickListener() {
+            alertDialogBuilder.setTitle(getContext().getString(R.string.compression_level)).setSingleChoiceItems(checkedItem, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     String setting = null;
@@ -491,7 +490,7 @@ public class NewDashboardFragment extends Fragment implements com.anjlab.android
                             setting = "75";
                             break;
                     }
-                    ((NewDashboardActivity) getActivity()).vpnSettings.setServerSetting(setting);
+                    ((NewDashboardActivity) getActivity()).vpnManager.setServerSetting(setting);
                     dialog.dismiss();
                 }
             });
@@ -503,20 +502,17 @@ public class NewDashboardFragment extends Fragment implements com.anjlab.android
 
     @OnClick({R.id.textViewCountry, R.id.imageViewCountry})
     public void onCountrySelect() {
-        getActivity();
         if (Paper.book().read("servers_list") == null) {
             ((NewDashboardActivity) getActivity()).ensureVpnPermission();
         } else {
-            Intent intent = new Intent(getActivity(), ClustersActivity.class);
-            startActivityForResult(intent, 4);
+            startActivityForResult(new Intent(getActivity(), ClustersActivity.class), 4);
         }
     }
 
     @OnClick(R.id.buttonFreePremium)
     public void onClickFreePremium() {
         AnalyticsLogger.logEvent("open_promotions_screen", "open");
-        Intent intent = new Intent(getActivity(), PromotionsDaysMediationActivity.class);
-        startActivityForResult(intent, 6);
+        startActivityForResult(new Intent(getActivity(), PromotionsDaysMediationActivity.class), 6);
     }
 
     @Override
@@ -524,7 +520,7 @@ public class NewDashboardFragment extends Fragment implements com.anjlab.android
         super.onStart();
         EventBus.getDefault().register(this);
         stopSessionTimer();
-        if (((NewDashboardActivity) getActivity()).vpnSettings.getVpnStatus() == VpnStatusHolder.VpnState.VPN_ON) {
+        if (((NewDashboardActivity) getActivity()).vpnManager.getVpnStatus() == VpnStatusHolder.VpnState.VPN_ON) {
             startSessionTimer(0);
         }
         if (!licenseChecked) {
@@ -535,7 +531,7 @@ public class NewDashboardFragment extends Fragment implements com.anjlab.android
     @Override
     public void onResume() {
         super.onResume();
-        if (((NewDashboardActivity) getActivity()).vpnSettings.getVpnStatus() == VpnStatusHolder.VpnState.VPN_ON) {
+        if (((NewDashboardActivity) getActivity()).vpnManager.getVpnStatus() == VpnStatusHolder.VpnState.VPN_ON) {
             textViewSessionTime.setVisibility(View.VISIBLE);
             textKeepingSafe.setVisibility(View.VISIBLE);
         }
@@ -553,17 +549,17 @@ public class NewDashboardFragment extends Fragment implements com.anjlab.android
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ConnectionTypeHolder connectionTypeHolder) {
-        VpnManager vpnSettings = ((NewDashboardActivity) getActivity()).vpnSettings;
-        if (vpnSettings.isAutoMode() && vpnSettings.getVpnStatus() == VpnStatusHolder.VpnState.VPN_ON) {
-            boolean encryptionActive = vpnSettings.isEncryptionActive();
-            boolean adBlockActive = vpnSettings.isAdblockActive();
-            boolean compressionActive = vpnSettings.isCompressionActive();
+        VpnManager vpnManager = ((NewDashboardActivity) getActivity()).vpnManager;
+        if (vpnManager.isAutoMode() && vpnManager.getVpnStatus() == VpnStatusHolder.VpnState.VPN_ON) {
+            boolean encryptionActive = vpnManager.isEncryptionActive();
+            boolean adBlockActive = vpnManager.isAdblockActive();
+            boolean compressionActive = vpnManager.isCompressionActive();
             toggleSafeConnection.setCheckedNoEvent(encryptionActive);
             toggleAdBlocking.setCheckedNoEvent(adBlockActive);
             toggleDataCompression.setCheckedNoEvent(compressionActive);
-            vpnSettings.getServers();
-            vpnSettings.getServers();
-            vpnSettings.getServers();
+            vpnManager.getServers();
+            vpnManager.getServers();
+            vpnManager.getServers();
             imagedebugSafeConnectionOk.setVisibility(View.INVISIBLE);
             imagedebugAdBlockingOk.setVisibility(View.INVISIBLE);
             imagedebugSaveDataOk.setVisibility(View.INVISIBLE);
@@ -572,41 +568,41 @@ public class NewDashboardFragment extends Fragment implements com.anjlab.android
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ServicesEvent servicesEvent) {
-        boolean compressionUiFlag = false;
         boolean safeConnectionUiFlag = false;
+        boolean compressionUiFlag = false;
         boolean adBlockUiFlag = false;
-        boolean adBlockingFlag = true;
-        VpnManager vpnSettings = ((NewDashboardActivity) getActivity()).vpnSettings;
-        if (vpnSettings.isAutoMode()) {
-            compressionUiFlag = vpnSettings.isAdblockActive();
-            adBlockUiFlag = vpnSettings.isAdblockActive();
-            safeConnectionUiFlag = vpnSettings.isCompressionActive();
+        boolean compressionInServiceFlag = true;
+        VpnManager vpnManager = ((NewDashboardActivity) getActivity()).vpnManager;
+        if (vpnManager.isAutoMode()) {
+            safeConnectionUiFlag = vpnManager.isAdblockActive();
+            adBlockUiFlag = vpnManager.isAdblockActive();
+            compressionUiFlag = vpnManager.isCompressionActive();
         } else {
-            compressionUiFlag = toggleSafeConnection.isChecked();
+            safeConnectionUiFlag = toggleSafeConnection.isChecked();
             adBlockUiFlag = toggleAdBlocking.isChecked();
-            safeConnectionUiFlag = toggleDataCompression.isChecked();
+            compressionUiFlag = toggleDataCompression.isChecked();
         }
-        boolean dataCompressionInServiceFlag = servicesEvent.services.encryption == 1;
+        boolean safeConnectionInServiceFlag = servicesEvent.services.encryption == 1;
         boolean adBlockInServiceFlag = servicesEvent.services.adBlocking == 1;
         if (servicesEvent.services.compression != 1) {
-            adBlockingFlag = false;
+            compressionInServiceFlag = false;
         }
-        if (compressionUiFlag == dataCompressionInServiceFlag) {
-            switch (vpnSettings.getVpnStatus()) {
+        if (safeConnectionUiFlag == safeConnectionInServiceFlag) {
+            switch (vpnManager.getVpnStatus()) {
                 case VPN_ON:
                     break;
             }
         }
         imagedebugSafeConnectionOk.setVisibility(View.INVISIBLE);
         if (adBlockUiFlag == adBlockInServiceFlag) {
-            switch (vpnSettings.getVpnStatus()) {
+            switch (vpnManager.getVpnStatus()) {
                 case VPN_ON:
                     break;
             }
         }
         imagedebugAdBlockingOk.setVisibility(View.INVISIBLE);
-        if (safeConnectionUiFlag == adBlockingFlag) {
-            switch (vpnSettings.getVpnStatus()) {
+        if (compressionUiFlag == compressionInServiceFlag) {
+            switch (vpnManager.getVpnStatus()) {
                 case VPN_ON:
                     break;
             }
@@ -619,7 +615,7 @@ public class NewDashboardFragment extends Fragment implements com.anjlab.android
             handler = new Handler();
         }
         handler.postDelayed(sessionTimerRunnable, delay);
-        sessionStartTime = ((NewDashboardActivity) getActivity()).vpnSettings.getRemainingTime();
+        sessionStartTime = ((NewDashboardActivity) getActivity()).vpnManager.getVpnActivatedAt();
         if (sessionStartTime != 0L) {
             textViewSessionTime.setText(formatSessionTime((int) (System.currentTimeMillis() - sessionStartTime) / 1000));
         } else {
@@ -877,12 +873,12 @@ public class NewDashboardFragment extends Fragment implements com.anjlab.android
             case ON:
                 sbVpnOnOff.setCheckedNoEvent(true);
                 textViewConnectedTo.setText(R.string.connected_to);
-                VpnManager vpnSettings = ((NewDashboardActivity) getActivity()).vpnSettings;
-                updateCountryView(vpnSettings.getAccountEmail());
-                if (vpnSettings.isAutoMode()) {
-                    toggleSafeConnection.setCheckedNoEvent(vpnSettings.isEncryptionActive());
-                    toggleAdBlocking.setCheckedNoEvent(vpnSettings.isAdblockActive());
-                    toggleDataCompression.setCheckedNoEvent(vpnSettings.isCompressionActive());
+                VpnManager vpnManager = ((NewDashboardActivity) getActivity()).vpnManager;
+                updateCountryView(vpnManager.getCurrentCluster());
+                if (vpnManager.isAutoMode()) {
+                    toggleSafeConnection.setCheckedNoEvent(vpnManager.isEncryptionActive());
+                    toggleAdBlocking.setCheckedNoEvent(vpnManager.isAdblockActive());
+                    toggleDataCompression.setCheckedNoEvent(vpnManager.isCompressionActive());
                 }
                 progressWheel.stopSpinning();
                 textViewSessionTime.setVisibility(View.VISIBLE);

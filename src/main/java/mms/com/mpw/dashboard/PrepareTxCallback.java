@@ -21,15 +21,15 @@ final class PrepareTxCallback implements Callback<PrepareTxResponse> {
 
     @Override
     public void onFailure(Call<PrepareTxResponse> call, Throwable t) {
-        ((DashboardContract.View2) presenter.getView()).setIconResource(R.string.error_no_internet);
+        ((DashboardContract.View) presenter.getView()).showToast(R.string.error_no_internet);
     }
 
     @Override
     public void onResponse(Response<PrepareTxResponse> response) {
         PrepareTxResponse body = response.body();
         int responseCode = response.code();
-        int prerpareTxRes = body.getStatusCode();
-        if (responseCode == 200 && prerpareTxRes == 0) {
+        int prepareTxRes = body.getStatusCode();
+        if (responseCode == 200 && prepareTxRes == 0) {
             if(body.getPayload() == null)
                 return;
 
