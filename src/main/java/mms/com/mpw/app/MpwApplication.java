@@ -9,7 +9,7 @@ import com.mymobilesecurity.kchiing.R;
 
 import mms.com.mpw.di.AppComponent;
 import mms.com.mpw.di.AppModule;
-import mms.com.mpw.di.DaggerAppComponent2;
+import mms.com.mpw.di.DaggerAppComponent;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
@@ -28,13 +28,13 @@ public abstract class MpwApplication extends android.support.multidex.MultiDexAp
         // Stored statically so code without a Context can reach the application context. It stays
         // null until onCreate runs.
         context = getApplicationContext();
-        DaggerAppComponent2.Builder builder = DaggerAppComponent2.builder();
+        DaggerAppComponent.Builder builder = DaggerAppComponent.builder();
         builder.appModule = Preconditions.checkNotNull(new AppModule(this));
         // The component is built from builder below, so the module must be set before that line.
         if (builder.appModule == null) {
             throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
         }
-        appComponent = new DaggerAppComponent2(builder, (byte) 0);
+        appComponent = new DaggerAppComponent(builder, (byte) 0);
         // file logging only for pre-release builds
         if ("release".equals("prerelease")) {
             Timber.plant(new FileLogTree(getApplicationContext()));

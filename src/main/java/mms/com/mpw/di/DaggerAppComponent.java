@@ -46,7 +46,7 @@ import mms.com.mpw.usage.UsageViewModel;
 /**
  * Dependency graph: wires the module's providers into the members injectors.
  */
-public final class DaggerAppComponent2 implements AppComponent {
+public final class DaggerAppComponent implements AppComponent {
     private Provider<ApiCalls> apiCallsProvider;
     private Provider<Context> contextProvider;
     private Provider<AppPreferences> appPreferencesProvider;
@@ -76,7 +76,7 @@ public final class DaggerAppComponent2 implements AppComponent {
      * create call receives the current value of the provider fields passed to it. A provider must
      * be assigned above every line that passes it, or a null goes in instead.
      */
-    private DaggerAppComponent2(Builder builder) {
+    private DaggerAppComponent(Builder builder) {
         // This only runs when assertions are enabled. Otherwise a null builder fails on the first
         // builder.appModule read.
         assert builder != null;
@@ -122,7 +122,7 @@ public final class DaggerAppComponent2 implements AppComponent {
     /**
      * Public way in, since the one-argument constructor is private. The byte argument is ignored.
      */
-    public DaggerAppComponent2(Builder builder, byte unused) {
+    public DaggerAppComponent(Builder builder, byte unused) {
         this(builder);
     }
 
