@@ -147,7 +147,7 @@ public class AppModule {
    * Creates a new AppPreferences on every call.
    */
   @Singleton
-  static AppPreferences provideNetworkMonitor(Context context){
+  static AppPreferences provideAppPreferences(Context context){
     return new AppPreferences(context);
   }
 
@@ -155,13 +155,13 @@ public class AppModule {
    * Creates a new VpnManagerImpl from the given collaborators on every call.
    */
   @Singleton
-  static VpnManager provideConnectionManager(Context context, AppPreferences appPreferences,
+  static VpnManager provideVpnManager(Context context, AppPreferences appPreferences,
           ApiCalls apiCalls){
     return new VpnManagerImpl(context, appPreferences, apiCalls);
   }
 
     @Singleton
-    static UsageViewModel provideUsageStats() {
+    static UsageViewModel provideUsageViewModel() {
         return new UsageViewModel();
     }
 }

@@ -85,9 +85,9 @@ public final class DaggerAppComponent implements AppComponent {
         apiCallsProvider = dagger.internal.DoubleCheck.provider(ApiCallsFactory.create(builder.appModule));
         contextProvider = dagger.internal.DoubleCheck.provider(ContextFactory.create(builder.appModule));
         // Needs contextProvider, which is why the context provider is assigned on the line above.
-        appPreferencesProvider = dagger.internal.DoubleCheck.provider(NetworkMonitorFactory.create(builder.appModule, contextProvider));
+        appPreferencesProvider = dagger.internal.DoubleCheck.provider(AppPreferencesFactory.create(builder.appModule, contextProvider));
         // Depends on the context, preferences and API providers, so it must stay after all three.
-        vpnManagerProvider = dagger.internal.DoubleCheck.provider(ConnectionManagerFactory.create(builder.appModule, contextProvider,
+        vpnManagerProvider = dagger.internal.DoubleCheck.provider(VpnManagerFactory.create(builder.appModule, contextProvider,
                 appPreferencesProvider, apiCallsProvider));
         signupActivityMembersInjector = SignupActivity_MembersInjector.create(apiCallsProvider, vpnManagerProvider,
                 appPreferencesProvider);
@@ -96,7 +96,7 @@ public final class DaggerAppComponent implements AppComponent {
         dashboardFragmentMembersInjector = DashboardFragmentMembersInjector.create(apiCallsProvider,
                 dashboardViewModelProvider);
         newDashboardFragmentMembersInjector = NewDashboardFragmentMembersInjector.create(apiCallsProvider);
-        usageViewModelProvider = dagger.internal.DoubleCheck.provider(UsageStatsFactory.create(builder.appModule));
+        usageViewModelProvider = dagger.internal.DoubleCheck.provider(UsageViewModelFactory.create(builder.appModule));
         usageFragmentMembersInjector = UsageFragment_MembersInjector.create(usageViewModelProvider);
         devNewFeatureDashboardActivityMembersInjector = DevNewFeatureDashboardActivityMembersInjector.create(
                 vpnManagerProvider);

@@ -2,17 +2,17 @@ package mms.com.mpw.di;
 
 import mms.com.mpw.usage.UsageViewModel;
 
-public final class UsageStatsFactory implements dagger.internal.Factory<UsageViewModel> {
+public final class UsageViewModelFactory implements dagger.internal.Factory<UsageViewModel> {
 
     private final AppModule module;
 
-    private UsageStatsFactory(AppModule module) {
+    private UsageViewModelFactory(AppModule module) {
         assert module != null;
         this.module = module;
     }
 
     public static dagger.internal.Factory<UsageViewModel> create(AppModule module) {
-        return new UsageStatsFactory(module);
+        return new UsageViewModelFactory(module);
     }
 
     /**
@@ -21,7 +21,7 @@ public final class UsageStatsFactory implements dagger.internal.Factory<UsageVie
     @Override
     public final UsageViewModel get() {
         return dagger.internal.Preconditions.checkNotNull(
-                AppModule.provideUsageStats(),
+                AppModule.provideUsageViewModel(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

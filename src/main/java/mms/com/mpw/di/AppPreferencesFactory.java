@@ -6,13 +6,13 @@ import javax.inject.Provider;
 
 import mms.com.mpw.infrastructure.AppPreferences;
 
-public final class NetworkMonitorFactory implements dagger.internal.Factory {
+public final class AppPreferencesFactory implements dagger.internal.Factory {
 
 
   private final AppModule module;
   private final Provider<Context> context;
 
-  private NetworkMonitorFactory(AppModule module, Provider<Context> context) {
+  private AppPreferencesFactory(AppModule module, Provider<Context> context) {
     assert module != null;
     this.module = module;
     assert context != null;
@@ -21,7 +21,7 @@ public final class NetworkMonitorFactory implements dagger.internal.Factory {
 
   public static dagger.internal.Factory<AppPreferences> create(
       AppModule module, Provider<Context> context) {
-    return new NetworkMonitorFactory(module, context);
+    return new AppPreferencesFactory(module, context);
   }
 
   /**
@@ -31,7 +31,7 @@ public final class NetworkMonitorFactory implements dagger.internal.Factory {
   @Override
   public final Object get() {
     return dagger.internal.Preconditions.checkNotNull(
-        AppModule.provideNetworkMonitor(context.get()),
+        AppModule.provideAppPreferences(context.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

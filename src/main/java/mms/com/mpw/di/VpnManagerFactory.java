@@ -11,17 +11,17 @@ import mms.com.mpw.retrofit.ApiCalls;
 /**
  * Supplies a VpnManager built from a context, preferences and API provider.
  */
-public final class ConnectionManagerFactory implements dagger.internal.Factory<VpnManager> {
+public final class VpnManagerFactory implements dagger.internal.Factory<VpnManager> {
 
     private final AppModule module;
     private final Provider<Context> context;
-    private final Provider<AppPreferences> networkMonitor;
+    private final Provider<AppPreferences> appPreferences;
     private final Provider<ApiCalls> apiCalls;
 
-    private ConnectionManagerFactory(
+    private VpnManagerFactory(
             AppModule module,
             Provider<Context> context,
-            Provider<AppPreferences> networkMonitor,
+            Provider<AppPreferences> appPreferences,
             Provider<ApiCalls> apiCalls) {
         // These asserts run only when assertions are enabled, so a null provider otherwise fails
         // later, inside get.
@@ -29,8 +29,8 @@ public final class ConnectionManagerFactory implements dagger.internal.Factory<V
         this.module = module;
         assert context != null;
         this.context = context;
-        assert networkMonitor != null;
-        this.networkMonitor = networkMonitor;
+        assert appPreferences != null;
+        this.appPreferences = appPreferences;
         assert apiCalls != null;
         this.apiCalls = apiCalls;
     }
@@ -38,12 +38,12 @@ public final class ConnectionManagerFactory implements dagger.internal.Factory<V
     public static dagger.internal.Factory<VpnManager> create(
             AppModule module,
             Provider<Context> context,
-            Provider<AppPreferences> networkMonitor,
+            Provider<AppPreferences> appPreferences,
             Provider<ApiCalls> apiCalls) {
-        return new ConnectionManagerFactory(
+        return new VpnManagerFactory(
                 module,
                 context,
-                networkMonitor,
+                appPreferences,
                 apiCalls);
     }
 
@@ -54,9 +54,9 @@ public final class ConnectionManagerFactory implements dagger.internal.Factory<V
     @Override
     public final VpnManager get() {
         return dagger.internal.Preconditions.checkNotNull(
-                AppModule.provideConnectionManager(
+                AppModule.provideVpnManager(
                         context.get(),
-                        networkMonitor.get(),
+                        appPreferences.get(),
                         apiCalls.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
