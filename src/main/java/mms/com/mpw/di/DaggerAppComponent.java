@@ -15,11 +15,11 @@ import mms.com.mpw.dashboard.NewDashboardFragment;
 import mms.com.mpw.dashboard.NewDashboardFragmentMembersInjector;
 import mms.com.mpw.infrastructure.AppPreferences;
 import mms.com.mpw.infrastructure.BootCompletedReceiver;
-import mms.com.mpw.infrastructure.BootCompletedReceiverInjector;
+import mms.com.mpw.infrastructure.BootCompletedReceiver_MembersInjector;
 import mms.com.mpw.infrastructure.ConnectionChangeReceiver;
-import mms.com.mpw.infrastructure.ConnectionChangeReceiverInjector;
+import mms.com.mpw.infrastructure.ConnectionChangeReceiver_MembersInjector;
 import mms.com.mpw.infrastructure.ManagerService;
-import mms.com.mpw.infrastructure.ManagerServiceInjector;
+import mms.com.mpw.infrastructure.ManagerService_MembersInjector;
 import mms.com.mpw.infrastructure.NetworkAnalyzerJobService;
 import mms.com.mpw.infrastructure.NetworkAnalyzerJobService_MembersInjector;
 import mms.com.mpw.infrastructure.VpnManager;
@@ -104,9 +104,9 @@ public final class DaggerAppComponent implements AppComponent {
                 appPreferencesProvider);
         devProfileActivityMembersInjector = DevProfileActivityMembersInjector.create(vpnManagerProvider,
                 appPreferencesProvider);
-        managerServiceMembersInjector = ManagerServiceInjector.create(appPreferencesProvider);
-        connectionChangeReceiverMembersInjector = ConnectionChangeReceiverInjector.create(vpnManagerProvider);
-        bootCompletedReceiverMembersInjector = BootCompletedReceiverInjector.create(vpnManagerProvider);
+        managerServiceMembersInjector = ManagerService_MembersInjector.create(appPreferencesProvider);
+        connectionChangeReceiverMembersInjector = ConnectionChangeReceiver_MembersInjector.create(vpnManagerProvider);
+        bootCompletedReceiverMembersInjector = BootCompletedReceiver_MembersInjector.create(vpnManagerProvider);
         networkAnalyzerJobServiceMembersInjector = NetworkAnalyzerJobService_MembersInjector.create(vpnManagerProvider);
         profileSetupActivityMembersInjector = ProfileSetupActivityMembersInjector.create(vpnManagerProvider,
                 appPreferencesProvider);

@@ -4,11 +4,11 @@ import javax.inject.Provider;
 
 public final class NetworkAnalyzerJobService_MembersInjector implements dagger.MembersInjector<NetworkAnalyzerJobService> {
 
-    private final Provider<VpnManager> analyzerProvider;
+    private final Provider<VpnManager> vpnManagerProvider;
 
-    private NetworkAnalyzerJobService_MembersInjector(Provider<VpnManager> analyzerProvider) {
-        assert analyzerProvider != null;
-        this.analyzerProvider = analyzerProvider;
+    private NetworkAnalyzerJobService_MembersInjector(Provider<VpnManager> vpnManagerProvider) {
+        assert vpnManagerProvider != null;
+        this.vpnManagerProvider = vpnManagerProvider;
     }
 
     @Override
@@ -16,10 +16,10 @@ public final class NetworkAnalyzerJobService_MembersInjector implements dagger.M
         if (networkAnalyzerJobService == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        networkAnalyzerJobService.vpnManager = analyzerProvider.get();
+        networkAnalyzerJobService.vpnManager = vpnManagerProvider.get();
     }
 
-    public static dagger.MembersInjector<NetworkAnalyzerJobService> create(Provider<VpnManager> analyzerProvider) {
-        return new NetworkAnalyzerJobService_MembersInjector(analyzerProvider);
+    public static dagger.MembersInjector<NetworkAnalyzerJobService> create(Provider<VpnManager> vpnManagerProvider) {
+        return new NetworkAnalyzerJobService_MembersInjector(vpnManagerProvider);
     }
 }

@@ -8,16 +8,16 @@ import javax.inject.Provider;
  * Sets ManagerService.settings to AppPreferences from the provider. A null service throws
  * NullPointerException.
  */
-public final class ManagerServiceInjector implements MembersInjector<ManagerService> {
+public final class ManagerService_MembersInjector implements MembersInjector<ManagerService> {
   private final Provider<AppPreferences> provider;
 
-  private ManagerServiceInjector(Provider<AppPreferences> provider) {
+  private ManagerService_MembersInjector(Provider<AppPreferences> provider) {
     assert provider != null;
     this.provider = provider;
   }
 
   public static MembersInjector<ManagerService> create(Provider<AppPreferences> provider) {
-    return new ManagerServiceInjector(provider);
+    return new ManagerService_MembersInjector(provider);
   }
 
   @Override

@@ -8,16 +8,16 @@ import javax.inject.Provider;
  * Sets BootCompletedReceiver.connectionMonitor to a VpnManager from the provider. A null receiver
  * throws NullPointerException.
  */
-public final class BootCompletedReceiverInjector implements MembersInjector<BootCompletedReceiver> {
+public final class BootCompletedReceiver_MembersInjector implements MembersInjector<BootCompletedReceiver> {
   private final Provider<VpnManager> provider;
 
-  private BootCompletedReceiverInjector(Provider<VpnManager> provider) {
+  private BootCompletedReceiver_MembersInjector(Provider<VpnManager> provider) {
     assert provider != null;
     this.provider = provider;
   }
 
   public static MembersInjector<BootCompletedReceiver> create(Provider<VpnManager> provider) {
-    return new BootCompletedReceiverInjector(provider);
+    return new BootCompletedReceiver_MembersInjector(provider);
   }
 
   @Override

@@ -8,18 +8,18 @@ import javax.inject.Provider;
  * Sets ConnectionChangeReceiver.connectionMonitor to a VpnManager from the provider. A null
  * receiver throws NullPointerException.
  */
-public final class ConnectionChangeReceiverInjector
+public final class ConnectionChangeReceiver_MembersInjector
     implements MembersInjector<ConnectionChangeReceiver> {
   private final Provider<VpnManager> provider;
 
-  private ConnectionChangeReceiverInjector(Provider<VpnManager> provider) {
+  private ConnectionChangeReceiver_MembersInjector(Provider<VpnManager> provider) {
     assert provider != null;
     this.provider = provider;
   }
 
   public static MembersInjector<ConnectionChangeReceiver> create(
       Provider<VpnManager> provider) {
-    return new ConnectionChangeReceiverInjector(provider);
+    return new ConnectionChangeReceiver_MembersInjector(provider);
   }
 
   @Override
