@@ -12,23 +12,23 @@ import mms.com.mpw.app.MpwApplication;
 public class BootCompletedReceiver extends BroadcastReceiver {
 
     @Inject
-    VpnManager connectionMonitor;
+    VpnManager vpnManager;
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Fields are null until injected, so injection must come before connectionMonitor is used.
+        // Fields are null until injected, so injection must come before vpnManager is used.
         Timber.d("BootCompletedReceiver.onReceive()");
         ((MpwApplication) context.getApplicationContext())
                 .appComponent
                 .inject(this);
         // Reconnecting at boot happens only in auto mode.
-        if (connectionMonitor.isAutoMode()) {
-            connectionMonitor.connect();
+        if (vpnManager.isAutoMode()) {
+            vpnManager.connect();
             // The job is scheduled only on API 24 and above.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Timber.d("Scheduling NetworkAnalyzerJobService from BootCompletedReceiver");
                 // The cast requires the injected VpnManager to be a VpnManagerImpl.
-                NetworkAnalyzerJobScheduler.scheduleJob(((VpnManagerImpl) connectionMonitor).context);
+                NetworkAnalyzerJobScheduler.scheduleJob(((VpnManagerImpl) vpnManager).context);
             }
         }
     }

@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets BootCompletedReceiver.connectionMonitor to a VpnManager from the provider. A null receiver
+ * Sets BootCompletedReceiver.vpnManager to a VpnManager from the provider. A null receiver
  * throws NullPointerException.
  */
 public final class BootCompletedReceiver_MembersInjector implements MembersInjector<BootCompletedReceiver> {
@@ -26,6 +26,6 @@ public final class BootCompletedReceiver_MembersInjector implements MembersInjec
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // The provider's scope decides whether this instance is shared.
-    instance.connectionMonitor = provider.get();
+    instance.vpnManager = provider.get();
   }
 }

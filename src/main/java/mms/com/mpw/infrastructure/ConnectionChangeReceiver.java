@@ -12,7 +12,7 @@ import mms.com.mpw.app.MpwApplication;
 
 public class ConnectionChangeReceiver extends BroadcastReceiver {
     @Inject
-    VpnManager connectionMonitor;
+    VpnManager vpnManager;
     /**
      * Static, so the debounce state is shared across all receiver instances.
      */
@@ -23,7 +23,7 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
     /**
      * Debounces bursts: only the last broadcast within 10 s triggers onConnectionTypeChanged.
      */
-    static void scheduleConnectionUpdate(final VpnManager connectionMonitor, Context context) {
+    static void scheduleConnectionUpdate(final VpnManager vpnManager, Context context) {
         // The type is captured now, not when the delayed task runs.
         final ConnectionType connectionType = NetworkTypeDetector.detectNetworkType(context);
         Timber.d("Received changed connection broadcast. Current ConnectionType = " + connectionType);
@@ -36,7 +36,7 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
         handler.postAtTime(new Runnable() {
             @Override
             public void run() {
-                connectionMonitor.onConnectionTypeChanged(connectionType);
+                vpnManager.onConnectionTypeChanged(connectionType);
             }
         }, token, scheduledTime);
     }
@@ -47,6 +47,6 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
         ((MpwApplication) context.getApplicationContext())
                 .appComponent
                 .inject(this);
-        scheduleConnectionUpdate(connectionMonitor, context);
+        scheduleConnectionUpdate(vpnManager, context);
     }
 }

@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets ConnectionChangeReceiver.connectionMonitor to a VpnManager from the provider. A null
+ * Sets ConnectionChangeReceiver.vpnManager to a VpnManager from the provider. A null
  * receiver throws NullPointerException.
  */
 public final class ConnectionChangeReceiver_MembersInjector
@@ -28,6 +28,6 @@ public final class ConnectionChangeReceiver_MembersInjector
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // The provider's scope decides whether this instance is shared.
-    instance.connectionMonitor = provider.get();
+    instance.vpnManager = provider.get();
   }
 }
