@@ -190,7 +190,7 @@ public class DevNewFeatureDashboardActivity extends AppCompatActivity {
     @OnClick(R.id.textViewCountry)
     public void onCountryClusterClicked() {
         Intent intent = new Intent(this, ClustersActivity.class);
-        intent.putExtra("current_server", vpnManager.getAccountEmail());
+        intent.putExtra("current_server", vpnManager.getCurrentCluster());
         startActivityForResult(intent, 4);
     }
 

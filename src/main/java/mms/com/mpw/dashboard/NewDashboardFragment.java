@@ -288,7 +288,7 @@ public class NewDashboardFragment extends Fragment implements com.anjlab.android
             }
         });
         VpnManager vpnSettings = ((NewDashboardActivity) getActivity()).vpnSettings;
-        updateCountryView(vpnSettings.getAccountEmail());
+        updateCountryView(vpnSettings.getCurrentCluster());
         sessionStartTime = vpnSettings.getRemainingTime();
         if (sessionStartTime != 0L) {
             textViewSessionTime.setText(formatSessionTime((int) (System.currentTimeMillis() - sessionStartTime) / 1000));
@@ -878,7 +878,7 @@ public class NewDashboardFragment extends Fragment implements com.anjlab.android
                 sbVpnOnOff.setCheckedNoEvent(true);
                 textViewConnectedTo.setText(R.string.connected_to);
                 VpnManager vpnSettings = ((NewDashboardActivity) getActivity()).vpnSettings;
-                updateCountryView(vpnSettings.getAccountEmail());
+                updateCountryView(vpnSettings.getCurrentCluster());
                 if (vpnSettings.isAutoMode()) {
                     toggleSafeConnection.setCheckedNoEvent(vpnSettings.isEncryptionActive());
                     toggleAdBlocking.setCheckedNoEvent(vpnSettings.isAdblockActive());

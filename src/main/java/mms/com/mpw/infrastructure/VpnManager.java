@@ -62,7 +62,7 @@ public interface VpnManager {
 
     boolean isVpnConfigured();
 
-    String getAccountEmail();
+    String getCurrentCluster();
 
     long getRemainingTime();
 

@@ -369,7 +369,7 @@ public final class VpnManagerImpl implements VpnManager {
     }
 
     @Override
-    public String getAccountEmail() {
+    public String getCurrentCluster() {
         return service != null ? service.currentCluster : null;
     }
 
