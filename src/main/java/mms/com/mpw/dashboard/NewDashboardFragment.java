@@ -289,7 +289,7 @@ public class NewDashboardFragment extends Fragment implements com.anjlab.android
         });
         VpnManager vpnSettings = ((NewDashboardActivity) getActivity()).vpnSettings;
         updateCountryView(vpnSettings.getCurrentCluster());
-        sessionStartTime = vpnSettings.getRemainingTime();
+        sessionStartTime = vpnSettings.getVpnActivatedAt();
         if (sessionStartTime != 0L) {
             textViewSessionTime.setText(formatSessionTime((int) (System.currentTimeMillis() - sessionStartTime) / 1000));
             textViewSessionTime.setVisibility(View.VISIBLE);
@@ -619,7 +619,7 @@ public class NewDashboardFragment extends Fragment implements com.anjlab.android
             handler = new Handler();
         }
         handler.postDelayed(sessionTimerRunnable, delay);
-        sessionStartTime = ((NewDashboardActivity) getActivity()).vpnSettings.getRemainingTime();
+        sessionStartTime = ((NewDashboardActivity) getActivity()).vpnSettings.getVpnActivatedAt();
         if (sessionStartTime != 0L) {
             textViewSessionTime.setText(formatSessionTime((int) (System.currentTimeMillis() - sessionStartTime) / 1000));
         } else {

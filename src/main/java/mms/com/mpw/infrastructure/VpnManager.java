@@ -64,7 +64,7 @@ public interface VpnManager {
 
     String getCurrentCluster();
 
-    long getRemainingTime();
+    long getVpnActivatedAt();
 
     boolean isAdblockActive();
 

@@ -374,7 +374,7 @@ public final class VpnManagerImpl implements VpnManager {
     }
 
     @Override
-    public long getRemainingTime() {
+    public long getVpnActivatedAt() {
         return service != null ? service.vpnActivatedAt : 0L;
     }
 
