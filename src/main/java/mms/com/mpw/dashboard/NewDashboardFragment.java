@@ -561,9 +561,9 @@ public class NewDashboardFragment extends Fragment implements com.anjlab.android
             toggleSafeConnection.setCheckedNoEvent(encryptionActive);
             toggleAdBlocking.setCheckedNoEvent(adBlockActive);
             toggleDataCompression.setCheckedNoEvent(compressionActive);
-            vpnSettings.getServers();
-            vpnSettings.getServers();
-            vpnSettings.getServers();
+            vpnSettings.getServicesStatus();
+            vpnSettings.getServicesStatus();
+            vpnSettings.getServicesStatus();
             imagedebugSafeConnectionOk.setVisibility(View.INVISIBLE);
             imagedebugAdBlockingOk.setVisibility(View.INVISIBLE);
             imagedebugSaveDataOk.setVisibility(View.INVISIBLE);

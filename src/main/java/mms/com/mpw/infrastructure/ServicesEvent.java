@@ -1,7 +1,7 @@
 package mms.com.mpw.infrastructure;
 
 /**
- * Carries the same snapshot type that VpnManager.getServers returns.
+ * Carries the same snapshot type that VpnManager.getServicesStatus returns.
  */
 public final class ServicesEvent {
     public ServicesSnapshot services;

@@ -54,7 +54,7 @@ public interface VpnManager {
 
     Profile getProfile();
 
-    ServicesSnapshot getServers();
+    ServicesSnapshot getServicesStatus();
 
     void refreshServices();
 

@@ -343,7 +343,7 @@ public final class VpnManagerImpl implements VpnManager {
     }
 
     @Override
-    public ServicesSnapshot getServers() {
+    public ServicesSnapshot getServicesStatus() {
         // Null without a bound service.
         return service != null ? service.servicesStatus : null;
     }

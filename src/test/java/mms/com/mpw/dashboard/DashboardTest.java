@@ -56,7 +56,7 @@ public class DashboardTest {
     public static NewDashboardActivity connected() throws Exception {
         NewDashboardActivity activity = open();
         activity.findViewById(R.id.sbVpnOnOff).performClick();
-        Host.await(() -> activity.vpnSettings.isConnected() && activity.vpnSettings.getServers() != null);
+        Host.await(() -> activity.vpnSettings.isConnected() && activity.vpnSettings.getServicesStatus() != null);
         return activity;
     }
 
