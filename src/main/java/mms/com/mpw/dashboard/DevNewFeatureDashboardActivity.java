@@ -313,7 +313,7 @@ public class DevNewFeatureDashboardActivity extends AppCompatActivity {
         textNetwork.setText(vpnManager.getConnectionType().toString());
 
         // Display stats if we have any
-        GlobalStats wifi = vpnManager.getWifiStats();
+        GlobalStats wifi = vpnManager.getGlobalStats();
         // Uses the same format as the ServiceHolder handler but shows only the Wi-Fi stats.
         if (wifi.navigationTime > 0) {
             String formatted = "Ads Blocked = " + wifi.adsBlocked + "\n"

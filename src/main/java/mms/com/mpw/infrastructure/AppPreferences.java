@@ -189,7 +189,7 @@ public final class AppPreferences {
      * Missing counters read as zero. Ads blocked and duration are ints, and the traffic figures
      * are doubles.
      */
-    public static GlobalStats loadWifiStats() {
+    public static GlobalStats loadGlobalStats() {
         return new GlobalStats(Paper.book().read("ads_blocked", 0),
                 Paper.book().read("traffic_saved", 0.0),
                 Paper.book().read("total_traffic", 0.0),

@@ -557,7 +557,7 @@ public class ManagerService extends Service {
         }
 
         // Posted for every successful response, including an empty session list.
-        EventBus.getDefault().post(new ServiceHolder(AppPreferences.loadWifiStats()));
+        EventBus.getDefault().post(new ServiceHolder(AppPreferences.loadGlobalStats()));
       }
     }
   };

@@ -58,7 +58,7 @@ public interface VpnManager {
 
     void refreshServices();
 
-    GlobalStats getWifiStats();
+    GlobalStats getGlobalStats();
 
     boolean isVpnConfigured();
 

@@ -359,8 +359,8 @@ public final class VpnManagerImpl implements VpnManager {
     }
 
     @Override
-    public GlobalStats getWifiStats() {
-        return AppPreferences.loadWifiStats();
+    public GlobalStats getGlobalStats() {
+        return AppPreferences.loadGlobalStats();
     }
 
     @Override

@@ -19,7 +19,7 @@ import mms.com.mpw.infrastructure.AppPreferences;
 import mms.com.mpw.infrastructure.GlobalStats;
 
 /**
- * Shows the stats from AppPreferences.loadWifiStats(). Nothing here refreshes them after onCreate.
+ * Shows the stats from AppPreferences.loadGlobalStats(). Nothing here refreshes them after onCreate.
  */
 public class GlobalStatsActivity extends android.support.v7.app.AppCompatActivity {
 
@@ -48,7 +48,7 @@ public class GlobalStatsActivity extends android.support.v7.app.AppCompatActivit
             this.getDelegate().getSupportActionBar().a();
             this.getDelegate().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        GlobalStats stats = AppPreferences.loadWifiStats();
+        GlobalStats stats = AppPreferences.loadGlobalStats();
         int blockedAds = stats.adsBlocked;
         int safeTime = stats.navigationTime;
         double savedData = stats.dataSaved;
