@@ -37,8 +37,8 @@ import mms.com.mpw.clusters.ClustersActivity;
 import mms.com.mpw.clusters.CountryFlags;
 import mms.com.mpw.infrastructure.ConnectionTypeHolder;
 import mms.com.mpw.infrastructure.GlobalStats;
+import mms.com.mpw.infrastructure.GlobalStatsHolder;
 import mms.com.mpw.infrastructure.ServiceConnectedEvent;
-import mms.com.mpw.infrastructure.ServiceHolder;
 import mms.com.mpw.infrastructure.ServicesEvent;
 import mms.com.mpw.infrastructure.StateHolder;
 import mms.com.mpw.infrastructure.StringHolder;
@@ -241,8 +241,8 @@ public class DevNewFeatureDashboardActivity extends AppCompatActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(ServiceHolder serviceHolder) {
-        GlobalStats stats = serviceHolder.service;
+    public void onMessageEvent(GlobalStatsHolder statsHolder) {
+        GlobalStats stats = statsHolder.stats;
         // Stats are shown only once navigationTime is positive; otherwise the earlier text stays.
         // navigationTime is divided by 3600, so 5400 shows as "1.50 hours".
         if (stats.navigationTime > 0) {
@@ -314,7 +314,7 @@ public class DevNewFeatureDashboardActivity extends AppCompatActivity {
 
         // Display stats if we have any
         GlobalStats wifi = vpnManager.getGlobalStats();
-        // Uses the same format as the ServiceHolder handler but shows only the Wi-Fi stats.
+        // Uses the same format as the GlobalStatsHolder handler.
         if (wifi.navigationTime > 0) {
             String formatted = "Ads Blocked = " + wifi.adsBlocked + "\n"
                     + "Data saved = " + String.format("%.2f", wifi.dataSaved) + " MB" + "\n"

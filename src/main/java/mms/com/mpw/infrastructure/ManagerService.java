@@ -557,7 +557,7 @@ public class ManagerService extends Service {
         }
 
         // Posted for every successful response, including an empty session list.
-        EventBus.getDefault().post(new ServiceHolder(AppPreferences.loadGlobalStats()));
+        EventBus.getDefault().post(new GlobalStatsHolder(AppPreferences.loadGlobalStats()));
       }
     }
   };
