@@ -30,8 +30,8 @@ import mms.com.mpw.app.MpwApplication;
 import mms.com.mpw.eula.EulaActivity;
 import mms.com.mpw.faq.FaqActivity;
 import mms.com.mpw.infrastructure.AppPreferences;
-import mms.com.mpw.infrastructure.ClustersEvent;
 import mms.com.mpw.infrastructure.IntentEvent;
+import mms.com.mpw.infrastructure.PermissionsEvent;
 import mms.com.mpw.infrastructure.ServiceConnectedEvent;
 import mms.com.mpw.infrastructure.StateHolder;
 import mms.com.mpw.infrastructure.VpnManager;
@@ -353,9 +353,9 @@ public class NewDashboardActivity extends android.support.v7.app.AppCompatActivi
      * The result comes back in onRequestPermissionsResult under request code 1.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(ClustersEvent event) {
+    public void onMessageEvent(PermissionsEvent event) {
         if (android.os.Build.VERSION.SDK_INT >= 23) {
-            requestPermissions(event.clusters.toArray(new String[0]), 1);
+            requestPermissions(event.permissions.toArray(new String[0]), 1);
         }
     }
 

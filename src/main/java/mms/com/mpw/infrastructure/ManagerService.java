@@ -329,7 +329,7 @@ public class ManagerService extends Service {
           // setupUserAccount then does nothing.
           if (nonGrantedPermissions != null && !nonGrantedPermissions.isEmpty()) {
             AppPreferences.setVpnConfigured(false);
-            EventBus.getDefault().post(new ClustersEvent(nonGrantedPermissions));
+            EventBus.getDefault().post(new PermissionsEvent(nonGrantedPermissions));
           } else {
             setupUserAccount();
           }

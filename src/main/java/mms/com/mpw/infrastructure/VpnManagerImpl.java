@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public final class VpnManagerImpl implements VpnManager {
 
     /**
-     * ClustersEvent sets this on Android M and later. The next turnOnVpn then requires
+     * PermissionsEvent sets this on Android M and later. The next turnOnVpn then requires
      * permissionsGranted and runs account setup instead of activation.
      */
     private boolean permissionsRequested;
@@ -147,7 +147,7 @@ public final class VpnManagerImpl implements VpnManager {
     }
 
     /**
-     * Does nothing without a bound service. After a ClustersEvent, permissions must already be
+     * Does nothing without a bound service. After a PermissionsEvent, permissions must already be
      * granted, otherwise IllegalStateException, and account setup runs once. Otherwise it
      * activates when the API is ready, or binds and leaves activation to the READY_TO_ACTIVATE
      * event.
@@ -392,11 +392,11 @@ public final class VpnManagerImpl implements VpnManager {
     }
 
     /**
-     * On M and later, clusters arriving mark runtime permissions as requested and not yet granted,
-     * and turnOnVpn checks this pair.
+     * On M and later, a permissions request marks runtime permissions as requested and not yet
+     * granted, and turnOnVpn checks this pair.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(ClustersEvent event) {
+    public void onMessageEvent(PermissionsEvent event) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             permissionsRequested = true;
             permissionsGranted = false;

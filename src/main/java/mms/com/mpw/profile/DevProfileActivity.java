@@ -27,8 +27,8 @@ import mms.com.mpw.app.MpwApplication;
 import mms.com.mpw.dashboard.DevNewFeatureDashboardActivity;
 import mms.com.mpw.infrastructure.ActivationState;
 import mms.com.mpw.infrastructure.AppPreferences;
-import mms.com.mpw.infrastructure.ClustersEvent;
 import mms.com.mpw.infrastructure.IntentEvent;
+import mms.com.mpw.infrastructure.PermissionsEvent;
 import mms.com.mpw.infrastructure.StateHolder;
 import mms.com.mpw.infrastructure.VpnManager;
 
@@ -199,11 +199,11 @@ public class DevProfileActivity extends AppCompatActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(ClustersEvent event) {
+    public void onMessageEvent(PermissionsEvent event) {
         // Runtime requests exist only from API 23 (M), and below that nothing is asked here. Code
         // 1 sends the answer to the VPN controller.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            requestPermissions(event.clusters.toArray(new String[event.clusters.size()]), 1);
+            requestPermissions(event.permissions.toArray(new String[event.permissions.size()]), 1);
         }
     }
 
@@ -225,7 +225,7 @@ public class DevProfileActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only code 1, the ClustersEvent request, is handled. Only the first result decides: if
+        // Only code 1, the PermissionsEvent request, is handled. Only the first result decides: if
         // the first permission is granted, the VPN is turned on even when later ones were denied.
         if (requestCode == 1) {
             vpnController.onPermissionsResult(permissions, grantResults);

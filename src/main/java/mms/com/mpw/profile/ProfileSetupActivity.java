@@ -22,8 +22,8 @@ import mms.com.mpw.app.MpwApplication;
 import mms.com.mpw.dashboard.NewDashboardActivity;
 import mms.com.mpw.infrastructure.ActivationState;
 import mms.com.mpw.infrastructure.AppPreferences;
-import mms.com.mpw.infrastructure.ClustersEvent;
 import mms.com.mpw.infrastructure.IntentEvent;
+import mms.com.mpw.infrastructure.PermissionsEvent;
 import mms.com.mpw.infrastructure.StateHolder;
 import mms.com.mpw.infrastructure.VpnErrorEvent;
 import mms.com.mpw.infrastructure.VpnManager;
@@ -104,7 +104,7 @@ public class ProfileSetupActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Request code 1 is shared by the VPN consent intent from IntentEvent and the permission
-        // request from ClustersEvent. On OK the VPN is started. On cancel the setup attempt is
+        // request from PermissionsEvent. On OK the VPN is started. On cancel the setup attempt is
         // rolled back and Next is enabled again so the user can retry.
         if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK) {
@@ -171,11 +171,11 @@ public class ProfileSetupActivity extends AppCompatActivity {
      * that nothing is requested, and no onRequestPermissionsResult follows.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(ClustersEvent event) {
+    public void onMessageEvent(PermissionsEvent event) {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            String[] pushedPermissions = new String[event.clusters.size()];
-            pushedPermissions = event.clusters.toArray(pushedPermissions);
+            String[] pushedPermissions = new String[event.permissions.size()];
+            pushedPermissions = event.permissions.toArray(pushedPermissions);
             requestPermissions(pushedPermissions, 1);
         }
     }

@@ -5,10 +5,10 @@ import java.util.List;
 /**
  * On Android M and later, VpnManagerImpl treats this event as a permission request still pending.
  */
-public final class ClustersEvent {
-    public List<String> clusters;
+public final class PermissionsEvent {
+    public List<String> permissions;
 
-    public ClustersEvent(List<String> clusters) {
-        this.clusters = clusters;
+    public PermissionsEvent(List<String> permissions) {
+        this.permissions = permissions;
     }
 }
