@@ -491,7 +491,7 @@ public class NewDashboardFragment extends Fragment implements com.anjlab.android
                             setting = "75";
                             break;
                     }
-                    ((NewDashboardActivity) getActivity()).vpnSettings.setServerSetting(setting);
+                    ((NewDashboardActivity) getActivity()).vpnSettings.setCompressionLevel(setting);
                     dialog.dismiss();
                 }
             });

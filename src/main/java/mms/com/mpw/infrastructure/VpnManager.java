@@ -12,7 +12,7 @@ public interface VpnManager {
      */
     void connect();
 
-    void setServerSetting(String setting);
+    void setCompressionLevel(String level);
 
     void setCluster(String cluster);
 

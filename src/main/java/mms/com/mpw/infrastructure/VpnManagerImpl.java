@@ -132,9 +132,9 @@ public final class VpnManagerImpl implements VpnManager {
     }
 
     @Override
-    public void setServerSetting(String setting) {
+    public void setCompressionLevel(String level) {
         if (service != null) {
-            service.setCompressionRate(setting);
+            service.setCompressionRate(level);
         }
     }
 
