@@ -188,8 +188,8 @@ public class ManagerService extends Service {
     }
   }
 
-  final void enableServices2(List<GetServicesResponse.Service> availableServices, boolean encrypted, boolean dataSaving,
-                             boolean adBlocking) {
+  final void enableServices(List<GetServicesResponse.Service> availableServices, boolean encrypted, boolean dataSaving,
+                            boolean adBlocking) {
     if (availableServices != null && apiService != null) {
       List<SetService> servicesToSet = new ArrayList<SetService>();
       for (GetServicesResponse.Service service : availableServices) {
@@ -220,7 +220,7 @@ public class ManagerService extends Service {
 
   final void updateServices(List<GetServicesResponse.Service> availableServices, boolean dataSaving,
                             boolean adBlocking, boolean encrypted) {
-    enableServices2(availableServices, encrypted, dataSaving, adBlocking);
+    enableServices(availableServices, encrypted, dataSaving, adBlocking);
   }
 
   protected final void notifyConnectionUpdate(ConnectionType connectionType) {
@@ -241,7 +241,7 @@ public class ManagerService extends Service {
           Logger.log("Services must be changed per config requirements, encrypted = %s, data saving = %s, adBlock = %s: ",
               String.valueOf(servicesConfig.encrypted), String.valueOf(servicesConfig.dataSaving),
               String.valueOf(servicesConfig.adBlocking));
-          enableServices2(services, servicesConfig.encrypted, servicesConfig.dataSaving,
+          enableServices(services, servicesConfig.encrypted, servicesConfig.dataSaving,
               servicesConfig.adBlocking);
         }
         if (compressionChanged()) {
@@ -278,7 +278,7 @@ public class ManagerService extends Service {
           Logger.log("Turning VPN On. In addition Services must be changed per config requirements, encrypted = %s, data saving = %s, adBlock = %s: ",
               String.valueOf(servicesConfig.encrypted), String.valueOf(servicesConfig.dataSaving),
               String.valueOf(servicesConfig.adBlocking));
-          enableServices2(services, servicesConfig.encrypted, servicesConfig.dataSaving,
+          enableServices(services, servicesConfig.encrypted, servicesConfig.dataSaving,
               servicesConfig.adBlocking);
         }
         if (servicesStatus != null && compressionChanged()) {
@@ -411,7 +411,7 @@ public class ManagerService extends Service {
           // During first setup all three services are enabled regardless of the per-network
           // preferences.
           if (AppPreferences.isFirstSetup() && apiService != null) {
-            enableServices2(pwfServices, true, true, true);
+            enableServices(pwfServices, true, true, true);
           }
           EventBus.getDefault().post(new ServicesEvent(servicesStatus));
         } catch (Exception e) {
@@ -593,7 +593,7 @@ public class ManagerService extends Service {
   private ServiceConnection serviceConnection = new ServiceConnection() {
 
     @Override
-    public void onServiceConnected(ComponentName arg0, IBinder binder) {
+    public void onServiceConnected(ComponentName name, IBinder binder) {
 
       PwfAPIService.LocalBinder localBinder = (PwfAPIService.LocalBinder) binder;
       apiService = localBinder.getService();
@@ -603,7 +603,7 @@ public class ManagerService extends Service {
     }
 
     @Override
-    public void onServiceDisconnected(ComponentName arg0) {
+    public void onServiceDisconnected(ComponentName name) {
       apiService = null;
       serviceBound = false;
     }

@@ -315,7 +315,7 @@ public final class VpnManagerImpl implements VpnManager {
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName className) {
             // Clearing the field turns the service-backed calls into no-ops until the next
             // binding.
             service = null;
