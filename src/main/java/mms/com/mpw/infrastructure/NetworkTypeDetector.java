@@ -57,26 +57,25 @@ public final class NetworkTypeDetector {
                                 .getApplicationContext()
                                 .getSystemService(Context.WIFI_SERVICE);
 
-                        List<ScanResult> r;
-                        r = wifiManager.getScanResults();
+                        List<ScanResult> scanResults = wifiManager.getScanResults();
                         // Android reports the SSID wrapped in double quotes. Turning them into
                         // spaces and trimming removes them so it can match ScanResult.SSID, e.g.
                         // "\"home\"" becomes "home".
                         String ssid = wifiManager.getConnectionInfo().getSSID().replaceAll("\"", " ").trim();
 
-                        if (r != null) {
-                            for (ScanResult i : r) {
-                                new StringBuilder("scanResult = ").append(i.toString());
+                        if (scanResults != null) {
+                            for (ScanResult scanResult : scanResults) {
+                                new StringBuilder("scanResult = ").append(scanResult.toString());
                                 // The first scan result with a matching SSID decides. WPA or WPA2
                                 // in its capabilities gives WIFI_SECURE, and anything else, WEP or
                                 // open, gives WIFI_UNSECURE.
-                                if (ssid.equals(i.SSID)) {
-                                    String permissions = i.capabilities;
-                                    if (permissions.contains("WPA2"))
+                                if (ssid.equals(scanResult.SSID)) {
+                                    String capabilities = scanResult.capabilities;
+                                    if (capabilities.contains("WPA2"))
                                         networkType = ConnectionType.WIFI_SECURE;
-                                    else if (permissions.contains("WPA"))
+                                    else if (capabilities.contains("WPA"))
                                         networkType = ConnectionType.WIFI_SECURE;
-                                    else if (permissions.contains("WEP"))
+                                    else if (capabilities.contains("WEP"))
                                         networkType = ConnectionType.WIFI_UNSECURE;
                                     else
                                         networkType = ConnectionType.WIFI_UNSECURE;
