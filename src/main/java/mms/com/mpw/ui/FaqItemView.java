@@ -81,8 +81,8 @@ public final class FaqItemView extends RelativeLayout {
         return titleText;
     }
 
-    public final void setAnswerText(String x) {
-        answerText = x;
+    public final void setAnswerText(String answerText) {
+        this.answerText = answerText;
         answerView.setText(answerText);
     }
 
@@ -91,9 +91,9 @@ public final class FaqItemView extends RelativeLayout {
      * Example: "Setup - Step one" becomes "Setup\nStep one", with the span covering indices 5 to
      * 14. Without the separator the span is empty. A null argument throws.
      */
-    public final void setTitleText(String x) {
-        titleText = x;
-        String[] stringArray = x.split(" - ");
+    public final void setTitleText(String titleText) {
+        this.titleText = titleText;
+        String[] stringArray = titleText.split(" - ");
         String group = TextUtils.join("\n", stringArray);
         SpannableString ss = new SpannableString(group);
         ss.setSpan(new RelativeSizeSpan((float) 0.9),

@@ -13,13 +13,13 @@ public final class SizeAnimation extends Animation {
     private View view;
 
     /**
-     * x and y are the start width and height, w and h the end ones, all in layout-param pixels.
+     * All sizes are in layout-param pixels.
      */
-    public SizeAnimation(View view, float x, float y, float w, float h) {
-        this.endHeight = h;
-        this.endWidth = w;
-        this.startHeight = y;
-        this.startWidth = x;
+    public SizeAnimation(View view, float startWidth, float startHeight, float endWidth, float endHeight) {
+        this.endHeight = endHeight;
+        this.endWidth = endWidth;
+        this.startHeight = startHeight;
+        this.startWidth = startWidth;
         this.view = view;
         setDuration(800);
     }

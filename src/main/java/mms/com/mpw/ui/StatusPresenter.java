@@ -39,7 +39,7 @@ public final class StatusPresenter {
         return instance;
     }
 
-    public final void showStatus(String str) {
+    public final void showStatus(String status) {
         String title = context.getString(R.string.app_name);
         // A new builder on each call, so no setting from an earlier status carries over.
         notificationBuilder = new NotificationCompat.Builder(context);
@@ -53,7 +53,7 @@ public final class StatusPresenter {
         Bitmap icon = BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher);
         notificationBuilder.mLargeIcon = icon;
         notificationBuilder.setContentTitle(title);
-        notificationBuilder.setContentText(str);
+        notificationBuilder.setContentText(status);
         NotificationCompat.Builder builder = notificationBuilder;
         notificationManager.notify(R.id.vpn_status_notification, builder.build());
     }
