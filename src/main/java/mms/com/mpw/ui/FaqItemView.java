@@ -37,7 +37,7 @@ public final class FaqItemView extends RelativeLayout {
                 return false;
             }
         });
-        titleView = (TextView) findViewById(com.applovin.mediation.R.id.title_view);
+        titleView = findViewById(com.applovin.mediation.R.id.title_view);
         // The title is still null here. Text shows only after setTitleText.
         titleView.setText(getTitleText());
         titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, android.support.v4.content.ContextCompat.getDrawable(getContext(), R.drawable.plus), null);
@@ -65,7 +65,7 @@ public final class FaqItemView extends RelativeLayout {
                 return true;
             }
         });
-        answerView = (TextView) findViewById(R.id.detail_view);
+        answerView = findViewById(R.id.detail_view);
         answerView.setText(getAnswerText());
         // Assigned after the listener is attached. The listener reads it only on a later touch,
         // after the constructor has finished.
@@ -96,7 +96,7 @@ public final class FaqItemView extends RelativeLayout {
         String[] stringArray = titleText.split(" - ");
         String group = TextUtils.join("\n", stringArray);
         SpannableString ss = new SpannableString(group);
-        ss.setSpan(new RelativeSizeSpan((float) 0.9),
+        ss.setSpan(new RelativeSizeSpan(0.9f),
                 stringArray[0].length(), ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         titleView.setText(ss);

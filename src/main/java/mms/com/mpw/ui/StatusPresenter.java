@@ -1,11 +1,10 @@
 package mms.com.mpw.ui;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.support.v4.app.NotificationCompat;
 
@@ -26,7 +25,7 @@ public final class StatusPresenter {
     private StatusPresenter(Context context) {
         // Keeps the application context so the singleton never holds an activity.
         this.context = context.getApplicationContext();
-        notificationManager = (NotificationManager) this.context.getSystemService("notification");
+        notificationManager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     /**
@@ -46,15 +45,12 @@ public final class StatusPresenter {
         Intent intent = new Intent(context, NewDashboardActivity.class);
         // Tapping brings an existing dashboard to the front instead of stacking a new copy on top.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        notificationBuilder.mContentIntent = PendingIntent.getActivity(context, 0, intent, 268435456);
-        notificationBuilder.setPriority(2);
+        notificationBuilder.mContentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        notificationBuilder.setPriority(Notification.PRIORITY_MAX);
         notificationBuilder.setSmallIcon(R.drawable.status_bar_icon);
-        Resources resources = context.getResources();
-        Bitmap icon = BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher);
-        notificationBuilder.mLargeIcon = icon;
+        notificationBuilder.mLargeIcon = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
         notificationBuilder.setContentTitle(title);
         notificationBuilder.setContentText(status);
-        NotificationCompat.Builder builder = notificationBuilder;
-        notificationManager.notify(R.id.vpn_status_notification, builder.build());
+        notificationManager.notify(R.id.vpn_status_notification, notificationBuilder.build());
     }
 }
