@@ -37,7 +37,7 @@ public final class FaqItemView extends RelativeLayout {
                 return false;
             }
         });
-        titleView = findViewById(com.applovin.mediation.R.id.title_view);
+        titleView = findViewById(R.id.title_view);
         // The title is still null here. Text shows only after setTitleText.
         titleView.setText(getTitleText());
         titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, android.support.v4.content.ContextCompat.getDrawable(getContext(), R.drawable.plus), null);

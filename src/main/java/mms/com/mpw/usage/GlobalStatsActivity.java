@@ -42,7 +42,7 @@ public class GlobalStatsActivity extends android.support.v7.app.AppCompatActivit
         this.setContentView(R.layout.global_stats_activity);
         ButterKnife.bind(this);
         ((MpwApplication) this.getApplication()).appComponent.inject(this);
-        this.setSupportActionBar((Toolbar) this.findViewById(com.applovin.mediation.R.id.toolbar));
+        this.setSupportActionBar((Toolbar) this.findViewById(R.id.toolbar));
         if (this.getDelegate().getSupportActionBar() != null) {
             this.getDelegate().getSupportActionBar().setTitle(R.string.global_stats);
             this.getDelegate().getSupportActionBar().a();

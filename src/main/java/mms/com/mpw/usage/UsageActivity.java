@@ -29,7 +29,7 @@ public class UsageActivity extends android.support.v7.app.AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.usage_activity);
-        this.setSupportActionBar((Toolbar) this.findViewById(com.applovin.mediation.R.id.toolbar));
+        this.setSupportActionBar((Toolbar) this.findViewById(R.id.toolbar));
         if (this.getDelegate().getSupportActionBar() != null) {
             this.getDelegate().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             this.getDelegate().getSupportActionBar().a();
