@@ -9,7 +9,7 @@ interface UsageContract {
     /**
      * Calls the presenter makes on the fragment. setupArc() must run before any showArcProgress().
      */
-    interface View2 extends MvpView {
+    interface View extends MvpView {
         void showSavedPercent(double value);
 
         void showArcProgress(int progress);

@@ -27,7 +27,7 @@ import mms.com.mpw.app.MpwApplication;
  * Shows 30-day time used, plus an arc and value that the presenter alternates between data and
  * cash savings.
  */
-public class UsageFragment extends com.hannesdorfmann.mosby.mvp.MvpFragment implements UsageContract.View2 {
+public class UsageFragment extends com.hannesdorfmann.mosby.mvp.MvpFragment implements UsageContract.View {
 
     @BindView(R.id.value_saved_view)
     TextView valueSavedView;

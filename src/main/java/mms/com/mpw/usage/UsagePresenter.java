@@ -39,18 +39,18 @@ final class UsagePresenter extends com.hannesdorfmann.mosby.mvp.MvpBasePresenter
                 if (showingData) {
                     double value_saved = UsageUtils.roundTwoDecimals(viewModel.dataSavings);
                     viewModel.valueShown = String.valueOf(value_saved);
-                    ((UsageContract.View2) getView()).showValueSaved(viewModel.valueShown);
+                    ((UsageContract.View) getView()).showValueSaved(viewModel.valueShown);
                     viewModel.whatIsSaved = "MB " + savedLabel;
-                    ((UsageContract.View2) getView()).showWhatIsSaved(viewModel.whatIsSaved);
-                    ((UsageContract.View2) getView()).showArcProgress(viewModel.percentageMbSaved);
+                    ((UsageContract.View) getView()).showWhatIsSaved(viewModel.whatIsSaved);
+                    ((UsageContract.View) getView()).showArcProgress(viewModel.percentageMbSaved);
                     showingData = false;
                 } else {
                     double value_saved = UsageUtils.roundTwoDecimals(viewModel.cashSavings);
                     viewModel.valueShown = String.valueOf(value_saved);
-                    ((UsageContract.View2) getView()).showValueSaved(viewModel.valueShown);
+                    ((UsageContract.View) getView()).showValueSaved(viewModel.valueShown);
                     viewModel.whatIsSaved = viewModel.currencySymbol + " " + savedLabel;
-                    ((UsageContract.View2) getView()).showWhatIsSaved(viewModel.whatIsSaved);
-                    ((UsageContract.View2) getView()).showArcProgress(viewModel.percentageCashSaved);
+                    ((UsageContract.View) getView()).showWhatIsSaved(viewModel.whatIsSaved);
+                    ((UsageContract.View) getView()).showArcProgress(viewModel.percentageCashSaved);
                     showingData = true;
                 }
                 // Each run posts the next one, keeping one pending callback until onStop removes
@@ -64,7 +64,7 @@ final class UsagePresenter extends com.hannesdorfmann.mosby.mvp.MvpBasePresenter
 
     @Override
     public void attachView(MvpView mvpView) {
-        super.attachView((UsageContract.View2) mvpView);
+        super.attachView((UsageContract.View) mvpView);
 
         List<UsageResponse.Session> sessionsLast30Days;
         double dataSavingsValue = 0, cashSavingsValue = 0;
@@ -109,9 +109,9 @@ final class UsagePresenter extends com.hannesdorfmann.mosby.mvp.MvpBasePresenter
         viewModel.timeUsedFormatted = time_used_formatted;
 
 
-        ((UsageContract.View2) getView()).setupArc();
-        ((UsageContract.View2) getView()).showTimeUsed(viewModel.timeUsedFormatted);
-        ((UsageContract.View2) getView()).showSavedPercent(viewModel.dataSavings);
+        ((UsageContract.View) getView()).setupArc();
+        ((UsageContract.View) getView()).showTimeUsed(viewModel.timeUsedFormatted);
+        ((UsageContract.View) getView()).showSavedPercent(viewModel.dataSavings);
     }
 
     /**
