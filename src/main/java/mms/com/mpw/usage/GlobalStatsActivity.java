@@ -1,7 +1,6 @@
 package mms.com.mpw.usage;
 
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.widget.TextView;
 
@@ -42,7 +41,7 @@ public class GlobalStatsActivity extends android.support.v7.app.AppCompatActivit
         this.setContentView(R.layout.global_stats_activity);
         ButterKnife.bind(this);
         ((MpwApplication) this.getApplication()).appComponent.inject(this);
-        this.setSupportActionBar((Toolbar) this.findViewById(R.id.toolbar));
+        this.setSupportActionBar(this.findViewById(R.id.toolbar));
         if (this.getDelegate().getSupportActionBar() != null) {
             this.getDelegate().getSupportActionBar().setTitle(R.string.global_stats);
             this.getDelegate().getSupportActionBar().a();
@@ -52,25 +51,20 @@ public class GlobalStatsActivity extends android.support.v7.app.AppCompatActivit
         int blockedAds = stats.adsBlocked;
         int safeTime = stats.navigationTime;
         double savedData = stats.dataSaved;
-        TextView safeTimeView = this.textViewSafeTime;
         // Hours and minutes are zero-padded but seconds are not: 3725 s gives hours "01", minutes
         // "02", seconds "5". Hours of 100 or more print in full.
         int hours = safeTime / 3600;
         int minutes = safeTime % 3600 / 60;
         int seconds = safeTime % 60;
         String minutesPadding = minutes < 10 ? "0" : "";
-        safeTimeView.setText((hours < 10 ? "0" : "") + hours + this.getString(R.string.hour)
+        this.textViewSafeTime.setText((hours < 10 ? "0" : "") + hours + this.getString(R.string.hour)
                 + " " + minutesPadding + minutes + this.getString(R.string.minute)
                 + " " + seconds + this.getString(R.string.second));
-        TextView savedDataView = this.textViewSavedData;
         // The default locale picks the decimal separator, so 1.5 prints as "1.50" or "1,50"
         // depending on the device.
-        Locale savedDataLocale = Locale.getDefault();
-        savedDataView.setText(String.format(savedDataLocale, "%.2f Mb", new Object[]{Double.valueOf(savedData)}));
-        TextView adsBlockNumberView = this.textViewAdsBlockNumber;
-        Locale adsLocale = Locale.getDefault();
+        this.textViewSavedData.setText(String.format(Locale.getDefault(), "%.2f Mb", savedData));
         // Formatting with the default locale can also localize the digits of the count.
-        adsBlockNumberView.setText(String.format(adsLocale, "%d", new Object[]{Integer.valueOf(blockedAds)}) + " " + this.getString(R.string.ads));
+        this.textViewAdsBlockNumber.setText(String.format(Locale.getDefault(), "%d", blockedAds) + " " + this.getString(R.string.ads));
     }
 
     @Override

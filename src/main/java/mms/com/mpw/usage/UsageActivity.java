@@ -2,7 +2,6 @@ package mms.com.mpw.usage;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 import com.mymobilesecurity.kchiing.R;
@@ -29,7 +28,7 @@ public class UsageActivity extends android.support.v7.app.AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.usage_activity);
-        this.setSupportActionBar((Toolbar) this.findViewById(R.id.toolbar));
+        this.setSupportActionBar(this.findViewById(R.id.toolbar));
         if (this.getDelegate().getSupportActionBar() != null) {
             this.getDelegate().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             this.getDelegate().getSupportActionBar().a();
@@ -38,8 +37,7 @@ public class UsageActivity extends android.support.v7.app.AppCompatActivity {
         // after recreation is not duplicated.
         UsageFragment existingFragment = (UsageFragment) this.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         if (null == existingFragment) {
-            UsageFragment fragment = UsageFragment.newInstance();
-            FragmentUtils.addFragment(this.getSupportFragmentManager(), fragment);
+            FragmentUtils.addFragment(this.getSupportFragmentManager(), UsageFragment.newInstance());
         }
 
     }

@@ -69,7 +69,7 @@ public class UsageFragment extends com.hannesdorfmann.mosby.mvp.MvpFragment impl
     @Override
     public void showArcProgress(int progress) {
         // The int progress becomes the float target for the series recorded by setupArc().
-        DecoEvent.Builder eventBuilder = new DecoEvent.Builder((float) progress);
+        DecoEvent.Builder eventBuilder = new DecoEvent.Builder(progress);
         eventBuilder.setIndex(this.arcSeriesIndex);
         eventBuilder.setDelay(0L);
         this.dynamicArcView.addEvent(eventBuilder.build());
@@ -87,8 +87,8 @@ public class UsageFragment extends com.hannesdorfmann.mosby.mvp.MvpFragment impl
 
     @Override
     public void setupArc() {
-        // Unit 1 is dip, so the 15 dp line width becomes 30 px on a density-2.0 screen.
-        float lineWidth = TypedValue.applyDimension(1, 15.0F, this.getResources().getDisplayMetrics());
+        // The 15 dp line width becomes 30 px on a density-2.0 screen.
+        float lineWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15.0F, this.getResources().getDisplayMetrics());
         SeriesItem.Builder seriesBuilder = (new SeriesItem.Builder(Color.parseColor("#6FD9FC"))).setRange(0.0F).a();
         seriesBuilder.setInitialVisibility(false);
         seriesBuilder.setLineWidth(lineWidth);
@@ -116,8 +116,7 @@ public class UsageFragment extends com.hannesdorfmann.mosby.mvp.MvpFragment impl
     }
 
     public static UsageFragment newInstance() {
-        UsageFragment fragment = new UsageFragment();
-        return fragment;
+        return new UsageFragment();
     }
 
     @Override
@@ -136,8 +135,6 @@ public class UsageFragment extends com.hannesdorfmann.mosby.mvp.MvpFragment impl
                     UsageFragment.this.view30Days.setTextAppearance(getActivity(), R.style.TextAppearance_RobotoRegular);
                     UsageFragment.this.viewTotalUsage.setTextAppearance(getActivity(), R.style.TextAppearance_RobotoRegularBlack);
                 }
-
-                com.hannesdorfmann.mosby.mvp.MvpPresenter presenter = UsageFragment.this.presenter;
             }
         });
         return view;
@@ -177,7 +174,7 @@ public class UsageFragment extends com.hannesdorfmann.mosby.mvp.MvpFragment impl
         // Removing callbacks stops the refresh loop. The next scheduleRefresh recreates the
         // handler.
         if (presenter.handler != null) {
-            presenter.handler.removeCallbacksAndMessages((Object) null);
+            presenter.handler.removeCallbacksAndMessages(null);
             presenter.handler = null;
         }
 
