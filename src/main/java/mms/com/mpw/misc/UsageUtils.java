@@ -17,27 +17,26 @@ public final class UsageUtils {
      */
     public static double estimatedSavings() {
         double estSavings = 0;
-        List<UsageResponse.Session> session = (List<UsageResponse.Session>) Paper.book().read("session_last_30_days");
-        if (session != null) {
+        List<UsageResponse.Session> sessions = Paper.book().read("session_last_30_days");
+        if (sessions != null) {
             // Uses the first session that reports non-zero savings
-            for (UsageResponse.Session s : session) {
-                if (s.getSavings() != 0) {
-                    estSavings = s.getSavings();
+            for (UsageResponse.Session session : sessions) {
+                if (session.getSavings() != 0) {
+                    estSavings = session.getSavings();
                     break;
                 }
             }
         }
-        int ratePerTeh = (int) Paper.book().read("currency_rate");
+        int currencyRate = Paper.book().read("currency_rate");
         // Casting before dividing keeps the fraction: rate 1250 gives 1.25, so savings of 40
         // return 50.0.
-        double savingsInDollars = (double) ratePerTeh / 1000;
+        double savingsInDollars = (double) currencyRate / 1000;
         return estSavings * savingsInDollars;
     }
 
     public static double roundTwoDecimals(double d) {
         // Example: 3.14159 becomes 314 hundredths, then 3.14.
-        double round = (double) Math.round(d * 100) / 100;
-        return round;
+        return (double) Math.round(d * 100) / 100;
     }
 
     public static Date parseDate(String date) {

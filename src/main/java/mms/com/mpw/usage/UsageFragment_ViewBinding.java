@@ -13,7 +13,7 @@ import com.mymobilesecurity.kchiing.R;
 public class UsageFragment_ViewBinding implements Unbinder {
 
     /**
-     * Null after a() has run.
+     * Null after unbind() has run.
      */
     private UsageFragment target;
 
