@@ -27,17 +27,12 @@ public class ActivateRequest {
     private String BundleId;
     private String GooglePlayQueryString;
 
-    /**
-     * Arguments are stored by position, not by parameter name: device_id goes to OrderCode,
-     * purchaseToken to DeviceId, packageName to Mail, signature to Password, billingVersion to
-     * Version.
-     */
-    public ActivateRequest(String device_id, String purchaseToken, String packageName, String signature, int billingVersion, boolean isLogin) {
-        OrderCode = device_id;
-        DeviceId = purchaseToken;
-        Mail = packageName;
-        Password = signature;
-        Version = billingVersion;
+    public ActivateRequest(String orderCode, String deviceId, String mail, String password, int version, boolean isLogin) {
+        OrderCode = orderCode;
+        DeviceId = deviceId;
+        Mail = mail;
+        Password = password;
+        Version = version;
         IsLogin = isLogin;
     }
 
