@@ -54,7 +54,7 @@ public class AppModule {
           throw new NullPointerException("unit == null");
       } else {
           long ms = unit.toMillis(secs);
-          if(ms > 2147483647L) {
+          if(ms > Integer.MAX_VALUE) {
               throw new IllegalArgumentException("Timeout too large.");
           } else if(ms == 0L && secs > 0L) {
               throw new IllegalArgumentException("Timeout too small.");
@@ -68,7 +68,7 @@ public class AppModule {
                   throw new NullPointerException("unit == null");
               } else {
                   long ms1 = unit1.toMillis(secs1);
-                  if(ms1 > 2147483647L) {
+                  if(ms1 > Integer.MAX_VALUE) {
                       throw new IllegalArgumentException("Timeout too large.");
                   } else if(ms1 == 0L && secs1 > 0L) {
                       throw new IllegalArgumentException("Timeout too small.");
@@ -82,14 +82,14 @@ public class AppModule {
                           throw new NullPointerException("unit == null");
                       } else {
                           long ms2 = unit2.toMillis(secs2);
-                          if(ms2 > 2147483647L) {
+                          if(ms2 > Integer.MAX_VALUE) {
                               throw new IllegalArgumentException("Timeout too large.");
                           } else if(ms2 == 0L && secs2 > 0L) {
                               throw new IllegalArgumentException("Timeout too small.");
                           } else {
                               builder.writeTimeout = (int)ms2;
                               OkHttpClient httpClient = new OkHttpClient(builder);
-                              Retrofit.Builder builder2 = new Retrofit.Builder();
+                              Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                               Utils.checkNotNull(baseUrl, "baseUrl == null");
                               final HttpUrl httpUrl = HttpUrl.parse(baseUrl);
                               // A null parse result is reported as an illegal URL.
@@ -102,39 +102,39 @@ public class AppModule {
                               if (!"".equals(pathSegments.get(pathSegments.size() - 1)))
                                   throw new IllegalArgumentException("baseUrl must end in /: " + httpUrl);
 
-                              builder2.baseUrl = httpUrl;
+                              retrofitBuilder.baseUrl = httpUrl;
 
-                              builder2.callFactory = Utils.checkNotNull(Utils.checkNotNull(httpClient, "client == null"), "factory == null");
+                              retrofitBuilder.callFactory = Utils.checkNotNull(Utils.checkNotNull(httpClient, "client == null"), "factory == null");
 
                               // Default Gson configuration. It is the only converter factory added
                               // here, so bodies pass through JSON.
                               Gson gson = new Gson();
 
                               GsonConverterFactory gsonConverterFactory = new GsonConverterFactory(gson);
-                              builder2.converterFactories.add(Utils.checkNotNull(gsonConverterFactory, "factory == null"));
+                              retrofitBuilder.converterFactories.add(Utils.checkNotNull(gsonConverterFactory, "factory == null"));
 
-                              if (builder2.baseUrl == null)
+                              if (retrofitBuilder.baseUrl == null)
                                   throw new IllegalStateException("Base URL required.");
 
-                              okhttp3.Call.Factory callFactory = builder2.callFactory;
+                              okhttp3.Call.Factory callFactory = retrofitBuilder.callFactory;
                               if (callFactory == null)
                                   callFactory = new OkHttpClient();
 
-                              Executor callbackExecutor = builder2.callbackExecutor;
+                              Executor callbackExecutor = retrofitBuilder.callbackExecutor;
                               // When no executor was set, both the executor and the default
-                              // adapter factory come from builder2.platform.
+                              // adapter factory come from retrofitBuilder.platform.
                               if (callbackExecutor == null)
-                                  callbackExecutor = builder2.platform.defaultCallbackExecutor();
+                                  callbackExecutor = retrofitBuilder.platform.defaultCallbackExecutor();
 
-                              // The lists are copied, so the new Retrofit does not share builder2's
+                              // The lists are copied, so the new Retrofit does not share retrofitBuilder's
                               // lists. The default adapter factory goes after any that were
                               // already added.
-                              List adapterFactories = new ArrayList<>(builder2.adapterFactories);
-                              adapterFactories.add(builder2.platform.defaultCallAdapterFactory(callbackExecutor));
-                              ArrayList converterFactories = new ArrayList<>(builder2.converterFactories);
+                              List adapterFactories = new ArrayList<>(retrofitBuilder.adapterFactories);
+                              adapterFactories.add(retrofitBuilder.platform.defaultCallAdapterFactory(callbackExecutor));
+                              ArrayList converterFactories = new ArrayList<>(retrofitBuilder.converterFactories);
 
-                              return new Retrofit(callFactory, builder2.baseUrl, converterFactories, adapterFactories,
-                                      callbackExecutor, builder2.validateEagerly);
+                              return new Retrofit(callFactory, retrofitBuilder.baseUrl, converterFactories, adapterFactories,
+                                      callbackExecutor, retrofitBuilder.validateEagerly);
                           }
                       }
                   }
