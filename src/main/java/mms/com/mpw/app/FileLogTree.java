@@ -28,8 +28,7 @@ class FileLogTree extends Timber.Tree {
             // language.
             String dateString = new SimpleDateFormat("E MMM dd yyyy 'at' hh:mm:ss:SSS aaa", Locale.getDefault()).format(new Date());
 
-            String logFileName = "logs" + ".html";
-            File logFile = new File(context.getFilesDir(), logFileName);
+            File logFile = new File(context.getFilesDir(), "logs.html");
 
             // createNewFile returns false when the file already exists, so later messages still
             // reach the exists check and get appended.

@@ -22,9 +22,8 @@ public final class DashboardViewModelFactory implements dagger.internal.Factory<
    */
   @Override
   public final DashboardViewModel get() {
-    AppModule appModule = module;
     return dagger.internal.Preconditions.checkNotNull(
-        new DashboardViewModel(DashboardViewModel.VpnStateCode.stateOff, null, appModule.application),
+        new DashboardViewModel(DashboardViewModel.VpnStateCode.stateOff, null, module.application),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -281,8 +281,7 @@ public final class VpnManagerImpl implements VpnManager {
             Logger.log("ManagerServiceRef is null in notifyConnectionType");
             if (service == null) {
                 Logger.log("ManagerService has been disconnected. Re-Starting and Binding");
-                Intent i = new Intent(context, ManagerService.class);
-                context.startService(i);
+                context.startService(new Intent(context, ManagerService.class));
                 context.bindService(new Intent(context, ManagerService.class),
                         serviceConnection, Context.BIND_AUTO_CREATE);
             }
