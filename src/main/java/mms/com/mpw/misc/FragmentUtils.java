@@ -13,8 +13,8 @@ public final class FragmentUtils {
         Preconditions.checkNotNull(fragmentManager);
         Preconditions.checkNotNull(fragment);
 
-        FragmentTransaction transHandler = fragmentManager.beginTransaction();
-        transHandler.add(fragment);
-        transHandler.commit();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(fragment);
+        transaction.commit();
     }
 }
