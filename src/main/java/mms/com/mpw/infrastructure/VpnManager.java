@@ -44,7 +44,7 @@ public interface VpnManager {
     boolean isConnected();
 
     /**
-     * Turns the VPN off and on again, so new settings take effect.
+     * Activates the VPN again over the running connection, so new settings take effect.
      */
     void reconnect();
 
