@@ -490,7 +490,7 @@ public class NewDashboardFragment extends Fragment implements com.anjlab.android
                             setting = "75";
                             break;
                     }
-                    ((NewDashboardActivity) getActivity()).vpnManager.setServerSetting(setting);
+                    ((NewDashboardActivity) getActivity()).vpnManager.setCompressionLevel(setting);
                     dialog.dismiss();
                 }
             });
@@ -557,9 +557,9 @@ public class NewDashboardFragment extends Fragment implements com.anjlab.android
             toggleSafeConnection.setCheckedNoEvent(encryptionActive);
             toggleAdBlocking.setCheckedNoEvent(adBlockActive);
             toggleDataCompression.setCheckedNoEvent(compressionActive);
-            vpnManager.getServers();
-            vpnManager.getServers();
-            vpnManager.getServers();
+            vpnManager.getServicesStatus();
+            vpnManager.getServicesStatus();
+            vpnManager.getServicesStatus();
             imagedebugSafeConnectionOk.setVisibility(View.INVISIBLE);
             imagedebugAdBlockingOk.setVisibility(View.INVISIBLE);
             imagedebugSaveDataOk.setVisibility(View.INVISIBLE);

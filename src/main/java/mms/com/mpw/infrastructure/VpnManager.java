@@ -12,7 +12,7 @@ public interface VpnManager {
      */
     void connect();
 
-    void setServerSetting(String setting);
+    void setCompressionLevel(String level);
 
     void setCluster(String cluster);
 
@@ -44,7 +44,7 @@ public interface VpnManager {
     boolean isConnected();
 
     /**
-     * Turns the VPN off and on again, so new settings take effect.
+     * Activates the VPN again over the running connection, so new settings take effect.
      */
     void reconnect();
 
@@ -54,11 +54,11 @@ public interface VpnManager {
 
     Profile getProfile();
 
-    ServicesSnapshot getServers();
+    ServicesSnapshot getServicesStatus();
 
     void refreshServices();
 
-    GlobalStats getWifiStats();
+    GlobalStats getGlobalStats();
 
     boolean isVpnConfigured();
 

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public final class VpnManagerImpl implements VpnManager {
 
     /**
-     * ClustersEvent sets this on Android M and later. The next turnOnVpn then requires
+     * PermissionsEvent sets this on Android M and later. The next turnOnVpn then requires
      * permissionsGranted and runs account setup instead of activation.
      */
     private boolean permissionsRequested;
@@ -132,9 +132,9 @@ public final class VpnManagerImpl implements VpnManager {
     }
 
     @Override
-    public void setServerSetting(String setting) {
+    public void setCompressionLevel(String level) {
         if (service != null) {
-            service.setCompressionRate(setting);
+            service.setCompressionRate(level);
         }
     }
 
@@ -147,7 +147,7 @@ public final class VpnManagerImpl implements VpnManager {
     }
 
     /**
-     * Does nothing without a bound service. After a ClustersEvent, permissions must already be
+     * Does nothing without a bound service. After a PermissionsEvent, permissions must already be
      * granted, otherwise IllegalStateException, and account setup runs once. Otherwise it
      * activates when the API is ready, or binds and leaves activation to the READY_TO_ACTIVATE
      * event.
@@ -281,8 +281,7 @@ public final class VpnManagerImpl implements VpnManager {
             Logger.log("ManagerServiceRef is null in notifyConnectionType");
             if (service == null) {
                 Logger.log("ManagerService has been disconnected. Re-Starting and Binding");
-                Intent i = new Intent(context, ManagerService.class);
-                context.startService(i);
+                context.startService(new Intent(context, ManagerService.class));
                 context.bindService(new Intent(context, ManagerService.class),
                         serviceConnection, Context.BIND_AUTO_CREATE);
             }
@@ -315,7 +314,7 @@ public final class VpnManagerImpl implements VpnManager {
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName className) {
             // Clearing the field turns the service-backed calls into no-ops until the next
             // binding.
             service = null;
@@ -343,7 +342,7 @@ public final class VpnManagerImpl implements VpnManager {
     }
 
     @Override
-    public ServicesSnapshot getServers() {
+    public ServicesSnapshot getServicesStatus() {
         // Null without a bound service.
         return service != null ? service.servicesStatus : null;
     }
@@ -359,8 +358,8 @@ public final class VpnManagerImpl implements VpnManager {
     }
 
     @Override
-    public GlobalStats getWifiStats() {
-        return AppPreferences.loadWifiStats();
+    public GlobalStats getGlobalStats() {
+        return AppPreferences.loadGlobalStats();
     }
 
     @Override
@@ -392,11 +391,11 @@ public final class VpnManagerImpl implements VpnManager {
     }
 
     /**
-     * On M and later, clusters arriving mark runtime permissions as requested and not yet granted,
-     * and turnOnVpn checks this pair.
+     * On M and later, a permissions request marks runtime permissions as requested and not yet
+     * granted, and turnOnVpn checks this pair.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(ClustersEvent event) {
+    public void onMessageEvent(PermissionsEvent event) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             permissionsRequested = true;
             permissionsGranted = false;

@@ -37,7 +37,7 @@ public final class FaqItemView extends RelativeLayout {
                 return false;
             }
         });
-        titleView = (TextView) findViewById(com.applovin.mediation.R.id.title_view);
+        titleView = findViewById(R.id.title_view);
         // The title is still null here. Text shows only after setTitleText.
         titleView.setText(getTitleText());
         titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, android.support.v4.content.ContextCompat.getDrawable(getContext(), R.drawable.plus), null);
@@ -65,7 +65,7 @@ public final class FaqItemView extends RelativeLayout {
                 return true;
             }
         });
-        answerView = (TextView) findViewById(R.id.detail_view);
+        answerView = findViewById(R.id.detail_view);
         answerView.setText(getAnswerText());
         // Assigned after the listener is attached. The listener reads it only on a later touch,
         // after the constructor has finished.
@@ -81,8 +81,8 @@ public final class FaqItemView extends RelativeLayout {
         return titleText;
     }
 
-    public final void setAnswerText(String x) {
-        answerText = x;
+    public final void setAnswerText(String answerText) {
+        this.answerText = answerText;
         answerView.setText(answerText);
     }
 
@@ -91,12 +91,12 @@ public final class FaqItemView extends RelativeLayout {
      * Example: "Setup - Step one" becomes "Setup\nStep one", with the span covering indices 5 to
      * 14. Without the separator the span is empty. A null argument throws.
      */
-    public final void setTitleText(String x) {
-        titleText = x;
-        String[] stringArray = x.split(" - ");
+    public final void setTitleText(String titleText) {
+        this.titleText = titleText;
+        String[] stringArray = titleText.split(" - ");
         String group = TextUtils.join("\n", stringArray);
         SpannableString ss = new SpannableString(group);
-        ss.setSpan(new RelativeSizeSpan((float) 0.9),
+        ss.setSpan(new RelativeSizeSpan(0.9f),
                 stringArray[0].length(), ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         titleView.setText(ss);

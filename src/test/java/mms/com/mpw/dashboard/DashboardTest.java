@@ -56,7 +56,7 @@ public class DashboardTest {
     public static NewDashboardActivity connected() throws Exception {
         NewDashboardActivity activity = open();
         activity.findViewById(R.id.sbVpnOnOff).performClick();
-        Host.await(() -> activity.vpnManager.isConnected() && activity.vpnManager.getServers() != null);
+        Host.await(() -> activity.vpnManager.isConnected() && activity.vpnManager.getServicesStatus() != null);
         return activity;
     }
 

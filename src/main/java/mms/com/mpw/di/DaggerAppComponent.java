@@ -15,11 +15,11 @@ import mms.com.mpw.dashboard.NewDashboardFragment;
 import mms.com.mpw.dashboard.NewDashboardFragmentMembersInjector;
 import mms.com.mpw.infrastructure.AppPreferences;
 import mms.com.mpw.infrastructure.BootCompletedReceiver;
-import mms.com.mpw.infrastructure.BootCompletedReceiverInjector;
+import mms.com.mpw.infrastructure.BootCompletedReceiver_MembersInjector;
 import mms.com.mpw.infrastructure.ConnectionChangeReceiver;
-import mms.com.mpw.infrastructure.ConnectionChangeReceiverInjector;
+import mms.com.mpw.infrastructure.ConnectionChangeReceiver_MembersInjector;
 import mms.com.mpw.infrastructure.ManagerService;
-import mms.com.mpw.infrastructure.ManagerServiceInjector;
+import mms.com.mpw.infrastructure.ManagerService_MembersInjector;
 import mms.com.mpw.infrastructure.NetworkAnalyzerJobService;
 import mms.com.mpw.infrastructure.NetworkAnalyzerJobService_MembersInjector;
 import mms.com.mpw.infrastructure.VpnManager;
@@ -46,7 +46,7 @@ import mms.com.mpw.usage.UsageViewModel;
 /**
  * Dependency graph: wires the module's providers into the members injectors.
  */
-public final class DaggerAppComponent2 implements AppComponent {
+public final class DaggerAppComponent implements AppComponent {
     private Provider<ApiCalls> apiCallsProvider;
     private Provider<Context> contextProvider;
     private Provider<AppPreferences> appPreferencesProvider;
@@ -76,7 +76,7 @@ public final class DaggerAppComponent2 implements AppComponent {
      * create call receives the current value of the provider fields passed to it. A provider must
      * be assigned above every line that passes it, or a null goes in instead.
      */
-    private DaggerAppComponent2(Builder builder) {
+    private DaggerAppComponent(Builder builder) {
         // This only runs when assertions are enabled. Otherwise a null builder fails on the first
         // builder.appModule read.
         assert builder != null;
@@ -85,9 +85,9 @@ public final class DaggerAppComponent2 implements AppComponent {
         apiCallsProvider = dagger.internal.DoubleCheck.provider(ApiCallsFactory.create(builder.appModule));
         contextProvider = dagger.internal.DoubleCheck.provider(ContextFactory.create(builder.appModule));
         // Needs contextProvider, which is why the context provider is assigned on the line above.
-        appPreferencesProvider = dagger.internal.DoubleCheck.provider(NetworkMonitorFactory.create(builder.appModule, contextProvider));
+        appPreferencesProvider = dagger.internal.DoubleCheck.provider(AppPreferencesFactory.create(builder.appModule, contextProvider));
         // Depends on the context, preferences and API providers, so it must stay after all three.
-        vpnManagerProvider = dagger.internal.DoubleCheck.provider(ConnectionManagerFactory.create(builder.appModule, contextProvider,
+        vpnManagerProvider = dagger.internal.DoubleCheck.provider(VpnManagerFactory.create(builder.appModule, contextProvider,
                 appPreferencesProvider, apiCallsProvider));
         signupActivityMembersInjector = SignupActivity_MembersInjector.create(apiCallsProvider, vpnManagerProvider,
                 appPreferencesProvider);
@@ -96,7 +96,7 @@ public final class DaggerAppComponent2 implements AppComponent {
         dashboardFragmentMembersInjector = DashboardFragmentMembersInjector.create(apiCallsProvider,
                 dashboardViewModelProvider);
         newDashboardFragmentMembersInjector = NewDashboardFragmentMembersInjector.create(apiCallsProvider);
-        usageViewModelProvider = dagger.internal.DoubleCheck.provider(UsageStatsFactory.create(builder.appModule));
+        usageViewModelProvider = dagger.internal.DoubleCheck.provider(UsageViewModelFactory.create(builder.appModule));
         usageFragmentMembersInjector = UsageFragment_MembersInjector.create(usageViewModelProvider);
         devNewFeatureDashboardActivityMembersInjector = DevNewFeatureDashboardActivityMembersInjector.create(
                 vpnManagerProvider);
@@ -104,9 +104,9 @@ public final class DaggerAppComponent2 implements AppComponent {
                 appPreferencesProvider);
         devProfileActivityMembersInjector = DevProfileActivityMembersInjector.create(vpnManagerProvider,
                 appPreferencesProvider);
-        managerServiceMembersInjector = ManagerServiceInjector.create(appPreferencesProvider);
-        connectionChangeReceiverMembersInjector = ConnectionChangeReceiverInjector.create(vpnManagerProvider);
-        bootCompletedReceiverMembersInjector = BootCompletedReceiverInjector.create(vpnManagerProvider);
+        managerServiceMembersInjector = ManagerService_MembersInjector.create(appPreferencesProvider);
+        connectionChangeReceiverMembersInjector = ConnectionChangeReceiver_MembersInjector.create(vpnManagerProvider);
+        bootCompletedReceiverMembersInjector = BootCompletedReceiver_MembersInjector.create(vpnManagerProvider);
         networkAnalyzerJobServiceMembersInjector = NetworkAnalyzerJobService_MembersInjector.create(vpnManagerProvider);
         profileSetupActivityMembersInjector = ProfileSetupActivityMembersInjector.create(vpnManagerProvider,
                 appPreferencesProvider);
@@ -122,7 +122,7 @@ public final class DaggerAppComponent2 implements AppComponent {
     /**
      * Public way in, since the one-argument constructor is private. The byte argument is ignored.
      */
-    public DaggerAppComponent2(Builder builder, byte unused) {
+    public DaggerAppComponent(Builder builder, byte unused) {
         this(builder);
     }
 

@@ -5,19 +5,19 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets BootCompletedReceiver.connectionMonitor to a VpnManager from the provider. A null receiver
+ * Sets BootCompletedReceiver.vpnManager to a VpnManager from the provider. A null receiver
  * throws NullPointerException.
  */
-public final class BootCompletedReceiverInjector implements MembersInjector<BootCompletedReceiver> {
+public final class BootCompletedReceiver_MembersInjector implements MembersInjector<BootCompletedReceiver> {
   private final Provider<VpnManager> provider;
 
-  private BootCompletedReceiverInjector(Provider<VpnManager> provider) {
+  private BootCompletedReceiver_MembersInjector(Provider<VpnManager> provider) {
     assert provider != null;
     this.provider = provider;
   }
 
   public static MembersInjector<BootCompletedReceiver> create(Provider<VpnManager> provider) {
-    return new BootCompletedReceiverInjector(provider);
+    return new BootCompletedReceiver_MembersInjector(provider);
   }
 
   @Override
@@ -26,6 +26,6 @@ public final class BootCompletedReceiverInjector implements MembersInjector<Boot
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // The provider's scope decides whether this instance is shared.
-    instance.connectionMonitor = provider.get();
+    instance.vpnManager = provider.get();
   }
 }

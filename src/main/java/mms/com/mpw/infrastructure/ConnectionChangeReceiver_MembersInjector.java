@@ -5,21 +5,21 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets ConnectionChangeReceiver.connectionMonitor to a VpnManager from the provider. A null
+ * Sets ConnectionChangeReceiver.vpnManager to a VpnManager from the provider. A null
  * receiver throws NullPointerException.
  */
-public final class ConnectionChangeReceiverInjector
+public final class ConnectionChangeReceiver_MembersInjector
     implements MembersInjector<ConnectionChangeReceiver> {
   private final Provider<VpnManager> provider;
 
-  private ConnectionChangeReceiverInjector(Provider<VpnManager> provider) {
+  private ConnectionChangeReceiver_MembersInjector(Provider<VpnManager> provider) {
     assert provider != null;
     this.provider = provider;
   }
 
   public static MembersInjector<ConnectionChangeReceiver> create(
       Provider<VpnManager> provider) {
-    return new ConnectionChangeReceiverInjector(provider);
+    return new ConnectionChangeReceiver_MembersInjector(provider);
   }
 
   @Override
@@ -28,6 +28,6 @@ public final class ConnectionChangeReceiverInjector
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // The provider's scope decides whether this instance is shared.
-    instance.connectionMonitor = provider.get();
+    instance.vpnManager = provider.get();
   }
 }
