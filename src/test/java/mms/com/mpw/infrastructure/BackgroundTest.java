@@ -19,6 +19,7 @@ import com.mymobilesecurity.kchiing.R;
 
 import io.paperdb.Paper;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -77,7 +78,7 @@ public class BackgroundTest {
         assertEquals(ConnectionType.WIFI_UNSECURE, ManagerService.getInstance().networkType);
         // The connect's own set of the services comes before the choice for the type, not after it.
         Map<String, Integer> services = account.sdkServices.values().iterator().next();
-        Host.await(() -> List.of(1, 1, 1).equals(List.of(services.get("1000000"), services.get("10"), services.get("100000"))));
+        Host.await(() -> Arrays.asList(1, 1, 1).equals(Arrays.asList(services.get("1000000"), services.get("10"), services.get("100000"))));
         network(ConnectivityManager.TYPE_MOBILE);
         await(VpnStatusHolder.VpnState.VPN_OFF);
         assertEquals(ConnectionType.METERED, ManagerService.getInstance().networkType);
