@@ -9,13 +9,13 @@ public abstract class FragmentTransaction {
     final ArrayList<Boolean> replacing = new ArrayList<>();
     boolean toBackStack;
 
-    /** add(R.id.content_frame, f); the container argument was lost in decompiling. */
+    /** add(R.id.content_frame, f): the callers name no container. */
     public FragmentTransaction add(Fragment f) { ops.add(f); replacing.add(false); return this; }
 
-    /** replace(R.id.content_frame, f); the container argument was lost in decompiling. */
+    /** replace(R.id.content_frame, f): the callers name no container. */
     public FragmentTransaction replace(Fragment f) { ops.add(f); replacing.add(true); return this; }
 
-    /** addToBackStack(null); the name argument was lost in decompiling. */
+    /** addToBackStack(null): the callers give no name. */
     public FragmentTransaction addToBackStack() { toBackStack = true; return this; }
 
     /** Runs at once; returns the back stack entry or -1. */

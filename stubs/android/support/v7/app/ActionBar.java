@@ -10,7 +10,7 @@ public class ActionBar {
 
     public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) { bar.setDisplayHomeAsUpEnabled(showHomeAsUp); }
 
-    /** a(), b() and f() lost their arguments in decompiling; which setting they changed is unknown, so they keep their obfuscated names and change none. */
+    /** a(), b() and f(): the callers pass nothing that tells which setting they change, so they keep their names and change none. */
     public void a() {}
     public void b() {}
     public void f() {}

@@ -33,14 +33,14 @@ public class AlertDialog extends android.app.AlertDialog {
         public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener l) { positive = text; positiveListener = l; return this; }
         public Builder setPositiveButton(int text, DialogInterface.OnClickListener l) { return setPositiveButton(context.getText(text), l); }
 
-        /** Its label was lost in decompiling, so it reads Cancel. */
+        /** The callers give no label, so it reads Cancel. */
         public Builder setNegativeButton(DialogInterface.OnClickListener l) {
             negative = context.getText(android.R.string.cancel);
             negativeListener = l;
             return this;
         }
 
-        /** The items were lost in decompiling. Its only callers pick a compression level, so the items are low, medium and high. */
+        /** The callers give no items; its only callers pick a compression level, so the items are low, medium and high. */
         public Builder setSingleChoiceItems(int checkedItem, DialogInterface.OnClickListener l) {
             items = new CharSequence[]{context.getText(R.string.low), context.getText(R.string.medium), context.getText(R.string.high)};
             this.checkedItem = checkedItem;

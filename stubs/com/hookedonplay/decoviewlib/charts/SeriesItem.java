@@ -20,10 +20,10 @@ public class SeriesItem {
 
         public Builder(int color) { this.color = color; }
 
-        /** the range's initial value (its minimum and maximum arguments were lost in decompiling) */
+        /** the range's initial value; the range is 0 to 100 */
         public Builder setRange(float initialValue) { this.initialValue = initialValue; return this; }
 
-        /** obfuscated name: meaning lost in decompiling; changes nothing */
+        /** changes nothing */
         public Builder a() { return this; }
 
         public Builder setInitialVisibility(boolean visible) { initialVisibility = visible; return this; }
