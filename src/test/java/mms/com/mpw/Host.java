@@ -8,8 +8,8 @@ import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
+
 import butterknife.internal.DebouncingOnClickListener;
-import timber.log.Timber;
 
 import com.jalmelor.pwfvpnsdk.PwfAPIService;
 
@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowVpnService;
 
 import replacement.Accounts;
 import replacement.Servers;
+import timber.log.Timber;
 
 /**
  * The host's part under Robolectric, for tests and the start: the replacement servers on this

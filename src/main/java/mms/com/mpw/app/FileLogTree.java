@@ -1,7 +1,6 @@
 package mms.com.mpw.app;
 
 import android.content.Context;
-import timber.log.Timber;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -9,6 +8,7 @@ import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import timber.log.Timber;
 
 /**
  * Appends each message, with a timestamp, to logs.html in the app's files directory.

@@ -1,7 +1,6 @@
 package mms.com.mpw.app;
 
 import dagger.internal.Preconditions;
-import timber.log.Timber;
 
 import android.content.Context;
 
@@ -10,6 +9,7 @@ import com.mymobilesecurity.kchiing.R;
 import mms.com.mpw.di.AppComponent;
 import mms.com.mpw.di.AppModule;
 import mms.com.mpw.di.DaggerAppComponent;
+import timber.log.Timber;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 

@@ -6,12 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
-import timber.log.Timber;
 
 import com.anjlab.android.iab.v3.SkuDetails;
 import com.mymobilesecurity.kchiing.R;
 
 import java.util.ArrayList;
+import timber.log.Timber;
 
 /**
  * Adapter for BillingDialogFragment

@@ -19,7 +19,6 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 import android.widget.Toast;
-import timber.log.Timber;
 
 import com.mymobilesecurity.kchiing.R;
 
@@ -33,6 +32,7 @@ import mms.com.mpw.faq.FaqActivity;
 import mms.com.mpw.misc.FragmentUtils;
 import mms.com.mpw.tracking.AnalyticsLogger;
 import mms.com.mpw.tutorial.TutorialActivity;
+import timber.log.Timber;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 

@@ -11,7 +11,6 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
-import timber.log.Timber;
 
 import com.anjlab.android.iab.v3.SkuDetails;
 import com.anjlab.android.iab.v3.TransactionDetails;
@@ -57,6 +56,7 @@ import mms.com.mpw.network.ProcessTxResponse;
 import mms.com.mpw.network.VerifyTxRequest;
 import mms.com.mpw.network.VerifyTxResponse;
 import mms.com.mpw.retrofit.ApiCalls;
+import timber.log.Timber;
 
 public final class DashboardPresenter extends com.hannesdorfmann.mosby.mvp.MvpBasePresenter implements com.anjlab.android.iab.v3.BillingProcessor.IBillingHandler, DashboardContract.Presenter {
 

@@ -15,7 +15,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
-import timber.log.Timber;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.mymobilesecurity.kchiing.R;
@@ -46,6 +45,7 @@ import mms.com.mpw.usage.GlobalStatsActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import timber.log.Timber;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 

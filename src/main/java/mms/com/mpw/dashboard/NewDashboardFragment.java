@@ -19,7 +19,6 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
-import timber.log.Timber;
 
 import belka.us.androidtoggleswitch.widgets.ToggleSwitch;
 
@@ -86,6 +85,7 @@ import mms.com.mpw.tracking.AnalyticsLogger;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import timber.log.Timber;
 
 public class NewDashboardFragment extends Fragment implements com.anjlab.android.iab.v3.BillingProcessor.IBillingHandler {
     private Handler handler;

@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import timber.log.Timber;
 
 import javax.inject.Inject;
 import mms.com.mpw.app.MpwApplication;
+import timber.log.Timber;
 
 public class BootCompletedReceiver extends BroadcastReceiver {
 

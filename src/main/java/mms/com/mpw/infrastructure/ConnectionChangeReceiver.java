@@ -5,10 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.SystemClock;
-import timber.log.Timber;
 
 import javax.inject.Inject;
 import mms.com.mpw.app.MpwApplication;
+import timber.log.Timber;
 
 public class ConnectionChangeReceiver extends BroadcastReceiver {
     @Inject

@@ -7,7 +7,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.widget.Toast;
-import timber.log.Timber;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -42,6 +41,7 @@ import mms.com.mpw.network.AdsRequest;
 import mms.com.mpw.network.AdsResponse;
 import mms.com.mpw.retrofit.ApiCallsAds;
 import mms.com.mpw.tracking.AnalyticsLogger;
+import timber.log.Timber;
 
 public class PromotionsDaysActivity extends AppCompatActivity {
 

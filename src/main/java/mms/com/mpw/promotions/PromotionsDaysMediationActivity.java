@@ -11,7 +11,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.widget.Toast;
-import timber.log.Timber;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -41,6 +40,7 @@ import mms.com.mpw.retrofit.ApiCallsAds;
 import mms.com.mpw.tracking.AnalyticsLogger;
 
 import javax.inject.Inject;
+import timber.log.Timber;
 
 /**
  * Screen for earning free days by watching rewarded videos. Each reward is reported to the ads

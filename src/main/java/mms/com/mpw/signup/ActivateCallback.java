@@ -1,7 +1,6 @@
 package mms.com.mpw.signup;
 
 import android.widget.Toast;
-import timber.log.Timber;
 
 import com.mymobilesecurity.kchiing.R;
 
@@ -12,6 +11,7 @@ import retrofit2.Response;
 import io.paperdb.Paper;
 
 import mms.com.mpw.network.ActivateResponse;
+import timber.log.Timber;
 
 final class ActivateCallback implements Callback<ActivateResponse> {
   final SignupPresenter presenter;

@@ -3,11 +3,11 @@ package mms.com.mpw.tracking;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import timber.log.Timber;
 
 import com.google.android.gms.analytics.CampaignTrackingReceiver;
 
 import io.paperdb.Paper;
+import timber.log.Timber;
 
 /**
  * BroadcastReceiver that gets google play query string and passes it to
